@@ -1,0 +1,224 @@
+package au.com.cytania.framework.core.aspects;
+
+import au.com.cytania.framework.core.prefs.UserPreferences;
+import au.com.cytania.framework.core.services.run.RunService;
+import au.com.cytania.framework.core.toolbars.ExecutionControlToolBar;
+import au.com.cytania.framework.core.ui.forms.ExecutionControlForm;
+
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.beans.PropertyChangeEvent;
+
+import javax.swing.JButton;
+import javax.swing.SwingUtilities;
+
+import org.apache.log4j.Logger;
+import org.aspectj.lang.annotation.After;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Before;
+import org.aspectj.runtime.internal.AroundClosure;
+
+@Aspect
+@SuppressWarnings("all")
+public class ExecutionControlToolBarHandler {
+  private Logger logger = Logger.getLogger(ExecutionControlToolBar.class);
+  
+  private ExecutionControlForm form;
+  
+  RunService runService;
+  
+  /**
+   * One flag per toolbar button passed to enableButtons; all false after stop or abort.
+   */
+  static final boolean[] RUN_CLICKED = new boolean[] {
+    false, true, true, true};
+  
+  static final boolean[] PAUSE_CLICKED = new boolean[] {
+    true, false, false, false};
+  
+  static final boolean[] STOP_ABORT_CLICKED = new boolean[] {
+    false, false, false, false};
+  
+  private UserPreferences userPreferences;
+  
+  @Before(value = "(execution(* *.call()) && this(RunRequestWorker))", argNames = "")
+  public void beforeRunRequestWorkerCall() {
+    Runnable _function = new Runnable() {
+      public void run() {
+        ExecutionControlToolBarHandler.this.form = new ExecutionControlForm();
+        // The form opens minimised unless the user's toolbar preference is set.
+        ExecutionControlToolBarHandler.this.form.setExtendedState(((ExecutionControlToolBarHandler.this.userPreferences.isToolBarSetting()) ? Frame.NORMAL : Frame.ICONIFIED));
+        ExecutionControlToolBarHandler.this.form.setVisible(true);
+      }
+    };
+    // The form is built on the Swing event thread, not the worker thread this advice runs on.
+    SwingUtilities.invokeLater(_function);
+  }
+  
+  @Around(value = "(call(* *.get*Button()) && this(toolBar))", argNames = "toolBar,ajc$aroundClosure")
+  public JButton aroundGetButton(final ExecutionControlToolBar toolBar, final AroundClosure ajc$aroundClosure) {
+    try {
+      JButton _proceedGetButton = ExecutionControlToolBarHandler.proceedGetButton(toolBar, ajc$aroundClosure);
+      final JButton retval = _proceedGetButton;
+      // A new listener is added on every getter call, so calling a get*Button method twice makes
+      // one click fire twice.
+      ActionListener al = new ActionListener() {
+        public void actionPerformed(final ActionEvent evt) {
+          JButton button = ((JButton) evt.getSource());
+          String _name = button.getName();
+          String componentName = _name;
+          // The button name picks the action; a name outside RESUME, PAUSE, STOP and ERROR does
+          // nothing.
+          boolean _equals = componentName.equals("RESUME");
+          if (_equals) {
+            // this here is the listener, whose own methods below hold each action.
+            this.resumeProcessing();
+          } else {
+            boolean _equals_1 = componentName.equals("PAUSE");
+            if (_equals_1) {
+              this.pauseProcessing();
+            } else {
+              boolean _equals_2 = componentName.equals("STOP");
+              if (_equals_2) {
+                this.stopProcessing();
+              } else {
+                boolean _equals_3 = componentName.equals("ERROR");
+                if (_equals_3) {
+                  this.abortProcessing();
+                }
+              }
+            }
+          }
+        }
+        
+        public void resumeProcessing() {
+          toolBar.enableButtons(ExecutionControlToolBarHandler.RUN_CLICKED);
+          ExecutionControlToolBarHandler.this.runService.resume();
+          ExecutionControlToolBarHandler.this.logAndShowAction("CME0065I");
+        }
+        
+        public void pauseProcessing() {
+          toolBar.enableButtons(ExecutionControlToolBarHandler.PAUSE_CLICKED);
+          ExecutionControlToolBarHandler.this.runService.pause();
+          ExecutionControlToolBarHandler.this.logAndShowAction("CME0066W");
+        }
+        
+        public void stopProcessing() {
+          toolBar.enableButtons(ExecutionControlToolBarHandler.STOP_ABORT_CLICKED);
+          // false marks a user stop, true below marks an error abort.
+          ExecutionControlToolBarHandler.this.runService.abortExecution(false);
+          ExecutionControlToolBarHandler.this.logAndShowAction("CME0067E");
+        }
+        
+        public void abortProcessing() {
+          toolBar.enableButtons(ExecutionControlToolBarHandler.STOP_ABORT_CLICKED);
+          ExecutionControlToolBarHandler.this.runService.abortExecution(true);
+          ExecutionControlToolBarHandler.this.logAndShowAction("CME0068F");
+        }
+      };
+      retval.addActionListener(al);
+      return retval;
+    } catch (Throwable _e) {
+      throw ExecutionControlToolBarHandler.sneakyThrow(_e);
+    }
+  }
+  
+  public static JButton proceedGetButton(final ExecutionControlToolBar toolBar, final AroundClosure ajc$aroundClosure) throws Throwable {
+    return ((JButton) ajc$aroundClosure.run(new java.lang.Object[]{toolBar}));
+  }
+  
+  final void logAndShowAction(final String messageID) {
+    MessagesAspect _aspectOf = MessagesAspect.aspectOf();
+    // MessagesAspect turns the message ID into the message text
+    final String message = _aspectOf.ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$1$be62229e(messageID,
+        new ExecutionControlToolBarHandler$AjcClosure1(new java.lang.Object[]{this, this, messageID}));
+    ExecutionControlToolBarHandler.this.setStatus(message);
+    // The severity is the eighth character of the ID, e.g. "CME0066W" gives "W"; IDs shorter than
+    // eight characters throw, and any letter other than I, W or E logs as fatal.
+    String severity = messageID.substring(7);
+    boolean _equals = severity.equals("I");
+    if (_equals) {
+      this.logger.info(message);
+    } else {
+      boolean _equals_1 = severity.equals("W");
+      if (_equals_1) {
+        this.logger.warn(message);
+      } else {
+        boolean _equals_2 = severity.equals("E");
+        if (_equals_2) {
+          this.logger.error(message);
+        } else {
+          this.logger.fatal(message);
+        }
+      }
+    }
+  }
+  
+  @After(value = "(execution(* *.propertyChange(PropertyChangeEvent)) && (this(RunRequestWorker) && args(event)))", argNames = "event")
+  public void afterPropertyChange(final PropertyChangeEvent event) {
+    // The new property value must be a String or the cast fails.
+    this.setStatus((String) event.getNewValue());
+  }
+  
+  private void setStatus(final String message) {
+    Runnable _function = new Runnable() {
+      public void run() {
+        // form is only set inside the later Swing task, so a status sent before that task runs
+        // meets a null form.
+        ExecutionControlToolBarHandler.this.form.setStatus(message);
+      }
+    };
+    SwingUtilities.invokeLater(_function);
+  }
+  
+  private String formatString(final String string) {
+    return string;
+  }
+  
+  public void setRunService(final RunService runService) {
+    this.runService = runService;
+  }
+  
+  public void setUserPreferences(final UserPreferences userPreferences) {
+    this.userPreferences = userPreferences;
+  }
+  
+  public static ExecutionControlToolBarHandler ajc$perSingletonInstance;
+  
+  public static ExecutionControlToolBarHandler aspectOf() {
+    if(ajc$perSingletonInstance == null) {
+      throw new org.aspectj.lang.NoAspectBoundException("au_com_cytania_framework_core_aspects_ExecutionControlToolBarHandler",ajc$initFailureCause);
+    }
+    return ajc$perSingletonInstance;
+  }
+  
+  public static boolean hasAspect() {
+    return ajc$perSingletonInstance != null;
+  }
+  
+  private static void ajc$postClinit() {
+    ajc$perSingletonInstance = new ExecutionControlToolBarHandler();
+  }
+  
+  // Body that the MessagesAspect advice proceeds to.
+  static final String formatStringBody(final ExecutionControlToolBarHandler caller, final ExecutionControlToolBarHandler target, final String string) {
+    return target.formatString(string);
+  }
+  
+  // Rethrows whatever the proceeded join point threw without wrapping it.
+  private static <T extends Throwable> RuntimeException sneakyThrow(final Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+  
+  static {
+    try {
+      ajc$postClinit();
+    } catch (java.lang.Throwable e) {
+      ajc$initFailureCause = e;
+    }
+  }
+  
+  private static java.lang.Throwable ajc$initFailureCause;
+}

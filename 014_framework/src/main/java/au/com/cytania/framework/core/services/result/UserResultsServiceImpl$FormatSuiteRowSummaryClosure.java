@@ -1,0 +1,29 @@
+package au.com.cytania.framework.core.services.result;
+
+import au.com.cytania.framework.core.formatters.ResultsFormatter;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure that lets ResultsAspect proceed into the row level format of a suite row summary.
+ */
+public class UserResultsServiceImpl$FormatSuiteRowSummaryClosure extends AroundClosure {
+
+    public UserResultsServiceImpl$FormatSuiteRowSummaryClosure(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Arguments arrive as service, formatter, summary; the summary stays uncast as Object.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+
+        UserResultsServiceImpl sls = (UserResultsServiceImpl) args[0];
+        ResultsFormatter rf = (ResultsFormatter) args[1];
+        Object object = args[2];
+
+        return UserResultsServiceImpl.formatSuiteRowSummary(sls,rf,object);
+    }
+
+}

@@ -1,0 +1,28 @@
+package au.com.cytania.framework.core.threads.result;
+
+import au.com.cytania.framework.core.services.result.TabulateResultsService;
+import au.com.cytania.framework.core.threads.FrameworkWorker;
+import au.com.cytania.framework.core.threads.FrameworkWorkerAdapter;
+
+/**
+ * Tabulates either action results or action data groups, chosen by "serviceType".
+ */
+public class TabulateActionResultsWorker extends FrameworkWorkerAdapter implements FrameworkWorker {
+
+    private TabulateResultsService tabulateResultsService;
+
+    @Override
+    public Object call() throws Exception {
+        // "serviceType" must be set, or this throws NullPointerException. Any value other than
+        // "tabulate_results" selects the data group tabulation.
+        if ((this.getWorkObject("serviceType")).equals("tabulate_results")) {
+            return tabulateResultsService.tabulateActionResults((Integer) this.getWorkObject("actionResultsRef"));
+        }
+        return tabulateResultsService.tabulateActionDataGroups((Integer) this.getWorkObject("actionResultsRef"));
+    }
+
+    public void setTabulateResultsService(TabulateResultsService tabulateResultsService) {
+        this.tabulateResultsService = tabulateResultsService;
+    }
+
+}

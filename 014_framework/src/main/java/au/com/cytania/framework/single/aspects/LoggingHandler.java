@@ -1,0 +1,344 @@
+package au.com.cytania.framework.single.aspects;
+
+import au.com.cytania.framework.single.beans.env.EnvironmentBean;
+import au.com.cytania.framework.single.exceptions.SingleUserException;
+import au.com.cytania.framework.single.messaging.MessagesLog;
+import au.com.cytania.framework.single.messaging.Messaging;
+import au.com.cytania.framework.single.util.CommonUtils;
+import au.com.cytania.security.object.User;
+
+import java.io.IOException;
+
+import javax.swing.JOptionPane;
+
+import org.aspectj.lang.NoAspectBoundException;
+import org.aspectj.lang.annotation.AfterReturning;
+import org.aspectj.lang.annotation.AfterThrowing;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.hibernate.HibernateException;
+
+/**
+ * AspectJ aspect that logs the results of user and environment lookups,
+ * reports the creation of the connection properties and turns Hibernate and
+ * I/O failures into SingleUserExceptions.
+ *
+ */
+@Aspect
+public class LoggingHandler implements Messaging {
+    /**
+     * Set through setMessagesLog; every advice below dereferences it, so it must be injected
+     * before any advised call runs.
+     */
+    private MessagesLog messagesLog;
+
+    /**
+     * Wraps getUser calls made from a UserService; the lookup result is returned unchanged and
+     * only logged.
+     */
+    @Around(value = "(call(* *.getUser(String)) && (this(UserService) && args(name)))", argNames = "name,ajc$aroundClosure")
+    public User ajc$around$au_com_cytania_framework_single_aspects_LoggingHandler$1$3b8bf188(final String name, AroundClosure ajc$aroundClosure) {
+        try {
+            User user = proceedGetUser(name, ajc$aroundClosure);
+
+            // A missing user is the expected case and logged as info; an existing user is logged
+            // as a warning.
+            if (user == null) {
+                Object[] messageArgs = new Object[] { name, "TESTER" };
+                messagesLog.logInfo(
+                        MessagesHandler
+                                .aspectOf()
+                                .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$2$6df03af0("SUI0010X", messageArgs,
+                                        new LoggingHandler$AjcClosure1(new Object[] { this, this, "SUI0010X", messageArgs })));
+            } else {
+                Object[] messageArgs = new Object[] { name };
+                messagesLog.logWarning(
+                        MessagesHandler
+                                .aspectOf()
+                                .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$2$6df03af0("SUI0011X", messageArgs,
+                                        new LoggingHandler$AjcClosure3(new Object[] { this, this, "SUI0011X", messageArgs })));
+            }
+
+            return user;
+        } catch (Throwable thrown) {
+            // Rethrows whatever the lookup threw, checked or not, without wrapping it.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Same pattern as the user lookup: no environment is info, an existing one is a warning.
+     */
+    @Around(value = "(call(* *.environmentExists(String)) && (this(DataService) && args(name)))", argNames = "name,ajc$aroundClosure")
+    public EnvironmentBean ajc$around$au_com_cytania_framework_single_aspects_LoggingHandler$2$9f22bb99(final String name, AroundClosure ajc$aroundClosure) {
+        try {
+            EnvironmentBean environmentBean = proceedEnvironmentExists(name, ajc$aroundClosure);
+
+            if (environmentBean == null) {
+                Object[] messageArgs = new Object[] { name };
+                messagesLog.logInfo(
+                        MessagesHandler
+                                .aspectOf()
+                                .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$2$6df03af0("SUI0012X", messageArgs,
+                                        new LoggingHandler$AjcClosure5(new Object[] { this, this, "SUI0012X", messageArgs })));
+            } else {
+                Object[] messageArgs = new Object[] { name };
+                messagesLog.logWarning(
+                        MessagesHandler
+                                .aspectOf()
+                                .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$2$6df03af0("SUI0013X", messageArgs,
+                                        new LoggingHandler$AjcClosure7(new Object[] { this, this, "SUI0013X", messageArgs })));
+            }
+
+            return environmentBean;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Runs after createConnectionProperties returns normally when called from a PropertiesService;
+     * it logs and also shows an information dialog.
+     */
+    @AfterReturning(pointcut = "(call(* *.createConnectionProperties(..)) && this(PropertiesService))", returning = "", argNames = "")
+    public void ajc$afterReturning$au_com_cytania_framework_single_aspects_LoggingHandler$3$c7426f37() {
+        String message = MessagesHandler
+                .aspectOf()
+                .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$1$fcfb718c("SUI0015X",
+                        new LoggingHandler$AjcClosure9(new Object[] { this, this, "SUI0015X" }));
+        this.messagesLog.logInfo(message);
+
+        JOptionPane.showMessageDialog(null,
+                message,
+                MessagesHandler
+                        .aspectOf()
+                        .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$1$fcfb718c("SUI0002X",
+                                new LoggingHandler$AjcClosure11(new Object[] { this, this, "SUI0002X" })),
+                JOptionPane.INFORMATION_MESSAGE);
+    }
+
+    /**
+     * Any HibernateException from a Session call is logged and replaced by a SingleUserException
+     * carrying the SUI0014X message, dropping the original as cause.
+     */
+    @AfterThrowing(pointcut = "call(* org.hibernate.Session.*(..))", throwing = "hex", argNames = "hex")
+    public void ajc$afterThrowing$au_com_cytania_framework_single_aspects_LoggingHandler$4$2cc08bc(HibernateException hex) throws SingleUserException {
+        this.messagesLog.logError(hex.getMessage());
+
+        throw new SingleUserException(
+                MessagesHandler
+                        .aspectOf()
+                        .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$1$fcfb718c("SUI0014X",
+                                new LoggingHandler$AjcClosure13(new Object[] { this, this, "SUI0014X" })));
+    }
+
+    /**
+     * The IOException from constructing a FileWriter is logged with its stack trace and replaced
+     * without keeping it as cause.
+     */
+    @AfterThrowing(pointcut = "call(FileWriter.new(File))", throwing = "ex", argNames = "ex")
+    public void ajc$afterThrowing$au_com_cytania_framework_single_aspects_LoggingHandler$5$e296b19(IOException ex) throws SingleUserException {
+        this.messagesLog.logError(CommonUtils.stackTraceToString(ex));
+
+        throw new SingleUserException(
+                MessagesHandler
+                        .aspectOf()
+                        .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$1$fcfb718c("SUI0014X",
+                                new LoggingHandler$AjcClosure15(new Object[] { this, this, "SUI0014X" })));
+    }
+
+    /**
+     * Unlike the two handlers above, this one keeps the IOException as the cause.
+     */
+    @AfterThrowing(pointcut = "call(* *.write(..))", throwing = "ioe", argNames = "ioe")
+    public void ajc$afterThrowing$au_com_cytania_framework_single_aspects_LoggingHandler$6$f9957f0d(IOException ioe) throws SingleUserException {
+        this.messagesLog.logError(CommonUtils.stackTraceToString(ioe));
+
+        throw new SingleUserException(
+                MessagesHandler
+                        .aspectOf()
+                        .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$1$fcfb718c("SUI0014X",
+                                new LoggingHandler$AjcClosure17(new Object[] { this, this, "SUI0014X" })), ioe);
+    }
+
+    /**
+     * Returns the code unchanged; MessagesHandler's around advice supplies the formatted text.
+     */
+    @Override
+    public String formatString(String messageCode) {
+        return messageCode;
+    }
+
+    @Override
+    public String formatString(String messageCode, Object[] argName) {
+        return messageCode;
+    }
+
+    /**
+     * Sets the MessagesLog for the LoggingHandler
+     *
+     * @param messagesLog the MessagesLog to be set.
+     */
+    public void setMessagesLog(MessagesLog messagesLog) {
+        this.messagesLog = messagesLog;
+    }
+
+
+
+    /**
+     * Holds the error from the static initialiser so aspectOf can report why no instance exists.
+     */
+    private static Throwable initFailureCause;
+
+    public static LoggingHandler ajc$perSingletonInstance;
+
+
+
+    /**
+     * Throws NoAspectBoundException when the singleton was not created, instead of returning null.
+     */
+    public static LoggingHandler aspectOf() {
+
+        if (ajc$perSingletonInstance == null)
+
+            throw new NoAspectBoundException("au_com_cytania_framework_single_aspects_LoggingHandler", initFailureCause);
+
+        return ajc$perSingletonInstance;
+
+    }
+
+
+
+    public static boolean hasAspect() {
+
+        if (ajc$perSingletonInstance != null)
+
+            return true;
+
+        return false;
+
+    }
+
+
+
+    static {
+
+        try {
+
+            postClinit();
+
+        } catch (Throwable e) {
+
+            initFailureCause = e;
+
+        }
+
+    }
+
+    /**
+     * Continues the advised getUser call with the given name through the closure.
+     */
+    static User proceedGetUser(String name,
+
+    AroundClosure ajc$aroundClosure) throws Throwable {
+
+        return (User) ajc$aroundClosure.run(new Object[] { name });
+
+    }
+
+    static EnvironmentBean proceedEnvironmentExists(String name,
+
+    AroundClosure ajc$aroundClosure) throws Throwable {
+
+        return (EnvironmentBean) ajc$aroundClosure.run(new Object[] { name });
+
+    }
+
+    private static void postClinit() {
+
+        ajc$perSingletonInstance = new LoggingHandler();
+
+    }
+
+    public static MessagesLog ajc$inlineAccessFieldGet$au_com_cytania_framework_single_aspects_LoggingHandler$au_com_cytania_framework_single_aspects_LoggingHandler$messagesLog(LoggingHandler handler) {
+
+        return handler.messagesLog;
+
+    }
+
+    public static void ajc$inlineAccessFieldSet$au_com_cytania_framework_single_aspects_LoggingHandler$au_com_cytania_framework_single_aspects_LoggingHandler$messagesLog(LoggingHandler handler,
+
+    MessagesLog messagesLog) {
+
+        handler.messagesLog = messagesLog;
+
+    }
+
+    /**
+     * Each body is the target of one closure, letting MessagesHandler proceed to formatString with
+     * the original arguments.
+     */
+    static final String formatWithArgsBody0(LoggingHandler ajc$this, LoggingHandler ajc$aspectInstance, String messageCode, Object[] argName) {
+
+        return ajc$aspectInstance.formatString(messageCode, argName);
+
+    }
+
+    static final String formatWithArgsBody1(LoggingHandler ajc$this, LoggingHandler ajc$aspectInstance, String messageCode, Object[] argName) {
+
+        return ajc$aspectInstance.formatString(messageCode, argName);
+
+    }
+
+    static final String formatWithArgsBody2(LoggingHandler ajc$this, LoggingHandler ajc$aspectInstance, String messageCode, Object[] argName) {
+
+        return ajc$aspectInstance.formatString(messageCode, argName);
+
+    }
+
+    static final String formatWithArgsBody3(LoggingHandler ajc$this, LoggingHandler ajc$aspectInstance, String messageCode, Object[] argName) {
+
+        return ajc$aspectInstance.formatString(messageCode, argName);
+
+    }
+
+    static final String formatBody0(LoggingHandler ajc$this, LoggingHandler ajc$aspectInstance, String messageCode) {
+
+        return ajc$aspectInstance.formatString(messageCode);
+
+    }
+
+    static final String formatBody1(LoggingHandler ajc$this, LoggingHandler ajc$aspectInstance, String messageCode) {
+
+        return ajc$aspectInstance.formatString(messageCode);
+
+    }
+
+    static final String formatBody2(LoggingHandler ajc$this, LoggingHandler ajc$aspectInstance, String messageCode) {
+
+        return ajc$aspectInstance.formatString(messageCode);
+
+    }
+
+    static final String formatBody3(LoggingHandler ajc$this, LoggingHandler ajc$aspectInstance, String messageCode) {
+
+        return ajc$aspectInstance.formatString(messageCode);
+
+    }
+
+    static final String formatBody4(LoggingHandler ajc$this, LoggingHandler ajc$aspectInstance, String messageCode) {
+
+        return ajc$aspectInstance.formatString(messageCode);
+
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+
+        // The unchecked cast lets a checked exception escape a method that does not declare it;
+        // the return type only makes "throw rethrow(...)" compile.
+        throw (T) thrown;
+
+    }
+}

@@ -1,0 +1,454 @@
+package au.com.cytania.framework.ui.aspects.run;
+
+import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
+import au.com.cytania.framework.core.beans.filter.FilterSuiteBean;
+import au.com.cytania.framework.core.beans.run.BatchRequestBean;
+import au.com.cytania.framework.core.beans.run.BatchSuiteBean;
+import au.com.cytania.framework.core.beans.run.RunOptionsBean;
+import au.com.cytania.framework.core.beans.run.SelectionRunBean;
+import au.com.cytania.framework.core.exceptions.ParseException;
+import au.com.cytania.framework.core.facades.RunFacade;
+import au.com.cytania.framework.core.parsers.RunOptionsParser;
+import au.com.cytania.framework.core.prefs.UserPreferences;
+import au.com.cytania.framework.ui.aspects.FrameworkFormAspect;
+import au.com.cytania.framework.ui.dialogs.RunOptionsDialog;
+import au.com.cytania.framework.ui.exceptions.AspectException;
+import au.com.cytania.framework.ui.exceptions.RunOptionException;
+import au.com.cytania.framework.ui.nodes.FrameworkNode;
+
+import java.awt.Dialog;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.concurrent.ExecutionException;
+
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JMenuItem;
+import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
+
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.lang.annotation.After;
+import org.aspectj.lang.annotation.Around;
+import org.aspectj.lang.annotation.Aspect;
+import org.aspectj.lang.annotation.Before;
+
+@Aspect
+public class RunTestSuiteHandler
+    extends FrameworkFormAspect
+{
+    private ExecutionTestSuiteBean executionTestSuiteBean;
+    FilterSuiteBean filterSuiteBean;
+    RunOptionsDialog runOptionsDialog;
+
+    private RunFacade runFacade;
+    private RunOptionsParser runOptionsParser;
+    private UserPreferences userPreferences;
+
+    // When a run options dialog is constructed, record it
+    // so that maintenance can be performed against it by its listeners.
+    @After(value = "(execution(public RunOptionsDialog.new(..)) && this(dialog))", argNames = "dialog")
+    public void afterRunOptionsDialogConstructor (final RunOptionsDialog dialog)
+    {
+        // The filters table listener and the run menu item reach the dialog through this field, so
+        // it always refers to the most recently constructed dialog. Constructing a second dialog
+        // redirects those listeners to the new one.
+        runOptionsDialog = dialog;
+    }
+
+    // Keep track of whatever node of the execution test suite tree was last singly-clicked
+    @Before(value = "(execution(* *.mouseClicked(MouseEvent)) && (this(SuiteExecutionTreeListener) && args(event)))", argNames = "event")
+    public void beforeMouseClicked (final MouseEvent event)
+    {
+        JTree executionTree = (JTree) event.getSource();
+        if (executionTree != null)
+        {
+            FrameworkNode node = (FrameworkNode) executionTree.getLastSelectedPathComponent();
+
+            // Only first-level nodes carry an ExecutionTestSuiteBean as their user object; clicks
+            // on deeper nodes or on empty space leave the last recorded suite in place.
+            if (node != null && node.isFirstLevelNode())
+                executionTestSuiteBean = (ExecutionTestSuiteBean) node.getUserObject();
+        }
+    }
+
+    // Return the menu item used to execute a test suite.
+    // Add the ActionListener to the menu item.
+    @Around(value = "(call(* *.getRunSuiteMenuItem()) && this(SuiteExecutionTreeContextMenu))", argNames = "aroundClosure")
+    public JMenuItem aroundGetRunSuiteMenuItem (ProceedingJoinPoint aroundClosure)
+        throws Throwable
+    {
+        final JMenuItem menuItem = (JMenuItem) aroundClosure.proceed();
+        String name = menuItem.getName();
+        // Only a menu item named exactly "NM00215X" gets the listener; a call that returns any
+        // other item passes it through unchanged. A null name from getName() would throw here,
+        // before anything is attached.
+        if (name.equals("NM00215X"))
+            menuItem.addActionListener(new ActionListener()
+            {
+                public void actionPerformed (final ActionEvent event)
+                {
+                    // Display the Run Test Suite Options Dialog
+                    // relative to the parent frame.
+                    RunOptionsDialog runOptionsDialog = guiObjectFactory.getRunOptionsDialog();
+                    runOptionsDialog.pack();
+                    runOptionsDialog.setModalityType(Dialog.ModalityType.MODELESS);
+                    runOptionsDialog.setLocationRelativeTo(getFrame());
+                    // The dialog is modeless, so the tree stays usable while the options are
+                    // entered. Another click can therefore change the selected suite before Run is
+                    // pressed.
+                    runOptionsDialog.setVisible(true);
+                }
+            });
+        return menuItem;
+    }
+
+    // Return the menu item used to rename a test suite.
+    // Add the ActionListener to the menu item.
+    @Around(value = "(call(* *.getRenameSuiteMenuItem()) && this(SuiteExecutionTreeContextMenu))", argNames = "aroundClosure")
+    public JMenuItem aroundGetRenameSuiteMenuItem (ProceedingJoinPoint aroundClosure)
+        throws Throwable
+    {
+        final JMenuItem menuItem = (JMenuItem) aroundClosure.proceed();
+        String name = menuItem.getName();
+        if (name.equals("NM00216X"))
+            menuItem.addActionListener(new ActionListener()
+            {
+                // The rename listener is attached but does nothing when fired.
+                public void actionPerformed (final ActionEvent event)
+                {
+
+                }
+            });
+        return menuItem;
+    }
+
+    // Capture method *initComponents* so that it can be varied to load the options dialog with
+    // available pre-constructed execution run names, the available run scripts registration options,
+    // and the available test case filters for the selected test suite.
+    @Around(value = "(call(* *.initComponents()) && this(dialog))", argNames = "dialog,aroundClosure")
+    public void aroundInitComponents (final RunOptionsDialog dialog, ProceedingJoinPoint aroundClosure)
+        throws AspectException, Throwable
+    {
+        try 
+        {
+            // Clears any filter picked for the previous suite, so a reopened dialog never carries
+            // a stale filter into the next run.
+            filterSuiteBean = null;
+
+            // Validate the selected test suite
+            RunOptionsBean runOptionsBean = (RunOptionsBean) runFacade.validateSuite(executionTestSuiteBean);
+
+            // Proceed with the intended method logic
+            aroundClosure.proceed(new Object[] { dialog });
+    
+            // Set the title of the dialog
+            dialog.setTitle(formatString("GLF0001X", new Object[] { executionTestSuiteBean.getName() }));
+    
+            // Load the model objects with the bean's information
+            dialog.loadRunNames(runOptionsBean.getRunNamesMap());
+            dialog.loadScriptRegistrationOptions();
+            dialog.getRunOptionsTableModel().loadModel(runOptionsBean.getFiltersMap());
+        }
+        catch (ExecutionException eex)
+        {
+            // checkCause gets the first chance to handle the underlying cause; anything left over
+            // is wrapped so that callers of initComponents see an AspectException.
+            checkCause(eex);
+            throw new AspectException(eex);
+        }
+    }
+
+    // Returns the email results check box control.
+    // Add the ActionListener to the check box.
+    @Around(value = "(call(* *.getEmailResultsCheckBox()) && this(RunOptionsDialog))", argNames = "aroundClosure")
+    public JCheckBox aroundGetEmailResultsCheckBox (ProceedingJoinPoint aroundClosure)
+        throws Throwable
+    {
+        JCheckBox checkBox = (JCheckBox) aroundClosure.proceed();
+        checkBox.addActionListener(new ActionListener()
+        {
+            public void actionPerformed (final ActionEvent event)
+            {
+                // Toggling the email option discards the stored filter in the same way as
+                // reopening the dialog does.
+                filterSuiteBean = null;
+            }
+        });
+        return checkBox;
+    }
+
+    // Returns the filters table.
+    // Add the mouse listener to the table.
+    @Around(value = "(call(* *.getFiltersTable()) && this(RunOptionsDialog))", argNames = "aroundClosure")
+    public JTable aroundGetFiltersTable (ProceedingJoinPoint aroundClosure)
+        throws Throwable
+    {
+        final JTable filtersTable = (JTable) aroundClosure.proceed();
+        filtersTable.addMouseListener(new MouseAdapter()
+        {
+            public void mousePressed (final MouseEvent event)
+            {
+                if (SwingUtilities.isRightMouseButton(event))
+                {
+                    // The right mouse button was clicked
+                    int rowClicked = filtersTable.rowAtPoint(event.getPoint());
+        
+                    // Display the row popup menu
+                    filtersTable.getSelectionModel().setSelectionInterval(rowClicked, rowClicked);
+                    runOptionsDialog.getRunOptionsTableContextMenu().show(filtersTable, event.getX(), event.getY());
+                }
+            }
+        });
+        return filtersTable;
+    }
+
+    // Returns the context menu item used to execute the currently
+    // selected non-batch run submission.
+    // Add the ActionListener to the menu item.
+    @Around(value = "(call(* *.getRunMenuItem()) && this(RunOptionsTableContextMenu))", argNames = "aroundClosure")
+    public JMenuItem aroundGetRunMenuItem (ProceedingJoinPoint aroundClosure)
+        throws Throwable
+    {
+        final JMenuItem menuItem = (JMenuItem) aroundClosure.proceed();
+        menuItem.addActionListener(new ActionListener()
+        {
+            public void actionPerformed (final ActionEvent event)
+            {
+                // getSelectedRow() returns -1 when nothing is selected, and that value is handed
+                // to the parser unchanged.
+                int rowIndex = runOptionsDialog.getFiltersTable().getSelectedRow();
+                runOptionsParser.addSelectedRow(rowIndex);
+            }
+        });
+        return menuItem;
+    }
+
+    // Returns the run test suite button.
+    // Add the ActionListener to the button.
+    @Around(value = "(call(* *.getRunButton()) && this(dialog))", argNames = "dialog,aroundClosure")
+    public JButton aroundGetRunButton (final RunOptionsDialog dialog, ProceedingJoinPoint aroundClosure)
+        throws Throwable
+    {
+        JButton button = (JButton) aroundClosure.proceed(new Object[] { dialog });
+        button.addActionListener(new ActionListener()
+        {
+            public void actionPerformed (final ActionEvent event)
+            {
+                validateSelections(dialog);
+            }
+        });
+        return button;
+    }
+
+    /*
+     * Go through the current selections and validate.
+     */
+    final void validateSelections (RunOptionsDialog dialog)
+    {
+        // The order matters because all three validations run before the dialog is disposed. A bad
+        // entry therefore shows a warning and leaves the dialog open for correction.
+        try 
+        {
+            // Validate the selected run name.
+            String name = validateName(dialog.getSelectedRunName());
+    
+            // Validate the number of rows to execute. This should be an integer as it will go into an int.
+            Integer maximumRowsToExecute = validateRowsToExecute(dialog.getMaximumRowsToExecute());
+    
+            // Validate the specification of rows to run.
+            String specifyRowsToRun = validateRowsToRun(dialog.getSpecifyRowsToRun());
+        
+            // If validated, then proceed to execute the test suite.
+            // Fill in the selection information.
+            SelectionRunBean selectionRunBean = guiObjectFactory.getSelectionRunBean();
+            selectionRunBean.setName(name);
+            selectionRunBean.setDescription(dialog.getRunDescription());
+            selectionRunBean.setRegisterScriptsIfChanged(dialog.getRegisterScriptOption());
+            selectionRunBean.setExecutionTestSuiteBean(executionTestSuiteBean);
+            selectionRunBean.setFilterSuiteBean(filterSuiteBean);
+            selectionRunBean.setMaximumRowsToExecute(maximumRowsToExecute);
+            selectionRunBean.setEmailResults(dialog.isEmailResults());
+
+            // Dispose the dialog so the user can continue using the GUI 
+            // while the test suite executes    
+            dialog.dispose();
+    
+            // Establish a state of running
+            form.setState(1);
+    
+            // If we are in a normal start, then this is a request to execute the selected test suite.
+            // Otherwise, it is a request to add selections for a batch run.
+            if (dialog.getStartToken().isNormalStart())
+                loadAndRunTestSuite(selectionRunBean, specifyRowsToRun);
+            else
+            {   
+                selectionRunBean.addAllSelectedRowsBean(runOptionsParser.getSelectedRowsList());
+                selectionRunBean.setBatchRun();
+                runFacade.runTestSuite(selectionRunBean);
+            }
+
+            // Return status back to be waiting for another command
+            form.setState(0);
+        }
+        catch (RunOptionException roe)
+        {
+            showWarning(roe.getMessage());        
+        }
+    }
+
+    /*
+     * Check for valid name.
+     */
+    private String validateName (Object nameObject)
+        throws RunOptionException
+    {
+        if (nameObject == null)
+            throw new RunOptionException(formatString("GMF0001W"));
+
+        // Name must not be blank
+        String name = nameObject.toString().trim();
+
+        if (name.equals(""))
+            throw new RunOptionException(formatString("GMF0002W"));
+
+        return name;
+    }
+
+    /*
+     * Check for valid number of rows to be executed.
+     */
+    private Integer validateRowsToExecute (String rowsToExecuteText)
+        throws RunOptionException
+    {
+        // The 0 is only a placeholder, because every path either assigns the parsed value or
+        // throws. A null, empty, non-numeric or out-of-int-range text such as "3000000000" raises
+        // NumberFormatException and becomes a warning. Negative numbers such as "-5" are accepted.
+        Integer maximumRowsToExecute = 0;
+
+        try
+        {
+            maximumRowsToExecute = Integer.parseInt(rowsToExecuteText);
+        } 
+        catch (NumberFormatException nfe)
+        {
+            throw new RunOptionException(formatString("GME0015W"), nfe);
+        }
+
+        return maximumRowsToExecute;
+    }
+
+    /*
+     * Check for valid specification of rows to be run.
+     */
+    private String validateRowsToRun (String rowsToRunText)
+        throws RunOptionException
+    {
+        try 
+        {
+            // The parse is used only to check the text; on success the original text, not a parsed
+            // form, is what gets stored in the batch suite.
+            runOptionsParser.parse(rowsToRunText);    
+        }
+        catch (ParseException pe)
+        {
+            throw new RunOptionException(pe);
+        }
+
+        // Return the unprocessed string if no exceptions occurred
+        return rowsToRunText;
+    }
+
+    /*
+     * Invokes execution of the test suite through the run facade.
+     */
+    private void loadAndRunTestSuite (SelectionRunBean selectionRunBean, String specifyRowsToRun)
+    {
+        try 
+        {
+            setWaitCursor();
+
+            // The return code sets the message: 0 gives the information message, a positive value
+            // the warning, and a negative value the error.
+            int rc = runFacade.loadAndRunTestSuite(formatBatchSelection(selectionRunBean, specifyRowsToRun));
+    
+            String message;
+            
+            if (rc == 0)
+                message = formatString("GMM0035I");
+            else if (rc > 0)
+                message = formatString("GMM0036W");
+            else
+                message = formatString("GMM0037E");
+            showInfo(message);
+        }
+        catch (InterruptedException e)
+        {
+            showWarning("Execution was interrupted");
+        } 
+        catch (ExecutionException eex)
+        {
+            // When checkCause returns, this ExecutionException is not rethrown, unlike in
+            // aroundInitComponents. The cursor is still restored by the finally block.
+            checkCause(eex);
+        }
+        finally
+        {
+            setResumeCursor();
+        }
+    }
+
+    /*
+     * Constructs a BatchRequestBean for the invocation of a test suite.
+     */
+    private BatchRequestBean formatBatchSelection (SelectionRunBean selectionRunBean, String specifyRowsToRun)
+    {
+        // Extract all of the required selections for executing the request
+        // Get the request bean data model for the facade
+        BatchRequestBean batchRequestBean = guiObjectFactory.getBatchRequestBean();
+        // Marks the bean as a request, paired with setRequestRun on the selection bean, for the
+        // direct-run path as opposed to the batch path.
+        batchRequestBean.setTestPlan("request");
+
+        selectionRunBean.setRequestRun();
+
+        // Fill in the user preferences
+        batchRequestBean.setResultsPath(userPreferences.getResultsPath());
+        batchRequestBean.setFileFormat(userPreferences.getReportFormat());
+        batchRequestBean.setResultsCategory(userPreferences.getReportCategory());
+        batchRequestBean.setEmailResults(selectionRunBean.isEmailResults());
+        batchRequestBean.setUserEnvironmentBean(getUserEnvironmentBean());
+
+        // Fill in the suite selections
+        BatchSuiteBean batchSuiteBean = guiObjectFactory.getBatchSuiteBean();
+        batchSuiteBean.setName(selectionRunBean.getName());
+        // This reads the handler fields again rather than the selection bean, so they match what
+        // was copied into selectionRunBean only if nothing changed them in between.
+        batchSuiteBean.setExecutionTestSuiteBean(executionTestSuiteBean);
+        batchSuiteBean.setDescription(selectionRunBean.getDescription());
+        batchSuiteBean.setFilterSuiteBean(filterSuiteBean);
+        batchSuiteBean.setMaximumRowsToExecute(selectionRunBean.getMaximumRowsToExecute());
+        batchSuiteBean.setSpecifyRowsToRun(specifyRowsToRun);
+        batchRequestBean.addBatchSuite(batchSuiteBean);
+        return batchRequestBean;
+    }
+
+    public void setRunFacade (RunFacade runFacade)
+    {
+        this.runFacade = runFacade;
+    }
+
+    public void setRunOptionsParser (RunOptionsParser runOptionsParser)
+    {
+        this.runOptionsParser = runOptionsParser;
+    }
+
+    public void setUserPreferences (UserPreferences userPreferences)
+    {
+        this.userPreferences = userPreferences;
+    }
+
+}

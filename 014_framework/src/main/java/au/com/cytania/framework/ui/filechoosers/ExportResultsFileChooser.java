@@ -1,0 +1,37 @@
+package au.com.cytania.framework.ui.filechoosers;
+
+import au.com.cytania.framework.ui.exceptions.RequestCancelledException;
+
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.filechooser.FileFilter;
+
+public class ExportResultsFileChooser extends AbstractFrameworkFileChooser implements FrameworkFileChooser {
+
+    private static final long serialVersionUID = -3354072170159037453L;
+
+    public ExportResultsFileChooser(JFrame form) {
+        super(form);
+    }
+
+    @Override
+    public File chooseOutputFile() throws RequestCancelledException {
+        setFileSelectionMode(JFileChooser.FILES_ONLY);
+        // message ids passed to formatString are resolved to text by MessagesAspect
+        setDialogTitle(formatString("GLM0114X"));
+        setCurrentDirectory(getOutputPath());
+        setMultiSelectionEnabled(false);
+        addChoosableFileFilter((FileFilter) filter);
+        if (showSaveDialog(form) == JFileChooser.APPROVE_OPTION) {
+            File file = checkSelectedFile();
+            checkOverWrite(file);
+            return file;
+        }
+        // Every result other than APPROVE_OPTION, including ERROR_OPTION, ends here instead of
+        // returning null.
+        throw new RequestCancelledException(formatString("GMD0032W"));
+    }
+
+}

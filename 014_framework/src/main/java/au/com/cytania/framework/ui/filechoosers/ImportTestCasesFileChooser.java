@@ -1,0 +1,37 @@
+package au.com.cytania.framework.ui.filechoosers;
+
+import au.com.cytania.framework.ui.exceptions.RequestCancelledException;
+
+import java.io.File;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.filechooser.FileFilter;
+
+/**
+ * Multi-select import dialog for test cases. It opens at the output path and uses the inherited
+ * filter.
+ */
+public class ImportTestCasesFileChooser extends AbstractFrameworkFileChooser implements FrameworkFileChooser {
+	private static final long serialVersionUID = 4005336850568898050L;
+	
+	public ImportTestCasesFileChooser(JFrame form) {
+		super(form);	
+	}
+
+	@Override
+	public File[] chooseInputFiles() throws RequestCancelledException {
+		File[] files = null;
+		this.setFileSelectionMode(JFileChooser.FILES_AND_DIRECTORIES);
+		this.setDialogTitle(formatString("GLM0103X"));
+		this.setCurrentDirectory(getOutputPath());
+		this.setMultiSelectionEnabled(true);
+		this.addChoosableFileFilter((FileFilter) filter);
+		// Cancelling or closing the dialog throws, so callers never get a null array.
+		if (this.showOpenDialog(form) == JFileChooser.APPROVE_OPTION)
+			files = this.getSelectedFiles();
+		else
+			throw new RequestCancelledException(formatString("GMD0032W"));
+		return files;
+	}
+}

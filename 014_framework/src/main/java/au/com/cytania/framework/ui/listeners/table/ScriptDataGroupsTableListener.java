@@ -1,0 +1,24 @@
+package au.com.cytania.framework.ui.listeners.table;
+
+import au.com.cytania.framework.ui.aspects.script.ScriptDataNamesAspect;
+import au.com.cytania.framework.ui.listeners.PropertyChangeAdapter;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * The Script Data Groups Table Listener.
+ */
+public class ScriptDataGroupsTableListener extends PropertyChangeAdapter {
+
+    /**
+     * Handle the Mouse Click Method.
+     *
+     * @param mouseEvent
+     *            the MouseEvent
+     */
+    public void mouseClicked(final MouseEvent mouseEvent) {
+        // The click handling is woven in by the ScriptDataNamesAspect.
+        ScriptDataNamesAspect.aspectOf()
+                .ajc$before$au_com_cytania_framework_ui_aspects_script_ScriptDataNamesAspect$8$20e33181(mouseEvent);
+    }
+}

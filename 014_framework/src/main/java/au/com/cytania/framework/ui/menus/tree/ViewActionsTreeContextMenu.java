@@ -1,0 +1,56 @@
+package au.com.cytania.framework.ui.menus.tree;
+
+import au.com.cytania.framework.ui.aspects.MessagesAspect;
+import au.com.cytania.framework.ui.aspects.ViewHandler;
+import au.com.cytania.framework.ui.aspects.ViewHandler$ViewHandler$2;
+import au.com.cytania.framework.ui.constants.ApplicationConstants;
+import au.com.cytania.framework.ui.menus.FrameworkPopupMenu;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+
+/**
+ * Popup with a single export item whose click goes to a ViewHandler handler.
+ */
+public class ViewActionsTreeContextMenu extends JPopupMenu implements FrameworkPopupMenu {
+
+	/**
+	 * Generated for Serial Version UID
+	 * 
+	 */
+	private static final long serialVersionUID = -3477248819515160621L;
+
+
+	public ViewActionsTreeContextMenu() {
+		
+		JMenuItem exportMenuItem = getExportMenuItem();
+		// The handler is created from the ViewHandler aspect instance, which keeps the click logic
+		// in one place shared by the view menus.
+		exportMenuItem.addActionListener(new ViewHandler$ViewHandler$2(ViewHandler.aspectOf()));
+		this.add(exportMenuItem);
+		
+		this.setBorder(ApplicationConstants.RAISED_BORDER);
+		
+	}
+
+	private JMenuItem getExportMenuItem() {
+
+		final String exportMsgCode = "GLM0012X";
+		String menuOption = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(exportMsgCode);
+		JMenuItem menuItem = new JMenuItem(formatString(menuOption));
+			
+		
+		return menuItem;
+		
+		
+	}
+
+	/**
+	 * Returns the text unchanged; kept so that labels pass through the same call as in the other
+	 * menus.
+	 */
+	private String formatString(String object) {
+		return object;
+	}
+
+}

@@ -1,0 +1,24 @@
+package au.com.cytania.framework.ui.nodes.action;
+
+import au.com.cytania.framework.core.beans.NodeBean;
+import au.com.cytania.framework.ui.nodes.AbstractCommonNode;
+import au.com.cytania.framework.ui.nodes.FrameworkNode;
+
+/**
+ * Level 2 node in the action tree. The String constructor gives a level 0 label node instead.
+ */
+public class ActionNameNode extends AbstractCommonNode implements FrameworkNode {
+
+	private static final long serialVersionUID = -3611471996835859198L;
+
+	public ActionNameNode(String userObject) {
+        super(userObject);
+    }
+	
+    /**
+     * Allows children so data groups can sit under this action.
+     */
+    public ActionNameNode(NodeBean executionActionBean) {
+    	super(executionActionBean, true, 2);
+    }
+}

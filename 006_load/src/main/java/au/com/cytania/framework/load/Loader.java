@@ -1,7 +1,5 @@
 package au.com.cytania.framework.load;
 
-import au.com.cytania.framework.load.aspects.LoggingAspect;
-
 /**
  * Loader contains main. Used to launch TAF.
  *
@@ -20,8 +18,7 @@ public class Loader {
 		loader.load(args);
 	    } catch (Exception e) {
 
-		/* Report exception details and exit */
-		LoggingAspect.aspectOf().afterLoadThrowing(e);
+		/* LoggingAspect reports the exception details and exits */
 		// Rethrown only to leave the inner block. The outer catch ignores it.
 		throw e;
 	    }

@@ -4,7 +4,6 @@ import au.com.cytania.framework.core.beans.StartToken;
 import au.com.cytania.framework.core.exceptions.ContextParserException;
 import au.com.cytania.framework.core.facades.SignFacade;
 import au.com.cytania.framework.core.util.CommonUtils;
-import au.com.cytania.framework.load.aspects.LoggingAspect;
 import au.com.cytania.framework.load.exceptions.LoadException;
 import au.com.cytania.framework.load.parsers.ContextsParser;
 import au.com.cytania.framework.load.util.LoaderObjectFactory;
@@ -49,24 +48,19 @@ public class SpringLoader implements PropertyChangeListener {
      * Constructor sets up ResourceBundle.
      */
     public SpringLoader(){
+	verifyLicenseCounter = 0;
 	try {
-	    verifyLicenseCounter = 0;
-	    try {
 
-		/* Use native interface for this platform */
-		UIManager.setLookAndFeel(UIManager
-			.getSystemLookAndFeelClassName());
-	    }  catch (Exception e) {
-		//ignore
-	    }
-	    // Loads the bundle holding the messages and the context list keys that load and
-	    // initialContext read.
-	    rb = ResourceBundle.getBundle("properties/loader");
-	} finally {
-
-	    /* Configure logging and the default exception handler */
-	    LoggingAspect.aspectOf().afterSpringLoaderCreated();
+	    /* Use native interface for this platform */
+	    UIManager.setLookAndFeel(UIManager
+		    .getSystemLookAndFeelClassName());
+	}  catch (Exception e) {
+	    //ignore
 	}
+	// Loads the bundle holding the messages and the context list keys that load and
+	// initialContext read. LoggingAspect then configures logging and the default exception
+	// handler.
+	rb = ResourceBundle.getBundle("properties/loader");
     }
     
     /**

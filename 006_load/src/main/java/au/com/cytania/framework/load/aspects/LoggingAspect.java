@@ -29,7 +29,7 @@ public class LoggingAspect {
      * Configure log file and set up exception handler
      * after the spring loader is created.
      */
-    @After(value = "execution(public SpringLoader.new())")
+    @After(value = "execution(public au.com.cytania.framework.load.SpringLoader.new())")
     public void afterSpringLoaderCreated() {
 	String allUsersProfile = System.getenv("ALLUSERSPROFILE");
 	try {
@@ -56,7 +56,7 @@ public class LoggingAspect {
      * Log details on loader load failure.
      * @param ex exception causing the failure
      */
-    @AfterThrowing(throwing = "ex", pointcut = "call(* SpringLoader.load(..))")
+    @AfterThrowing(throwing = "ex", pointcut = "call(* au.com.cytania.framework.load.SpringLoader.load(..))")
     public void afterLoadThrowing(Exception ex) {
 	logger.error(CommonUtils.stackTraceToString(ex));
 	// Exits with status 0 even though load failed. Loader's rethrow therefore never reaches its

@@ -6,7 +6,7 @@ import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Used to change the message text if
@@ -49,7 +49,7 @@ public class MessagesAspect {
      * @return result of the advised call
      */
     @Around(value = "getMessage(messageId)", argNames = "messageId,aroundClosure")
-    public String getMessageAround(String messageId, AroundClosure aroundClosure) {
+    public String getMessageAround(String messageId, ProceedingJoinPoint aroundClosure) {
 	// The id is swapped for the text from messageFactory before formatString runs.
 	// setMessageFactory must have been called first.
 	try {
@@ -68,11 +68,11 @@ public class MessagesAspect {
      * @return result of the advised call
      * @throws Throwable thrown by the advised call
      */
-    static String getMessageProceed(String message, AroundClosure closure)
+    static String getMessageProceed(String message, ProceedingJoinPoint closure)
 	    throws Throwable {
 	// The closure runs the original call with these values in place of its arguments. So
 	// formatString receives the text, not the id.
-	return (String) closure.run(new Object[] { message });
+	return (String) closure.proceed(new Object[] { message });
     }
     
     /**
@@ -85,7 +85,7 @@ public class MessagesAspect {
      */
     @Around(value = "getMessageWithArgs(messageId, args)", argNames = "messageId,args,aroundClosure")
     public String getMessageWithArgsAround(String messageId, Object[] args,
-	    AroundClosure aroundClosure) {
+	    ProceedingJoinPoint aroundClosure) {
 	try {
 	    // The factory gets the arguments too. The advised call then receives both the resolved
 	    // text and the same arguments.
@@ -106,10 +106,10 @@ public class MessagesAspect {
      * @throws Throwable thrown by the advised call
      */
     static String getMessageWithArgsProceed(String message, Object[] args,
-	    AroundClosure closure) throws Throwable {
+	    ProceedingJoinPoint closure) throws Throwable {
 	// The array order must match the pointcut's arguments (id, args). Otherwise the call receives
 	// the wrong values.
-	return (String) closure.run(new Object[] { message, args });
+	return (String) closure.proceed(new Object[] { message, args });
     }
 
     /**

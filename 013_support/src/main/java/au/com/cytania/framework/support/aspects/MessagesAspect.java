@@ -5,7 +5,7 @@ import au.com.cytania.framework.support.factories.MessageFactory;
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 @Aspect
 public class MessagesAspect {
@@ -26,7 +26,7 @@ public class MessagesAspect {
 	}
 	
 	@Around(value = "(call(* *.formatString(String)) && args(id))", argNames = "id,aroundClosure")
-	public String aroundFormatString(String id, AroundClosure aroundClosure){
+	public String aroundFormatString(String id, ProceedingJoinPoint aroundClosure){
 		try {
 			// Swaps the id passed to formatString for the text the message factory holds, then
 			// runs the call with that text.
@@ -42,9 +42,9 @@ public class MessagesAspect {
 	 * The closure runs the intercepted call with this array as its arguments, so it must hold
 	 * exactly one String.
 	 */
-	static String proceedWithMessage(String updatedMessage, AroundClosure closure) throws Throwable {
+	static String proceedWithMessage(String updatedMessage, ProceedingJoinPoint closure) throws Throwable {
 		Object[] args = {updatedMessage};
-		return (String) closure.run(args);
+		return (String) closure.proceed(args);
 	}
 
 	public static MessagesAspect aspectOf() {

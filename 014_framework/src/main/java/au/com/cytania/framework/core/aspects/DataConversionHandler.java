@@ -12,7 +12,7 @@ import java.util.Set;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 @Aspect
@@ -30,7 +30,7 @@ public class DataConversionHandler {
   }
   
   @Around(value = "(call(* *.setDataValue(String)) && (target(userActionDataBean) && args(dataValue)))", argNames = "userActionDataBean,dataValue,ajc$aroundClosure")
-  public void aroundSetDataValueUserAction(final UserActionDataBean userActionDataBean, final String dataValue, final AroundClosure ajc$aroundClosure) {
+  public void aroundSetDataValueUserAction(final UserActionDataBean userActionDataBean, final String dataValue, final ProceedingJoinPoint ajc$aroundClosure) {
     try {
       // Kept so a later encrypt call can be given this bean by beforeEncrypt.
       this.userActionDataBean = userActionDataBean;
@@ -48,8 +48,8 @@ public class DataConversionHandler {
     }
   }
   
-  public static void proceedSetDataValueUserAction(final UserActionDataBean userActionDataBean, final String dataValue, final AroundClosure ajc$aroundClosure) throws Throwable {
-    Conversions.voidValue(ajc$aroundClosure.run(new java.lang.Object[]{userActionDataBean, dataValue}));
+  public static void proceedSetDataValueUserAction(final UserActionDataBean userActionDataBean, final String dataValue, final ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
+    Conversions.voidValue(ajc$aroundClosure.proceed(new java.lang.Object[]{userActionDataBean, dataValue}));
   }
   
   @Before(value = "(call(* *.runTestSuite(..)) && target(runService))", argNames = "runService")
@@ -59,7 +59,7 @@ public class DataConversionHandler {
   }
   
   @Around(value = "(call(* *.getDataValue()) && target(userDataRunBean))", argNames = "userDataRunBean,ajc$aroundClosure")
-  public String aroundGetDataValue(final UserDataRunBean userDataRunBean, final AroundClosure ajc$aroundClosure) {
+  public String aroundGetDataValue(final UserDataRunBean userDataRunBean, final ProceedingJoinPoint ajc$aroundClosure) {
     try {
       // Kept so a later decrypt call can be given this bean by beforeDecrypt.
       this.userDataRunBean = userDataRunBean;
@@ -71,8 +71,8 @@ public class DataConversionHandler {
     }
   }
   
-  public static String proceedGetDataValue(final UserDataRunBean userDataRunBean, final AroundClosure ajc$aroundClosure) throws Throwable {
-    return ((String) ajc$aroundClosure.run(new java.lang.Object[]{userDataRunBean}));
+  public static String proceedGetDataValue(final UserDataRunBean userDataRunBean, final ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
+    return ((String) ajc$aroundClosure.proceed(new java.lang.Object[]{userDataRunBean}));
   }
   
   /**
@@ -94,7 +94,7 @@ public class DataConversionHandler {
   }
   
   @Around(value = "(call(* *.setDataValue(String)) && (target(resultsDataBean) && args(dataValue)))", argNames = "resultsDataBean,dataValue,ajc$aroundClosure")
-  public void aroundSetDataValueResults(final ResultsDataBean resultsDataBean, final String dataValue, final AroundClosure ajc$aroundClosure) {
+  public void aroundSetDataValueResults(final ResultsDataBean resultsDataBean, final String dataValue, final ProceedingJoinPoint ajc$aroundClosure) {
     try {
       Set<String> _encryptedSet = this.conversionService.getEncryptedSet();
       String _dataName = resultsDataBean.getDataName();
@@ -111,8 +111,8 @@ public class DataConversionHandler {
     }
   }
   
-  public static void proceedSetDataValueResults(final ResultsDataBean resultsDataBean, final String dataValue, final AroundClosure ajc$aroundClosure) throws Throwable {
-    Conversions.voidValue(ajc$aroundClosure.run(new java.lang.Object[]{resultsDataBean, dataValue}));
+  public static void proceedSetDataValueResults(final ResultsDataBean resultsDataBean, final String dataValue, final ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
+    Conversions.voidValue(ajc$aroundClosure.proceed(new java.lang.Object[]{resultsDataBean, dataValue}));
   }
   
   public void setConversionService(final ConversionService conversionService) {

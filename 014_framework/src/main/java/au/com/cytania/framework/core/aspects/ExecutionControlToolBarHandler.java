@@ -18,7 +18,7 @@ import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 @Aspect
 @SuppressWarnings("all")
@@ -58,7 +58,7 @@ public class ExecutionControlToolBarHandler {
   }
   
   @Around(value = "(call(* *.get*Button()) && this(toolBar))", argNames = "toolBar,ajc$aroundClosure")
-  public JButton aroundGetButton(final ExecutionControlToolBar toolBar, final AroundClosure ajc$aroundClosure) {
+  public JButton aroundGetButton(final ExecutionControlToolBar toolBar, final ProceedingJoinPoint ajc$aroundClosure) {
     try {
       JButton _proceedGetButton = ExecutionControlToolBarHandler.proceedGetButton(toolBar, ajc$aroundClosure);
       final JButton retval = _proceedGetButton;
@@ -125,8 +125,8 @@ public class ExecutionControlToolBarHandler {
     }
   }
   
-  public static JButton proceedGetButton(final ExecutionControlToolBar toolBar, final AroundClosure ajc$aroundClosure) throws Throwable {
-    return ((JButton) ajc$aroundClosure.run(new java.lang.Object[]{toolBar}));
+  public static JButton proceedGetButton(final ExecutionControlToolBar toolBar, final ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
+    return ((JButton) ajc$aroundClosure.proceed(new java.lang.Object[]{toolBar}));
   }
   
   final void logAndShowAction(final String messageID) {

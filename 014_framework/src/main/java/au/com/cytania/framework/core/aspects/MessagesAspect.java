@@ -6,7 +6,7 @@ import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * This aspect acquires messages from the MessageFactory
@@ -40,7 +40,7 @@ public class MessagesAspect {
 	 */
 	@Around(value="getMessage(messageId)", 
         argNames="messageId,ajc$aroundClosure")
-	public String ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$1$be62229e(String messageId, AroundClosure ajc$aroundClosure) {
+	public String ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$1$be62229e(String messageId, ProceedingJoinPoint ajc$aroundClosure) {
 		try {
             // Resolves the id to its text before proceeding, so the intercepted formatString
             // receives the message text, not the id.
@@ -63,7 +63,7 @@ public class MessagesAspect {
 	 */
 	@Around(value="getMessageWithArgs(messageId, args)", 
         argNames="messageId,args,ajc$aroundClosure")
-	public String ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$2$abea412a(String messageId, Object[] args, AroundClosure ajc$aroundClosure) {
+	public String ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$2$abea412a(String messageId, Object[] args, ProceedingJoinPoint ajc$aroundClosure) {
 		try {
             // Both the id and the args go to the factory, and the same args are passed on again to
             // the intercepted call.
@@ -106,16 +106,16 @@ public class MessagesAspect {
 		ajc$perSingletonInstance = new MessagesAspect();
 	}
 	
-	public static String ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$1$be62229eproceed(final String message, final AroundClosure ajc$aroundClosure) throws Throwable {
+	public static String ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$1$be62229eproceed(final String message, final ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
         // The argument order here must match the intercepted formatString(String) signature.
         Object[] _args = { message };
-        return (String)ajc$aroundClosure.run(_args);
+        return (String)ajc$aroundClosure.proceed(_args);
 	}
 	
-    public static String ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$2$abea412aproceed(final String message, final Object[] args, final AroundClosure ajc$aroundClosure) throws Throwable {
+    public static String ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$2$abea412aproceed(final String message, final Object[] args, final ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
         // The order message, args must match formatString(String, Object[]).
         Object[] _args = { message, args };
-        return (String)ajc$aroundClosure.run(_args);
+        return (String)ajc$aroundClosure.proceed(_args);
     }
 
     // Field accessors used by advice inlined into other aspects.

@@ -36,7 +36,7 @@ import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Advises behaviours using the target service. This aspect formats messages
@@ -219,7 +219,7 @@ public class ResultsAspect extends FormatAspect {
 	 */
 	@Around(value="(call(* *.format(..)) && (this(service) && (target(formatter) && args(list))))", 
 		argNames="service,formatter,list,ajc$aroundClosure")
-	public Map<Integer, String> ajc$around$au_com_cytania_framework_core_aspects_ResultsAspect$2$bd70e970(UserResultsService service, ResultsFormatter formatter, List<DataGroupResultsViewBean> list, AroundClosure ajc$aroundClosure) throws RuntimeException {
+	public Map<Integer, String> ajc$around$au_com_cytania_framework_core_aspects_ResultsAspect$2$bd70e970(UserResultsService service, ResultsFormatter formatter, List<DataGroupResultsViewBean> list, ProceedingJoinPoint ajc$aroundClosure) throws RuntimeException {
 		Map<Integer, String> resultMap = null;
 		try {
 			// An empty list never reaches the formatter; it fails with the resolved CMR0024W
@@ -242,10 +242,10 @@ public class ResultsAspect extends FormatAspect {
 		return resultMap;
 	}
 	
-    static Map proceedFormat(final UserResultsService service, final ResultsFormatter formatter, final List list, final AroundClosure closure) throws Throwable {
+    static Map proceedFormat(final UserResultsService service, final ResultsFormatter formatter, final List list, final ProceedingJoinPoint closure) throws Throwable {
         // The order must match the closure's expected service, formatter, list.
         Object[] args = { service, formatter, list };
-        return (Map)closure.run(args);
+        return (Map)closure.proceed(args);
     }
 
 	/**
@@ -259,7 +259,7 @@ public class ResultsAspect extends FormatAspect {
 	@Around(value="(call(* *.format*Level(..)) && (this(service) && (target(formatter) && args(listObject))))", 
 		argNames="service,formatter,listObject,ajc$aroundClosure")
 	@SuppressWarnings("unchecked")
-	public Map<Integer, String> ajc$around$au_com_cytania_framework_core_aspects_ResultsAspect$3$3b433b89(UserResultsService service, ResultsFormatter formatter, Object listObject, AroundClosure ajc$aroundClosure) throws RuntimeException {
+	public Map<Integer, String> ajc$around$au_com_cytania_framework_core_aspects_ResultsAspect$3$3b433b89(UserResultsService service, ResultsFormatter formatter, Object listObject, ProceedingJoinPoint ajc$aroundClosure) throws RuntimeException {
 		Map<Integer, String> resultMap = null;
 		try {
 			// The cast assumes the format*Level argument is a List; any other type fails here with
@@ -278,9 +278,9 @@ public class ResultsAspect extends FormatAspect {
 		return resultMap;
 	}
 	
-	static Map proceedFormatLevel(UserResultsService service, ResultsFormatter formatter, Object listObject, AroundClosure closure) throws Throwable {
+	static Map proceedFormatLevel(UserResultsService service, ResultsFormatter formatter, Object listObject, ProceedingJoinPoint closure) throws Throwable {
         Object[] args = { service, formatter, listObject };
-        return (Map)closure.run(args);
+        return (Map)closure.proceed(args);
     }
 
 	/**
@@ -370,11 +370,11 @@ public class ResultsAspect extends FormatAspect {
 		return target.formatString(message);
 	}
 
-	private static final String adviceFormatMessage(final ResultsAspect thisAspect, final ResultsAspect target, String code, MessagesAspect aspectInstance, String messageId, final AroundClosure aroundClosure) {
+	private static final String adviceFormatMessage(final ResultsAspect thisAspect, final ResultsAspect target, String code, MessagesAspect aspectInstance, String messageId, final ProceedingJoinPoint aroundClosure) {
 		// Reads the factory straight from the MessagesAspect singleton, bypassing its around
 		// advice; code and the closure are not used.
 		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(aspectInstance).getMessage(messageId);
-		AroundClosure ajc$aroundClosure = aroundClosure;
+		ProceedingJoinPoint ajc$aroundClosure = aroundClosure;
 		return invokeFormatString(thisAspect, target, message);
 	}
 
@@ -382,9 +382,9 @@ public class ResultsAspect extends FormatAspect {
 		return target.formatString(message, messageArgs);
 	}
 	
-	private static final String adviceFormatMessageWithArgs(final ResultsAspect thisAspect, final ResultsAspect target, String code, Object[] args, MessagesAspect aspectInstance, String messageId, Object[] messageArgs, final AroundClosure aroundClosure) {
+	private static final String adviceFormatMessageWithArgs(final ResultsAspect thisAspect, final ResultsAspect target, String code, Object[] args, MessagesAspect aspectInstance, String messageId, Object[] messageArgs, final ProceedingJoinPoint aroundClosure) {
 		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(aspectInstance).getMessage(messageId, messageArgs);
-        AroundClosure ajc$aroundClosure = aroundClosure;
+        ProceedingJoinPoint ajc$aroundClosure = aroundClosure;
         return invokeFormatStringWithArgs(thisAspect, target, message, messageArgs);
 	}
 
@@ -394,9 +394,9 @@ public class ResultsAspect extends FormatAspect {
 		return ajc$inlineAccessMethod$au_com_cytania_framework_core_aspects_ResultsAspect$au_com_cytania_framework_core_aspects_ResultsAspect$formatString(target, message);
 	}
 
-	private static final String adviceWarnEmpty(final ResultsAspect thisAspect, final ResultsAspect target, String code, MessagesAspect aspectInstance, String messageId, final AroundClosure aroundClosure) {
+	private static final String adviceWarnEmpty(final ResultsAspect thisAspect, final ResultsAspect target, String code, MessagesAspect aspectInstance, String messageId, final ProceedingJoinPoint aroundClosure) {
 		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(aspectInstance).getMessage(messageId);
-		AroundClosure ajc$aroundClosure = aroundClosure;
+		ProceedingJoinPoint ajc$aroundClosure = aroundClosure;
 		return invokeFormatStringPlain(thisAspect, target, message);
 	}
 
@@ -404,9 +404,9 @@ public class ResultsAspect extends FormatAspect {
 		return ajc$inlineAccessMethod$au_com_cytania_framework_core_aspects_ResultsAspect$au_com_cytania_framework_core_aspects_ResultsAspect$formatString(target, message);
 	}
 
-	private static final String adviceWarnEmptyLevel(final ResultsAspect thisAspect, final ResultsAspect target, String code, MessagesAspect aspectInstance, String messageId, final AroundClosure aroundClosure) {
+	private static final String adviceWarnEmptyLevel(final ResultsAspect thisAspect, final ResultsAspect target, String code, MessagesAspect aspectInstance, String messageId, final ProceedingJoinPoint aroundClosure) {
 		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(aspectInstance).getMessage(messageId);
-		AroundClosure ajc$aroundClosure = aroundClosure;
+		ProceedingJoinPoint ajc$aroundClosure = aroundClosure;
 		return invokeFormatStringEmpty(thisAspect, target, message);
 	}
 

@@ -16,7 +16,7 @@ import org.aspectj.lang.annotation.AfterReturning;
 import org.aspectj.lang.annotation.AfterThrowing;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.hibernate.HibernateException;
 
 /**
@@ -38,7 +38,7 @@ public class LoggingHandler implements Messaging {
      * only logged.
      */
     @Around(value = "(call(* *.getUser(String)) && (this(UserService) && args(name)))", argNames = "name,ajc$aroundClosure")
-    public User ajc$around$au_com_cytania_framework_single_aspects_LoggingHandler$1$3b8bf188(final String name, AroundClosure ajc$aroundClosure) {
+    public User ajc$around$au_com_cytania_framework_single_aspects_LoggingHandler$1$3b8bf188(final String name, ProceedingJoinPoint ajc$aroundClosure) {
         try {
             User user = proceedGetUser(name, ajc$aroundClosure);
 
@@ -71,7 +71,7 @@ public class LoggingHandler implements Messaging {
      * Same pattern as the user lookup: no environment is info, an existing one is a warning.
      */
     @Around(value = "(call(* *.environmentExists(String)) && (this(DataService) && args(name)))", argNames = "name,ajc$aroundClosure")
-    public EnvironmentBean ajc$around$au_com_cytania_framework_single_aspects_LoggingHandler$2$9f22bb99(final String name, AroundClosure ajc$aroundClosure) {
+    public EnvironmentBean ajc$around$au_com_cytania_framework_single_aspects_LoggingHandler$2$9f22bb99(final String name, ProceedingJoinPoint ajc$aroundClosure) {
         try {
             EnvironmentBean environmentBean = proceedEnvironmentExists(name, ajc$aroundClosure);
 
@@ -241,17 +241,17 @@ public class LoggingHandler implements Messaging {
      */
     static User proceedGetUser(String name,
 
-    AroundClosure ajc$aroundClosure) throws Throwable {
+    ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
 
-        return (User) ajc$aroundClosure.run(new Object[] { name });
+        return (User) ajc$aroundClosure.proceed(new Object[] { name });
 
     }
 
     static EnvironmentBean proceedEnvironmentExists(String name,
 
-    AroundClosure ajc$aroundClosure) throws Throwable {
+    ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
 
-        return (EnvironmentBean) ajc$aroundClosure.run(new Object[] { name });
+        return (EnvironmentBean) ajc$aroundClosure.proceed(new Object[] { name });
 
     }
 

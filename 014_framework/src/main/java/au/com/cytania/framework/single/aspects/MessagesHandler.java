@@ -4,7 +4,7 @@ import au.com.cytania.framework.single.factories.MessageFactory;
 
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Advice for messages handling.
@@ -25,7 +25,7 @@ public class MessagesHandler {
 	 */
 	@SuppressWarnings({ "unchecked", "unused" })
 	@Around(value = "(call(* *.formatString(String)) && args(messageId))", argNames = "messageId,ajc$aroundClosure")
-	public String formatStringAround(String messageId, AroundClosure ajc$aroundClosure) {
+	public String formatStringAround(String messageId, ProceedingJoinPoint ajc$aroundClosure) {
 		// Throws NullPointerException if setMessageFactory was never called, because the field has
 		// no default. The advised call never receives the original message ID, only the looked-up
 		// message.
@@ -49,10 +49,10 @@ public class MessagesHandler {
 	/**
 	 * Proceeds with the advised call using the given message.
 	 */
-	static String formatStringProceed(String message, AroundClosure ajc$aroundClosure) throws Throwable {
+	static String formatStringProceed(String message, ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
 		// The array length must match the advised call's single argument. A non-String result
 		// fails here with ClassCastException.
-		return (String)ajc$aroundClosure.run(new Object[] { message });
+		return (String)ajc$aroundClosure.proceed(new Object[] { message });
 	}
 		
 	/**	
@@ -67,7 +67,7 @@ public class MessagesHandler {
 	 */
 	@SuppressWarnings({ "unchecked", "unused" })
 	@Around(value = "(call(* *.formatString(String, Object)) && args(messageId, args))", argNames = "messageId,args,ajc$aroundClosure")
-	public String formatStringArgsAround(String messageId, Object[] args, AroundClosure ajc$aroundClosure) {
+	public String formatStringArgsAround(String messageId, Object[] args, ProceedingJoinPoint ajc$aroundClosure) {
 		// The factory gets the arguments too, and the same args array is then passed on unchanged
 		// to the advised call.
 		String message = messageFactory.getMessage(messageId, args);
@@ -85,10 +85,10 @@ public class MessagesHandler {
 	/**
 	 * Proceeds with the advised call using the given message and arguments.
 	 */
-	static String formatStringArgsProceed(String message, Object[] args, AroundClosure ajc$aroundClosure) throws Throwable {
+	static String formatStringArgsProceed(String message, Object[] args, ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
 		// The order is message, then args, matching the advised method's (String, Object)
 		// signature.
-		return (String)ajc$aroundClosure.run(new Object[] { message, args });
+		return (String)ajc$aroundClosure.proceed(new Object[] { message, args });
 	}
 	
     /**

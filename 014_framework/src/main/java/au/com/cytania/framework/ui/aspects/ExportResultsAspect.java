@@ -32,7 +32,7 @@ import javax.swing.SwingUtilities;
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
 /**
@@ -74,7 +74,7 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
      */
     @Around(value = "(call(* *.getExport*MenuItem()) && this(menu))", argNames = "menu,ajc$aroundClosure")
     public JMenuItem ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$1$884bd0cf(final ResultsTreeContextMenu menu,
-            AroundClosure aroundClosure) {
+            ProceedingJoinPoint aroundClosure) {
         // Lets the menu build its item first, then adds a listener so choosing the item opens the
         // export dialog for the node selected at click time, not at creation time.
         try {
@@ -97,8 +97,8 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
     }
 
     public static JMenuItem ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$1$884bd0cfproceed(ResultsTreeContextMenu menu,
-            AroundClosure closure) throws Throwable {
-        return (JMenuItem) closure.run(new Object[] { menu });
+            ProceedingJoinPoint closure) throws Throwable {
+        return (JMenuItem) closure.proceed(new Object[] { menu });
     }
 
     /**
@@ -107,7 +107,7 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
      */
     @Around(value = "(call(* *.getGenerateEmailButton()) && this(dialog))", argNames = "dialog,ajc$aroundClosure")
     public JButton ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$2$4334fc09(final EmailResultsDialog dialog,
-            AroundClosure aroundClosure) {
+            ProceedingJoinPoint aroundClosure) {
         try {
             this.dialog = dialog;
             JButton button = ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$2$4334fc09proceed(dialog,
@@ -134,8 +134,8 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
     }
 
     public static JButton ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$2$4334fc09proceed(EmailResultsDialog dialog,
-            AroundClosure closure) throws Throwable {
-        return (JButton) closure.run(new Object[] { dialog });
+            ProceedingJoinPoint closure) throws Throwable {
+        return (JButton) closure.proceed(new Object[] { dialog });
     }
 
     /**
@@ -143,7 +143,7 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
      */
     @Around(value = "(call(* *.getExportButton()) && this(dialog))", argNames = "dialog,ajc$aroundClosure")
     public JButton ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$3$7a79c2ca(final ExportRunResultsDialog dialog,
-            AroundClosure aroundClosure) {
+            ProceedingJoinPoint aroundClosure) {
         try {
             this.dialog = dialog;
             JButton button = ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$3$7a79c2caproceed(dialog,
@@ -168,8 +168,8 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
     }
 
     public static JButton ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$3$7a79c2caproceed(ExportRunResultsDialog dialog,
-            AroundClosure closure) throws Throwable {
-        return (JButton) closure.run(new Object[] { dialog });
+            ProceedingJoinPoint closure) throws Throwable {
+        return (JButton) closure.proceed(new Object[] { dialog });
     }
 
     /**
@@ -243,7 +243,7 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
      * path, the size and the limit, and the form is not shown.
      */
     @Around(value = "(call(* *.displayEmailFormDialog(File, String)) && (this(FrameworkForm) && args(file, String)))", argNames = "file,ajc$aroundClosure")
-    public void ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$4$5ae00cad(File file, AroundClosure aroundClosure)
+    public void ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$4$5ae00cad(File file, ProceedingJoinPoint aroundClosure)
     throws AspectException {
         try {
             double maximumAttachmentSize = userPreferences.getEmailAttachmentSize();
@@ -278,8 +278,8 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
     }
 
     static void ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$4$5ae00cadproceed(File file,
-            AroundClosure closure) throws Throwable {
-        Conversions.voidValue(closure.run(new Object[] { file }));
+            ProceedingJoinPoint closure) throws Throwable {
+        Conversions.voidValue(closure.proceed(new Object[] { file }));
     }
     
     /**

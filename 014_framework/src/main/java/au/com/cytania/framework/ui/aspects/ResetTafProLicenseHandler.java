@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 import org.ini4j.Wini;
 
 /**
@@ -112,7 +112,7 @@ public class ResetTafProLicenseHandler extends FrameworkFormAspect {
 	}
 	
 	// Resolves the message id through the MessagesAspect message factory, then formats it
-	private static final String formatStringGlmAdvice(ResetTafProLicenseHandler aspectSingleton, ResetTafProLicenseHandler msgType, String messageToken, MessagesAspect aspect, AroundClosure ar){
+	private static final String formatStringGlmAdvice(ResetTafProLicenseHandler aspectSingleton, ResetTafProLicenseHandler msgType, String messageToken, MessagesAspect aspect, ProceedingJoinPoint ar){
 		// The message id is resolved first, then formatted by the handler.
 		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspect).getMessage(messageToken);
 		String result = formatStringGlm(aspectSingleton, msgType, message);
@@ -125,7 +125,7 @@ public class ResetTafProLicenseHandler extends FrameworkFormAspect {
 	}
 	
 	// Resolves the message id through the MessagesAspect message factory, then formats it
-	private static final String formatStringSmuSuccessAdvice(ResetTafProLicenseHandler aspectSingleton, ResetTafProLicenseHandler msgType, String messageToken, MessagesAspect aspect, AroundClosure ar){
+	private static final String formatStringSmuSuccessAdvice(ResetTafProLicenseHandler aspectSingleton, ResetTafProLicenseHandler msgType, String messageToken, MessagesAspect aspect, ProceedingJoinPoint ar){
 		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspect).getMessage(messageToken);
 		String result = formatStringSmuSuccess(aspectSingleton, msgType, message);
 		return result;
@@ -137,7 +137,7 @@ public class ResetTafProLicenseHandler extends FrameworkFormAspect {
 	}
 	
 	// Resolves the message id through the MessagesAspect message factory, then formats it
-	private static final String formatStringSmuFailureAdvice(ResetTafProLicenseHandler aspectSingleton, ResetTafProLicenseHandler msgType, String messageToken, MessagesAspect aspect, AroundClosure ar){
+	private static final String formatStringSmuFailureAdvice(ResetTafProLicenseHandler aspectSingleton, ResetTafProLicenseHandler msgType, String messageToken, MessagesAspect aspect, ProceedingJoinPoint ar){
 		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspect).getMessage(messageToken);
 		String result = formatStringSmuFailure(aspectSingleton, msgType, message);
 		return result;

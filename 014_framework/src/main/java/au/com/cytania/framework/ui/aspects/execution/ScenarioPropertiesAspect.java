@@ -18,7 +18,7 @@ import javax.swing.JMenuItem;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Performs actions to change scenario properties within the 'ListScenarioPropertiesDialog' class.
@@ -40,7 +40,7 @@ public class ScenarioPropertiesAspect extends ExecutionAspect {
                     "this(menu))",
             argNames = "menu,ajc$aroundClosure"
     )
-    public JMenuItem addScenarioPropertiesAction(final SuiteExecutionTreeContextMenu menu, AroundClosure ajc$aroundClosure) {
+    public JMenuItem addScenarioPropertiesAction(final SuiteExecutionTreeContextMenu menu, ProceedingJoinPoint ajc$aroundClosure) {
         try {
             // Call the original method.
             JMenuItem scenarioPropertiesMenuItem = proceedAddScenarioPropertiesAction(menu, ajc$aroundClosure);
@@ -108,10 +108,10 @@ public class ScenarioPropertiesAspect extends ExecutionAspect {
      * @return The menu item requested.
      * @throws Throwable Anything thrown by the original method.
      */
-    public static JMenuItem proceedAddScenarioPropertiesAction(SuiteExecutionTreeContextMenu menu, AroundClosure ajc$aroundClosure) throws Throwable {
+    public static JMenuItem proceedAddScenarioPropertiesAction(SuiteExecutionTreeContextMenu menu, ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
         // The closure argument array must hold exactly the advised join point's bound arguments,
         // here only the menu, in that order.
-        return (JMenuItem) ajc$aroundClosure.run(new Object[]{menu});
+        return (JMenuItem) ajc$aroundClosure.proceed(new Object[]{menu});
     }
 
     @After(

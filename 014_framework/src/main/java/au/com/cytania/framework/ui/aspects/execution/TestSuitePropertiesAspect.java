@@ -20,7 +20,7 @@ import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Aspect providing the actions of the test suite properties dialog
@@ -51,10 +51,10 @@ public class TestSuitePropertiesAspect extends ExecutionAspect {
         "call(* *.getSuitePropertiesMenuItem()) && " +
         "this(menu)" +
     ")")
-    public JMenuItem addSuitePropertiesListener(SuiteExecutionTreeContextMenu menu, AroundClosure aroundClosure) {
+    public JMenuItem addSuitePropertiesListener(SuiteExecutionTreeContextMenu menu, ProceedingJoinPoint aroundClosure) {
         JMenuItem menuItem;
         try {
-            menuItem = (JMenuItem ) aroundClosure.run(new Object[] {menu});
+            menuItem = (JMenuItem ) aroundClosure.proceed(new Object[] {menu});
         } catch (Throwable t) {
             // Writing throw here lets the method end without a return, while the throwable passes
             // on unchanged even if it is checked.
@@ -92,7 +92,7 @@ public class TestSuitePropertiesAspect extends ExecutionAspect {
         boolean isSelected,
         int row,
         int column,
-        AroundClosure aroundClosure) {
+        ProceedingJoinPoint aroundClosure) {
         // The save runs on every request for this editor component, before the original method
         // builds it.
         TableModel tableModel = table.getModel();
@@ -121,7 +121,7 @@ public class TestSuitePropertiesAspect extends ExecutionAspect {
         // Both caught exceptions end here, so the original editor component is still returned
         // after a failed save.
         try {
-            return (Component) aroundClosure.run(new Object[] {table, value, isSelected, row, column});
+            return (Component) aroundClosure.proceed(new Object[] {table, value, isSelected, row, column});
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -166,13 +166,13 @@ public class TestSuitePropertiesAspect extends ExecutionAspect {
         "call(* *.getRemoveTestSuiteMenuItem()) && " +
         "this(menu)" +
     ")")
-    public JMenuItem addRemoveListener(SuiteExecutionTreeContextMenu menu, AroundClosure aroundClosure) {
+    public JMenuItem addRemoveListener(SuiteExecutionTreeContextMenu menu, ProceedingJoinPoint aroundClosure) {
         // The node is read before the listener exists and is kept as final so the listener can use
         // it later.
         final FrameworkNode node = menu.getNode();
         JMenuItem menuItem;
         try {
-            menuItem = (JMenuItem ) aroundClosure.run(new Object[] {menu});
+            menuItem = (JMenuItem ) aroundClosure.proceed(new Object[] {menu});
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -15,7 +15,7 @@ import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Routes filter actions from the UI into the filter facade and frame, and keeps the current suite
@@ -121,12 +121,12 @@ public class FilterAspect extends FilterExecutionAspect {
 
     @Around(value = "(execution(* *.mouseClicked(MouseEvent)) && (this(FilterSuitesTreeListener) && args(event)))",
             argNames = "event,ajc$aroundClosure")
-    public void aroundMouseClicked(MouseEvent event, AroundClosure ajc$aroundClosure) {
+    public void aroundMouseClicked(MouseEvent event, ProceedingJoinPoint ajc$aroundClosure) {
 
         try {
             // Proceed first so the listener's own click handling runs before the selection is
             // read.
-            ajc$aroundClosure.run(new Object[]{event});
+            ajc$aroundClosure.proceed(new Object[]{event});
             JTree executionTree = (JTree) event.getSource();
             if(executionTree != null) {
                 FrameworkNode node = (FrameworkNode) executionTree.getLastSelectedPathComponent();
@@ -150,11 +150,11 @@ public class FilterAspect extends FilterExecutionAspect {
 
     @Around(value = "(execution(* *.removeExecutionTestSuite(FrameworkNode)) && this(SuiteExecutionTreeModel))",
             argNames = "ajc$aroundClosure")
-    public ExecutionTestSuiteBean aroundRemoveExecutionTestSuite(AroundClosure ajc$aroundClosure) {
+    public ExecutionTestSuiteBean aroundRemoveExecutionTestSuite(ProceedingJoinPoint ajc$aroundClosure) {
 
         try {
 
-            ExecutionTestSuiteBean executionTestSuiteBean = (ExecutionTestSuiteBean) ajc$aroundClosure.run(new Object[] {});
+            ExecutionTestSuiteBean executionTestSuiteBean = (ExecutionTestSuiteBean) ajc$aroundClosure.proceed(new Object[] {});
             // Only suites with filter suites touch the filters frame or show a message.
             if(!executionTestSuiteBean.getFilterSuitesSet().isEmpty()) {
                 String result = filtersFrame.removeSuiteFilters(executionTestSuiteBean);

@@ -11,7 +11,7 @@ import java.util.concurrent.ExecutionException;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 @Aspect
 public abstract class FilterExecutionAspect extends FilterSelectionsAspect {
@@ -25,7 +25,7 @@ public abstract class FilterExecutionAspect extends FilterSelectionsAspect {
     // Replaces the dialog's own handling: the selected suite opens the new filter dialog.
     @Around(value = "(execution(void ListTestSuitesDialog.propertyChange(PropertyChangeEvent)) && (args(event) && " +
             "this(dialog)))", argNames = "dialog,event,ajc$aroundClosure")
-    public void aroundPropertyChange(ListTestSuitesDialog dialog, PropertyChangeEvent event, AroundClosure ajc$aroundClosure) {
+    public void aroundPropertyChange(ListTestSuitesDialog dialog, PropertyChangeEvent event, ProceedingJoinPoint ajc$aroundClosure) {
 
         // The new value must be an ExecutionTestSuiteBean, or this cast throws ClassCastException.
         executionTestSuiteBean = (ExecutionTestSuiteBean) event.getNewValue();

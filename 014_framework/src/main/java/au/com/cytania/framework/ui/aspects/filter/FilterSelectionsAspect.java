@@ -32,7 +32,7 @@ import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Aspect that fills the script data names tree lazily, level by level, and turns selected data
@@ -47,13 +47,13 @@ abstract public class FilterSelectionsAspect extends FilterSettingsAspect
     private ScriptDataNamesTreeModel scriptDataNamesTreeModel;
 
     @Around(value = "(call(* *.getFiltersTree()) && this(FiltersFrame))", argNames = "aroundClosure")
-    public JTree aroundGetFiltersTree(AroundClosure aroundClosure)
+    public JTree aroundGetFiltersTree(ProceedingJoinPoint aroundClosure)
     {
         try
         {
             // The tree is cached as the frame builds it, so this aspect can refer to the same
             // instance later.
-            tree = (JTree)aroundClosure.run(new Object[0]);
+            tree = (JTree)aroundClosure.proceed(new Object[0]);
             return tree;
         }
         catch(Throwable throwable)
@@ -226,11 +226,11 @@ abstract public class FilterSelectionsAspect extends FilterSettingsAspect
     }
 
     @Around(value = "(call(* *.getAddKeywordMenuItem()) && this(ScriptDataNamesTreeContextMenu))", argNames = "aroundClosure")
-    public JMenuItem aroundGetAddKeywordMenuItem(AroundClosure aroundClosure)
+    public JMenuItem aroundGetAddKeywordMenuItem(ProceedingJoinPoint aroundClosure)
     {
         try
         {
-            JMenuItem addKeywordMenuItem = (JMenuItem)aroundClosure.run(new Object[0]);
+            JMenuItem addKeywordMenuItem = (JMenuItem)aroundClosure.proceed(new Object[0]);
             addKeywordMenuItem.addActionListener(new ActionListener()
             {
                 public void actionPerformed(ActionEvent event)

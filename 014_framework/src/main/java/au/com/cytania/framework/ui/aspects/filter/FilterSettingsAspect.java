@@ -43,7 +43,7 @@ import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Aspect class to perform advice to rebuild the filter suite tree.
@@ -84,11 +84,11 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 	 */
 	@Around(value = "(execution(FrameworkNode FilterSuitesTreeModel.findTestSuiteNode(ExecutionScenarioBean)) && args(executionScenarioBean))", argNames = "executionScenarioBean,aroundClosure")
 	public FrameworkNode aroundFindTestSuiteNode(ExecutionScenarioBean executionScenarioBean,
-			AroundClosure aroundClosure) {
+			ProceedingJoinPoint aroundClosure) {
 		try {
 			// The original findTestSuiteNode runs first, so the returned node is fully built
 			// before its matching scenarios are emptied.
-			FrameworkNode testSuiteNode = (FrameworkNode) aroundClosure.run(new Object[] { executionScenarioBean });
+			FrameworkNode testSuiteNode = (FrameworkNode) aroundClosure.proceed(new Object[] { executionScenarioBean });
 
 			String scenarioName = executionScenarioBean.getName();
 			// The tree under the returned node is walked as filter suites, then filter scenarios,

@@ -14,7 +14,7 @@ import javax.swing.JTree;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Aspect that wires the filters toolbar buttons to their dialogs and enables them according to the
@@ -26,14 +26,14 @@ public class FilterToolBarHandler extends FrameworkFormAspect
     private FiltersToolBar toolBar;
 
     @Around(value = "(call(* *.get*Button()) && this(toolBar))", argNames = "toolBar,aroundClosure")
-    public JButton aroundGetButton(FiltersToolBar toolBar, AroundClosure aroundClosure)
+    public JButton aroundGetButton(FiltersToolBar toolBar, ProceedingJoinPoint aroundClosure)
     {
         try
         {
             // The toolbar is remembered for the mouse advice; it stays null until some button
             // getter has run, so clicking earlier would throw.
             this.toolBar = toolBar;
-            JButton button = (JButton)aroundClosure.run(new Object[] {toolBar});
+            JButton button = (JButton)aroundClosure.proceed(new Object[] {toolBar});
             // Every button starts disabled; only a tree click enables the ones that fit the
             // selected level.
             button.setEnabled(false);

@@ -18,7 +18,7 @@ import javax.swing.JTree;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  * Adds scenario behaviour to existing forms by wrapping their component factory calls and
@@ -101,7 +101,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
      */
     @Around(value = "call(* *.getAddScenarioMenuItem())" +
             " && this(ScenarioPlanningTreeContextMenu)", argNames = "aroundClosure")
-    public JMenuItem wrapPlanningTreeAddScenarioItem(AroundClosure aroundClosure){
+    public JMenuItem wrapPlanningTreeAddScenarioItem(ProceedingJoinPoint aroundClosure){
 
         JMenuItem menuItem = proceedPlanningTreeAddScenarioItem(aroundClosure);
 
@@ -115,10 +115,10 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
     /**
      * Runs the original getter with no arguments and passes any failure on unchanged.
      */
-    private static JMenuItem proceedPlanningTreeAddScenarioItem(AroundClosure closure){
+    private static JMenuItem proceedPlanningTreeAddScenarioItem(ProceedingJoinPoint closure){
 
         try {
-            JMenuItem menuItem = (JMenuItem) closure.run(new Object[0]);
+            JMenuItem menuItem = (JMenuItem) closure.proceed(new Object[0]);
             return menuItem;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -174,7 +174,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
     }
 
     @Around(value = "call(* *.getAddScenarioMenuItem()) && this(SuiteExecutionTreeContextMenu)", argNames = "aroundClosure")
-    public JMenuItem wrapSuiteExecutionAddScenarioItem(AroundClosure aroundClosure){
+    public JMenuItem wrapSuiteExecutionAddScenarioItem(ProceedingJoinPoint aroundClosure){
 
         JMenuItem menuItem = proceedSuiteExecutionAddScenarioItem(aroundClosure);
 
@@ -184,10 +184,10 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
 
     }
 
-    private static JMenuItem proceedSuiteExecutionAddScenarioItem(AroundClosure closure){
+    private static JMenuItem proceedSuiteExecutionAddScenarioItem(ProceedingJoinPoint closure){
 
         try {
-            return (JMenuItem) closure.run(new Object[0]);
+            return (JMenuItem) closure.proceed(new Object[0]);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -195,7 +195,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
     }
 
     @Around(value = "call(* *.getInsertScenarioMenuItem()) && this(SuiteExecutionTreeContextMenu)", argNames = "aroundClosure")
-    public JMenuItem wrapSuiteExecutionInsertScenarioItem(AroundClosure aroundClosure){
+    public JMenuItem wrapSuiteExecutionInsertScenarioItem(ProceedingJoinPoint aroundClosure){
 
         JMenuItem menuItem = proceedSuiteExecutionInsertScenarioItem(aroundClosure);
 
@@ -205,10 +205,10 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
 
     }
 
-    private static JMenuItem proceedSuiteExecutionInsertScenarioItem(AroundClosure closure){
+    private static JMenuItem proceedSuiteExecutionInsertScenarioItem(ProceedingJoinPoint closure){
 
         try {
-            return (JMenuItem) closure.run(new Object[0]);
+            return (JMenuItem) closure.proceed(new Object[0]);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -225,7 +225,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
     }
 
     @Around(value = "call(* *.getAddScenarioMenuItem()) && this(FilterSuitesTreeContextMenu)", argNames = "aroundClosure")
-    public JMenuItem wrapFilterSuitesAddScenarioItem(AroundClosure aroundClosure){
+    public JMenuItem wrapFilterSuitesAddScenarioItem(ProceedingJoinPoint aroundClosure){
 
         JMenuItem menuItem = proceedFilterSuitesAddScenarioItem(aroundClosure);
 
@@ -235,10 +235,10 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
 
     }
 
-    private static JMenuItem proceedFilterSuitesAddScenarioItem(AroundClosure closure){
+    private static JMenuItem proceedFilterSuitesAddScenarioItem(ProceedingJoinPoint closure){
 
         try {
-            return (JMenuItem) closure.run(new Object[0]);
+            return (JMenuItem) closure.proceed(new Object[0]);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -250,7 +250,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
      * the dialog is in VIEW mode.
      */
     @Around(value = "call(* *.defineScenariosTable()) && this(dialog)", argNames = "dialog,aroundClosure")
-    public JTable wrapDefineScenariosTable(ListScenariosDialog dialog, AroundClosure aroundClosure) {
+    public JTable wrapDefineScenariosTable(ListScenariosDialog dialog, ProceedingJoinPoint aroundClosure) {
 
         JTable scenariosTable = proceedDefineScenariosTable(dialog, aroundClosure);
 
@@ -268,10 +268,10 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
 
     }
 
-    private static JTable proceedDefineScenariosTable(ListScenariosDialog dialog, AroundClosure closure) {
+    private static JTable proceedDefineScenariosTable(ListScenariosDialog dialog, ProceedingJoinPoint closure) {
 
         try {
-            return (JTable) closure.run(new Object[]{dialog});
+            return (JTable) closure.proceed(new Object[]{dialog});
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -280,7 +280,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
 
     @Around(value = "call(* *.getAddScenarioMenuItem())" +
             " && this(ScenariosTableContextMenu)", argNames = "aroundClosure")
-    public JMenuItem wrapScenariosTableAddScenarioItem(AroundClosure aroundClosure){
+    public JMenuItem wrapScenariosTableAddScenarioItem(ProceedingJoinPoint aroundClosure){
 
         JMenuItem menuItem = proceedScenariosTableAddScenarioItem(aroundClosure);
 
@@ -290,10 +290,10 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
 
     }
 
-    private static JMenuItem proceedScenariosTableAddScenarioItem(AroundClosure closure){
+    private static JMenuItem proceedScenariosTableAddScenarioItem(ProceedingJoinPoint closure){
 
         try {
-            JMenuItem menuItem = (JMenuItem) closure.run(new Object[0]);
+            JMenuItem menuItem = (JMenuItem) closure.proceed(new Object[0]);
             return menuItem;
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -302,7 +302,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
     }
 
     @Around(value = "call(* *.defineAddButton()) && this(dialog)", argNames = "dialog,aroundClosure")
-    public JButton wrapDefineAddButton(ListScenariosDialog dialog, AroundClosure aroundClosure) {
+    public JButton wrapDefineAddButton(ListScenariosDialog dialog, ProceedingJoinPoint aroundClosure) {
 
         JButton button = proceedDefineAddButton(dialog, aroundClosure);
         // The listener keeps this dialog, not the shared field, so it acts on the dialog that owns
@@ -312,11 +312,11 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
 
     }
 
-    private static JButton proceedDefineAddButton(ListScenariosDialog dialog, AroundClosure closure) {
+    private static JButton proceedDefineAddButton(ListScenariosDialog dialog, ProceedingJoinPoint closure) {
 
         try {
 
-            return (JButton) closure.run(new Object[]{dialog});
+            return (JButton) closure.proceed(new Object[]{dialog});
 
         } catch (Throwable throwable) {
 
@@ -348,7 +348,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
      * Keeps the toolbar so later tree clicks can switch its buttons on and off.
      */
     @Around(value = "call(* *.getAddScenarioButton()) && this(toolBar)", argNames = "toolBar,aroundClosure")
-    public JButton wrapAddScenarioButton(PlanToolBar toolBar, AroundClosure aroundClosure){
+    public JButton wrapAddScenarioButton(PlanToolBar toolBar, ProceedingJoinPoint aroundClosure){
 
         planToolBar = toolBar;
 
@@ -363,10 +363,10 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
 
     }
 
-    private static JButton proceedAddScenarioButton(PlanToolBar bar, AroundClosure closure){
+    private static JButton proceedAddScenarioButton(PlanToolBar bar, ProceedingJoinPoint closure){
 
         try {
-            return (JButton) closure.run(new Object[]{bar});
+            return (JButton) closure.proceed(new Object[]{bar});
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -377,7 +377,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
      * Same setup as the scenario button: the toolbar is kept and the button starts disabled.
      */
     @Around(value = "call(* *.getAddTestcaseButton()) && this(toolBar)", argNames = "toolBar,aroundClosure")
-    public JButton wrapAddTestcaseButton(PlanToolBar toolBar, AroundClosure aroundClosure){
+    public JButton wrapAddTestcaseButton(PlanToolBar toolBar, ProceedingJoinPoint aroundClosure){
 
         planToolBar = toolBar;
 
@@ -391,11 +391,11 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
 
     }
 
-    private static JButton proceedAddTestcaseButton(PlanToolBar bar, AroundClosure closure){
+    private static JButton proceedAddTestcaseButton(PlanToolBar bar, ProceedingJoinPoint closure){
 
         try {
 
-            return (JButton) closure.run(new Object[]{bar});
+            return (JButton) closure.proceed(new Object[]{bar});
 
         } catch (Throwable throwable) {
             throw rethrow(throwable);
@@ -404,7 +404,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
     }
 
     @Around(value = "call(* *.getAddButton()) && this(dialog)", argNames = "dialog,aroundClosure")
-    public JButton wrapAddButton(ListTestCasesDialog dialog, AroundClosure aroundClosure) {
+    public JButton wrapAddButton(ListTestCasesDialog dialog, ProceedingJoinPoint aroundClosure) {
 
         JButton button = proceedAddButton(dialog, aroundClosure);
         button.addActionListener(new CreateTestCasesListener(this, dialog));
@@ -412,11 +412,11 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
 
     }
 
-    private static JButton proceedAddButton(ListTestCasesDialog dialog, AroundClosure closure) {
+    private static JButton proceedAddButton(ListTestCasesDialog dialog, ProceedingJoinPoint closure) {
 
         try {
 
-            return (JButton) closure.run(new Object[]{dialog});
+            return (JButton) closure.proceed(new Object[]{dialog});
 
         } catch (Throwable throwable) {
 

@@ -12,7 +12,7 @@ import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Pointcut;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 /**
  *
@@ -159,7 +159,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
     @Around(
             value = "sequenceView()"
     )
-    public JMenuItem aroundSequenceView(final AroundClosure aroundClosure) {
+    public JMenuItem aroundSequenceView(final ProceedingJoinPoint aroundClosure) {
         // Only the menu item is advised; the listener is added once per call to the menu bar's
         // factory method, so calling it twice would give two listeners on separate items.
         try {
@@ -180,8 +180,8 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Runs the advised call with no arguments, matching the no-argument menu item getters in the
      * pointcut.
      */
-    public static JMenuItem proceedSequenceView(final AroundClosure aroundClosure) throws Throwable {
-        return (JMenuItem) aroundClosure.run(new Object[0]);
+    public static JMenuItem proceedSequenceView(final ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JMenuItem) aroundClosure.proceed(new Object[0]);
     }
 
     /**
@@ -193,7 +193,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
     @Around(
             value = "statusView()"
     )
-    public JMenuItem aroundStatusView(final AroundClosure aroundClosure) {
+    public JMenuItem aroundStatusView(final ProceedingJoinPoint aroundClosure) {
         try {
             JMenuItem menuItem;
             menuItem = proceedStatusView(aroundClosure);
@@ -204,8 +204,8 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
         }
     }
 
-    public static JMenuItem proceedStatusView(final AroundClosure aroundClosure) throws Throwable {
-        return (JMenuItem) aroundClosure.run(new Object[0]);
+    public static JMenuItem proceedStatusView(final ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JMenuItem) aroundClosure.proceed(new Object[0]);
     }
 
     /**
@@ -237,7 +237,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
     @Around(
             value = "addSuite()"
     )
-    public JMenuItem aroundAddSuite(final AroundClosure aroundClosure) {
+    public JMenuItem aroundAddSuite(final ProceedingJoinPoint aroundClosure) {
         try {
             JMenuItem menuItem;
             menuItem = proceedAddSuite(aroundClosure);
@@ -248,8 +248,8 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
         }
     }
 
-    public static JMenuItem proceedAddSuite(final AroundClosure aroundClosure) throws Throwable {
-        return (JMenuItem) aroundClosure.run(new Object[0]);
+    public static JMenuItem proceedAddSuite(final ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JMenuItem) aroundClosure.proceed(new Object[0]);
     }
 
     /**
@@ -261,7 +261,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
     @Around(
             value = "deleteJob()"
     )
-    public JMenuItem aroundDeleteJob(final AroundClosure aroundClosure) {
+    public JMenuItem aroundDeleteJob(final ProceedingJoinPoint aroundClosure) {
         try {
             JMenuItem menuItem;
             menuItem = proceedDeleteJob(aroundClosure);
@@ -272,8 +272,8 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
         }
     }
 
-    public static JMenuItem proceedDeleteJob(final AroundClosure aroundClosure) throws Throwable {
-        return (JMenuItem) aroundClosure.run(new Object[0]);
+    public static JMenuItem proceedDeleteJob(final ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JMenuItem) aroundClosure.proceed(new Object[0]);
     }
 
     /**
@@ -285,7 +285,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
     @Around(
             value = "deleteSuite()"
     )
-    public JMenuItem aroundDeleteSuite(final AroundClosure aroundClosure) {
+    public JMenuItem aroundDeleteSuite(final ProceedingJoinPoint aroundClosure) {
         try {
             JMenuItem menuItem;
             menuItem = proceedDeleteSuite(aroundClosure);
@@ -296,8 +296,8 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
         }
     }
 
-    public static JMenuItem proceedDeleteSuite(final AroundClosure aroundClosure) throws Throwable {
-        return (JMenuItem) aroundClosure.run(new Object[0]);
+    public static JMenuItem proceedDeleteSuite(final ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JMenuItem) aroundClosure.proceed(new Object[0]);
     }
 
     /**
@@ -309,7 +309,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
     @Around(
             value = "enableJob()"
     )
-    public JMenuItem aroundEnableJob(final AroundClosure aroundClosure) {
+    public JMenuItem aroundEnableJob(final ProceedingJoinPoint aroundClosure) {
         try {
             JMenuItem menuItem;
             menuItem = proceedEnableJob(aroundClosure);
@@ -320,8 +320,8 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
         }
     }
 
-    public static JMenuItem proceedEnableJob(final AroundClosure aroundClosure) throws Throwable {
-        return (JMenuItem) aroundClosure.run(new Object[0]);
+    public static JMenuItem proceedEnableJob(final ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JMenuItem) aroundClosure.proceed(new Object[0]);
     }
 
     /**
@@ -333,7 +333,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
     @Around(
             value = "disableJob()"
     )
-    public JMenuItem aroundDisableJob(final AroundClosure aroundClosure) {
+    public JMenuItem aroundDisableJob(final ProceedingJoinPoint aroundClosure) {
         try {
             JMenuItem menuItem;
             menuItem = proceedDisableJob(aroundClosure);
@@ -344,8 +344,8 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
         }
     }
 
-    public static JMenuItem proceedDisableJob(final AroundClosure aroundClosure) throws Throwable {
-        return (JMenuItem) aroundClosure.run(new Object[0]);
+    public static JMenuItem proceedDisableJob(final ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JMenuItem) aroundClosure.proceed(new Object[0]);
     }
 
     /**
@@ -357,7 +357,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
     @Around(
             value = "executeJob()"
     )
-    public JMenuItem aroundExecuteJob(final AroundClosure aroundClosure) {
+    public JMenuItem aroundExecuteJob(final ProceedingJoinPoint aroundClosure) {
         try {
             JMenuItem menuItem;
             menuItem = proceedExecuteJob(aroundClosure);
@@ -368,8 +368,8 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
         }
     }
 
-    public static JMenuItem proceedExecuteJob(final AroundClosure aroundClosure) throws Throwable {
-        return (JMenuItem) aroundClosure.run(new Object[0]);
+    public static JMenuItem proceedExecuteJob(final ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JMenuItem) aroundClosure.proceed(new Object[0]);
     }
 
     /**
@@ -381,7 +381,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
     @Around(
             value = "insertJob()"
     )
-    public JMenuItem aroundInsertJob(final AroundClosure aroundClosure) {
+    public JMenuItem aroundInsertJob(final ProceedingJoinPoint aroundClosure) {
         try {
             JMenuItem menuItem;
             menuItem = proceedInsertJob(aroundClosure);
@@ -392,8 +392,8 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
         }
     }
 
-    public static JMenuItem proceedInsertJob(final AroundClosure aroundClosure) throws Throwable {
-        return (JMenuItem) aroundClosure.run(new Object[0]);
+    public static JMenuItem proceedInsertJob(final ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JMenuItem) aroundClosure.proceed(new Object[0]);
     }
 
     /**
@@ -405,7 +405,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
     @Around(
             value = "insertSuite()"
     )
-    public JMenuItem aroundInsertSuite(final AroundClosure aroundClosure) {
+    public JMenuItem aroundInsertSuite(final ProceedingJoinPoint aroundClosure) {
         try {
             JMenuItem menuItem;
             menuItem = proceedInsertSuite(aroundClosure);
@@ -416,8 +416,8 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
         }
     }
 
-    public static JMenuItem proceedInsertSuite(final AroundClosure aroundClosure) throws Throwable {
-        return (JMenuItem) aroundClosure.run(new Object[0]);
+    public static JMenuItem proceedInsertSuite(final ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JMenuItem) aroundClosure.proceed(new Object[0]);
     }
 
     /**
@@ -429,7 +429,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
     @Around(
             value = "newJob()"
     )
-    public JMenuItem aroundNewJob(final AroundClosure aroundClosure) {
+    public JMenuItem aroundNewJob(final ProceedingJoinPoint aroundClosure) {
         try {
             JMenuItem menuItem;
             menuItem = proceedNewJob(aroundClosure);
@@ -440,8 +440,8 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
         }
     }
 
-    public static JMenuItem proceedNewJob(final AroundClosure aroundClosure) throws Throwable {
-        return (JMenuItem) aroundClosure.run(new Object[0]);
+    public static JMenuItem proceedNewJob(final ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JMenuItem) aroundClosure.proceed(new Object[0]);
     }
 
     /**
@@ -453,7 +453,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
     @Around(
             value = "resetJob()"
     )
-    public JMenuItem aroundResetJob(final AroundClosure aroundClosure) {
+    public JMenuItem aroundResetJob(final ProceedingJoinPoint aroundClosure) {
         try {
             JMenuItem menuItem;
             menuItem = proceedResetJob(aroundClosure);
@@ -464,8 +464,8 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
         }
     }
 
-    public static JMenuItem proceedResetJob(final AroundClosure aroundClosure) throws Throwable {
-        return (JMenuItem) aroundClosure.run(new Object[0]);
+    public static JMenuItem proceedResetJob(final ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JMenuItem) aroundClosure.proceed(new Object[0]);
     }
 
     /**
@@ -502,7 +502,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
     @Around(
             value = "modifyJob()"
     )
-    public JMenuItem aroundModifyJob(final AroundClosure aroundClosure) {
+    public JMenuItem aroundModifyJob(final ProceedingJoinPoint aroundClosure) {
         try {
             JMenuItem menuItem;
             menuItem = proceedModifyJob(aroundClosure);
@@ -513,8 +513,8 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
         }
     }
 
-    public static JMenuItem proceedModifyJob(final AroundClosure aroundClosure) throws Throwable {
-        return (JMenuItem) aroundClosure.run(new Object[0]);
+    public static JMenuItem proceedModifyJob(final ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JMenuItem) aroundClosure.proceed(new Object[0]);
     }
 
     /**
@@ -526,7 +526,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
     @Around(
             value = "modifySuite()"
     )
-    public JMenuItem aroundModifySuite(final AroundClosure aroundClosure) {
+    public JMenuItem aroundModifySuite(final ProceedingJoinPoint aroundClosure) {
         try {
             JMenuItem menuItem;
             menuItem = proceedModifySuite(aroundClosure);
@@ -537,8 +537,8 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
         }
     }
 
-    public static JMenuItem proceedModifySuite(final AroundClosure aroundClosure) throws Throwable {
-        return (JMenuItem) aroundClosure.run(new Object[0]);
+    public static JMenuItem proceedModifySuite(final ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JMenuItem) aroundClosure.proceed(new Object[0]);
     }
 
     /**

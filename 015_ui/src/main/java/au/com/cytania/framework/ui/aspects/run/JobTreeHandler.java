@@ -17,7 +17,7 @@ import javax.swing.tree.TreePath;
 
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 @Aspect
 public abstract class JobTreeHandler extends FrameworkFormAspect {
@@ -29,7 +29,7 @@ public abstract class JobTreeHandler extends FrameworkFormAspect {
     private StatusMap statusMap;
 
     @Around("(call(* *.initJobsTree()) && this(dialog))")
-    public JTree initJobsTree(FrameworkDialog dialog, AroundClosure aroundClosure) {
+    public JTree initJobsTree(FrameworkDialog dialog, ProceedingJoinPoint aroundClosure) {
         try {
             // The advised initJobsTree runs first; tree and model are only set once it returns,
             // and the cast assumes its model is a BatchJobsTreeModel.
@@ -60,8 +60,8 @@ public abstract class JobTreeHandler extends FrameworkFormAspect {
         }
     }
 
-    public static JTree goInitJobsTree(FrameworkDialog dialog, AroundClosure aroundClosure) throws Throwable {
-        return (JTree)aroundClosure.run(new Object[]{dialog});
+    public static JTree goInitJobsTree(FrameworkDialog dialog, ProceedingJoinPoint aroundClosure) throws Throwable {
+        return (JTree)aroundClosure.proceed(new Object[]{dialog});
     }
 
     /**

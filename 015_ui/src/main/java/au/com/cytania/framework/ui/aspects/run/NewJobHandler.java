@@ -22,7 +22,7 @@ import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
-import org.aspectj.runtime.internal.AroundClosure;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 @Aspect
 public class NewJobHandler extends JobTreeHandler {
@@ -35,7 +35,7 @@ public class NewJobHandler extends JobTreeHandler {
 	
 	@SuppressWarnings({ "unused", "unchecked" })
 	@Around(value = "(call(* *.initResultsFormatComboBox()) && this(dialog))", argNames = "dialog,ajc$aroundClosure")
-	public JComboBox<String> ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$1$e613b528(final NewJobDialog dialog, AroundClosure ajc$aroundClosure) {
+	public JComboBox<String> ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$1$e613b528(final NewJobDialog dialog, ProceedingJoinPoint ajc$aroundClosure) {
 		try {
 			// Proceeding runs the dialog's own initialiser first, so these items are appended
 			// after any it already added. Items split on commas are not trimmed.
@@ -54,7 +54,7 @@ public class NewJobHandler extends JobTreeHandler {
 	
 	@SuppressWarnings({ "unused", "unchecked" })
 	@Around(value = "(call(* *.initResultsCategoriesComboBox()) && this(dialog))", argNames = "dialog,ajc$aroundClosure")
-	public JComboBox<String> ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$2$afa7b4cd(final NewJobDialog dialog, AroundClosure ajc$aroundClosure) {
+	public JComboBox<String> ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$2$afa7b4cd(final NewJobDialog dialog, ProceedingJoinPoint ajc$aroundClosure) {
 		try {
 			JComboBox<String> resultsCategoriesComboBox = (JComboBox<String>)ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$2$afa7b4cdproceed(dialog, ajc$aroundClosure);
 			String resultsCategories = formatMessage("CVA0001X");
@@ -72,7 +72,7 @@ public class NewJobHandler extends JobTreeHandler {
 	
 	@SuppressWarnings({ "unused" })
 	@Around(value = "(call(* *.initReportsPathBrowseButton()) && this(dialog))", argNames = "dialog,ajc$aroundClosure")
-	public JButton ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$3$3526641e(final NewJobDialog dialog, AroundClosure ajc$aroundClosure) {
+	public JButton ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$3$3526641e(final NewJobDialog dialog, ProceedingJoinPoint ajc$aroundClosure) {
 		try {
 			JButton reportsPathBrowseButton = ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$3$3526641eproceed(dialog, ajc$aroundClosure);
 			reportsPathBrowseButton.addActionListener(new ActionListener() {
@@ -134,7 +134,7 @@ public class NewJobHandler extends JobTreeHandler {
 	
 	@SuppressWarnings({ "unused" })
 	@Around(value = "(call(* *.initOKButton()) && this(dialog))", argNames = "dialog,ajc$aroundClosure")
-	public JButton ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$5$4d4fd2c4(final NewJobDialog dialog, AroundClosure ajc$aroundClosure) {
+	public JButton ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$5$4d4fd2c4(final NewJobDialog dialog, ProceedingJoinPoint ajc$aroundClosure) {
 		try {
 			JButton okButton = ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$5$4d4fd2c4proceed(dialog, ajc$aroundClosure);
 			okButton.addActionListener(new ActionListener() {
@@ -292,20 +292,20 @@ public class NewJobHandler extends JobTreeHandler {
 	/**
 	 * Runs the intercepted call with the dialog as its argument and casts its result.
 	 */
-	static JComboBox ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$1$e613b528proceed(NewJobDialog dialog, AroundClosure closure) throws Throwable {
-		return (JComboBox)closure.run(new Object[]{dialog});
+	static JComboBox ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$1$e613b528proceed(NewJobDialog dialog, ProceedingJoinPoint closure) throws Throwable {
+		return (JComboBox)closure.proceed(new Object[]{dialog});
 	}
 	
-	static JComboBox ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$2$afa7b4cdproceed(NewJobDialog dialog, AroundClosure closure) throws Throwable {
-		return (JComboBox)closure.run(new Object[]{dialog});
+	static JComboBox ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$2$afa7b4cdproceed(NewJobDialog dialog, ProceedingJoinPoint closure) throws Throwable {
+		return (JComboBox)closure.proceed(new Object[]{dialog});
 	}
 	
-	public static JButton ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$3$3526641eproceed(NewJobDialog dialog, AroundClosure closure) throws Throwable {
-		return (JButton)closure.run(new Object[]{dialog});
+	public static JButton ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$3$3526641eproceed(NewJobDialog dialog, ProceedingJoinPoint closure) throws Throwable {
+		return (JButton)closure.proceed(new Object[]{dialog});
 	}
 	
-	public static JButton ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$5$4d4fd2c4proceed(NewJobDialog dialog, AroundClosure closure) throws Throwable {
-		return (JButton)closure.run(new Object[]{dialog});
+	public static JButton ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$5$4d4fd2c4proceed(NewJobDialog dialog, ProceedingJoinPoint closure) throws Throwable {
+		return (JButton)closure.proceed(new Object[]{dialog});
 	}
 	
 	// Rethrows any throwable without having to declare it.

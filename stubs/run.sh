@@ -1,0 +1,12 @@
+#!/usr/bin/env bash
+# Stand-in for the Windows installation's start menu: starts one of the programs on this machine.
+# Lays out %ALLUSERSPROFILE% (stubs/layout.sh) under target/aup unless ALLUSERSPROFILE is set,
+# sets WINDIR, and runs CLASS on the built jar and its libraries (mvn package first).
+# usage: stubs/run.sh CLASS [ARG...]
+set -eu
+top=$(cd "$(dirname "$0")/.." && pwd)
+export ALLUSERSPROFILE=${ALLUSERSPROFILE:-$top/target/aup}
+export WINDIR=${WINDIR:-$top/target/windir}
+[ -f "$ALLUSERSPROFILE\\TestPro\\taf.ini" ] || bash "$top/stubs/layout.sh" "$ALLUSERSPROFILE"
+mkdir -p "$WINDIR"
+exec java -cp "$top/target/taf-1.0.jar:$(cat "$top/target/classpath.txt")" "$@"

@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Stand-in for the Windows installation's start menu: starts one of the programs on this machine.
 # Lays out %ALLUSERSPROFILE% (stubs/layout.sh) under target/aup unless ALLUSERSPROFILE is set,
-# sets WINDIR, and runs CLASS on the built jar and its libraries (mvn package first).
+# sets WINDIR, puts the Windows command stand-ins (stubs/bin) on the PATH, and runs CLASS on the
+# built jar and its libraries (mvn package first).
 # usage: stubs/run.sh CLASS [ARG...]
 set -eu
 top=$(cd "$(dirname "$0")/.." && pwd)
@@ -9,4 +10,5 @@ export ALLUSERSPROFILE=${ALLUSERSPROFILE:-$top/target/aup}
 export WINDIR=${WINDIR:-$top/target/windir}
 [ -f "$ALLUSERSPROFILE\\TestPro\\taf.ini" ] || bash "$top/stubs/layout.sh" "$ALLUSERSPROFILE"
 mkdir -p "$WINDIR"
+export PATH="$top/stubs/bin:$PATH"
 exec java -cp "$top/target/taf-1.0.jar:$(cat "$top/target/classpath.txt")" "$@"

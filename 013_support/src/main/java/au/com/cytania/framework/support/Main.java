@@ -1,6 +1,5 @@
 package au.com.cytania.framework.support;
 
-import au.com.cytania.framework.support.aspects.LoaderAspect;
 import au.com.cytania.framework.support.factories.BeanObjectFactory;
 
 import javax.swing.SwingUtilities;
@@ -13,8 +12,8 @@ public class Main {
 	private ApplicationContext context;
 	
 	public Main(){
-		// logging setup has to run before the application context is built
-		LoaderAspect.aspectOf().beforeMainConstructor();
+		// LoaderAspect sets up logging before this constructor runs, so before the application
+		// context is built
 		// Loaded in this order into one context, so a later file can refer to beans defined in an
 		// earlier one.
 		String[] contexts = new String[] { 

@@ -1,9 +1,7 @@
 package au.com.cytania.framework.single;
 
-import au.com.cytania.framework.single.aspects.LoggingHandler;
 import au.com.cytania.framework.single.factories.ObjectFactory;
-import au.com.cytania.framework.single.services.PropertiesService;
-import au.com.cytania.framework.single.util.CommonUtils;
+import au.com.cytania.framework.core.util.CommonUtils;
 
 import java.io.File;
 import java.util.ResourceBundle;
@@ -80,11 +78,6 @@ public class Loader {
             "spring/taf-single-messages-context.xml"});
         ObjectFactory factory = (ObjectFactory) context.getBean("objectFactory");
         factory.getPropertiesService().createConnectionProperties(ini.get("Path", "Application"));
-        // A Loader is not a PropertiesService in the shown code, so this test is false and the
-        // aspect call is skipped here.
-        if (this instanceof PropertiesService) {
-            LoggingHandler.aspectOf().ajc$afterReturning$au_com_cytania_framework_single_aspects_LoggingHandler$3$c7426f37();
-        }
         // May be null if taf.ini has no DataStore key under Path; it is passed on unchecked.
         return ini.get("Path", "DataStore");
     }

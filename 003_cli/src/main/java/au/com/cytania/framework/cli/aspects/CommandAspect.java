@@ -42,8 +42,9 @@ public class CommandAspect extends FormatAspect {
 
   /**
    * After-throwing advice only logs. The exception still propagates to the caller of execute.
+   * Only execute calls made in the command-line classes are advised.
    */
-  @AfterThrowing(pointcut = "call(* *.execute(..))", throwing = "ex", argNames = "ex")
+  @AfterThrowing(pointcut = "call(* *.execute(..)) && within(au.com.cytania.framework.cli..*)", throwing = "ex", argNames = "ex")
   public void logExecuteFailure(Exception ex) {
     logger.error(CommonUtils.stackTraceToString(ex));
   }

@@ -20,7 +20,7 @@ public class MessagesAspect {
    * @param id message id, replaced by its message text
    * @return String
    */
-  @Around(value = "(call(* *.formatString(String)) && args(id))", argNames = "id")
+  @Around(value = "(call(* *.formatString(String)) && args(id) && within(au.com.cytania.framework.cli..*))", argNames = "id")
   public String aroundFormat(ProceedingJoinPoint joinPoint, String id) throws Throwable {
     // Replaces the message id with its text before formatString runs, so formatString never sees
     // the id itself.
@@ -34,7 +34,7 @@ public class MessagesAspect {
    * @param args message arguments
    * @return String
    */
-  @Around(value = "(call(* *.formatString(String, Object)) && args(id, args))", argNames = "id,args")
+  @Around(value = "(call(* *.formatString(String, Object[])) && args(id, args) && within(au.com.cytania.framework.cli..*))", argNames = "id,args")
   public String aroundFormatWithArgs(ProceedingJoinPoint joinPoint, String id, Object[] args) throws Throwable {
     // Replaces the id with the text already formatted with args, and still passes args on as the
     // second argument.

@@ -17,13 +17,13 @@ public class MessagesAspect
      * Matches calls of formatString(String) and replaces the id argument with the message looked
      * up for it.
      */
-    @Pointcut(value = "(call(* formatString(java.lang.String)) && args(id))")
+    @Pointcut(value = "(call(* formatString(java.lang.String)) && args(id) && within(au.com.cytania.framework.initial..*))")
     public void getMessage(String id)
     {
         // pointcut body, should be empty
     }
 
-    @Pointcut(value = "(call(* formatString(java.lang.String, java.lang.Object[])) && args(id, args))")
+    @Pointcut(value = "(call(* formatString(java.lang.String, java.lang.Object[])) && args(id, args) && within(au.com.cytania.framework.initial..*))")
     public void getMessageWithArgs(String id, Object[] args)
     {
         // pointcut body, should be empty

@@ -43,9 +43,9 @@ public class AuthorisationServiceImpl extends AbstractInitiatorService implement
     }
     // Reads the class path from the jar under the install path, then finds the Hibernate jar in it
     // and collects its dialect class names.
-    String classPath = jarReader.getClassPath(formatString("ILV0001X", installPath));
+    String classPath = jarReader.getClassPath(formatString("ILV0001X", new Object[] {installPath}));
     String hibernateFileName = ClassPathUtils.extractHibernateJar(classPath, formatString("ILV0003X"));
-    String completePathName = formatString("ILV0002X", installPath, hibernateFileName);
+    String completePathName = formatString("ILV0002X", new Object[] {installPath, hibernateFileName});
     classesSet = ClassPathUtils.extractHibernateDialects(completePathName, formatString("ILV0004X"), formatString("ILV0005X"));
     
     HibernateParametersForm hibernateParametersForm = objectFactory.getHibernateParametersForm();

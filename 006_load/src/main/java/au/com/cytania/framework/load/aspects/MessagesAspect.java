@@ -23,7 +23,8 @@ public class MessagesAspect {
      * argument (id).
      * @param id message identifier
      */
-    @Pointcut("call(* formatString(java.lang.String)) && args(id)")
+    @Pointcut("call(* formatString(java.lang.String)) && args(id) "
+	    + "&& within(au.com.cytania.framework.load..*)")
     public void getMessage(String id) {
 	//Marker
     }
@@ -36,7 +37,7 @@ public class MessagesAspect {
      * @param args array of arguments to the message text
      */
     @Pointcut("call(* formatString(java.lang.String, java.lang.Object[])) "
-	    + "&& args(id, args)")
+	    + "&& args(id, args) && within(au.com.cytania.framework.load..*)")
     public void getMessageWithArgs(String id, Object[] args) {
 	//Marker
     }

@@ -39,7 +39,7 @@ public class LoaderAspect{
 		}
 	}
 	
-	@Before(value = "execution(public Main.new())", argNames = "")
+	@Before(value = "execution(public au.com.cytania.framework.support.Main.new())", argNames = "")
 	public void beforeMainConstructor(){
 		try {
 			Log4jConfigurer.initLogging(rb.getString("log4j"));		
@@ -85,7 +85,7 @@ public class LoaderAspect{
 			
 	}
 
-	@AfterThrowing(pointcut="call(* au.com.cytania.framework.load.*.*(..))",throwing = "ex",
+	@AfterThrowing(pointcut="call(* au.com.cytania.framework.load.*.*(..)) && within(au.com.cytania.framework.support..*)",throwing = "ex",
 			argNames = "ex")
 	public void afterLoaderThrow(Exception ex) {
 	}

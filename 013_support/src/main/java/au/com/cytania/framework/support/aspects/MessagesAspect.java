@@ -1,6 +1,6 @@
 package au.com.cytania.framework.support.aspects;
 
-import au.com.cytania.framework.support.factories.MessageFactory;
+import au.com.cytania.framework.core.util.MessageFactory;
 
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.Around;
@@ -25,7 +25,7 @@ public class MessagesAspect {
 		this.messageFactory = messageFactory;
 	}
 	
-	@Around(value = "(call(* *.formatString(String)) && args(id))", argNames = "id,aroundClosure")
+	@Around(value = "(call(* *.formatString(String)) && within(au.com.cytania.framework.support..*) && args(id))", argNames = "id,aroundClosure")
 	public String aroundFormatString(String id, ProceedingJoinPoint aroundClosure){
 		try {
 			// Swaps the id passed to formatString for the text the message factory holds, then

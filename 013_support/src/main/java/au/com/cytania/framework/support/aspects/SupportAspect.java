@@ -1,16 +1,16 @@
 package au.com.cytania.framework.support.aspects;
 
+import au.com.cytania.framework.core.util.CommonUtils;
 import au.com.cytania.framework.support.beans.RequestDetailsBean;
 import au.com.cytania.framework.support.choosers.AttachmentsFileChooser;
 import au.com.cytania.framework.support.constants.ApplicationConstants;
-import au.com.cytania.framework.support.exceptions.RequestCancelledException;
 import au.com.cytania.framework.support.exceptions.ValidationException;
 import au.com.cytania.framework.support.facades.SupportFacade;
 import au.com.cytania.framework.support.factories.BeanObjectFactory;
 import au.com.cytania.framework.support.forms.SupportForm;
 import au.com.cytania.framework.support.menus.FrameworkContextMenu;
-import au.com.cytania.framework.support.util.CommonUtils;
 import au.com.cytania.framework.support.validators.RequestDetailsValidator;
+import au.com.cytania.framework.ui.exceptions.RequestCancelledException;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
@@ -71,12 +71,12 @@ public class SupportAspect {
 	 * Keeps the form that was just built so the other advice methods can reach its fields and its
 	 * title.
 	 */
-	@After(value = "(execution(public SupportFormImpl.new()) && this(supportForm))", argNames = "supportForm")
+	@After(value = "(execution(public au.com.cytania.framework.support.forms.SupportFormImpl.new()) && this(supportForm))", argNames = "supportForm")
 	public void captureSupportForm(SupportForm supportForm) {
 		this.supportForm = supportForm;
 	}
 
-	@Before(value = "(execution(* *.actionPerformed(ActionEvent)) && (within(SupportFormImpl) && (within(ActionListener+) && args(event))))", argNames = "event")
+	@Before(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && (within(au.com.cytania.framework.support.forms.SupportFormImpl) && (within(java.awt.event.ActionListener+) && args(event))))", argNames = "event")
 	public void handleSupportFormAction(ActionEvent event) {
 		// Assumes every action in the form comes from a JButton; any other source throws
 		// ClassCastException.
@@ -119,11 +119,9 @@ public class SupportAspect {
 		}
 	}
 
-	// looks the message id up through the messages aspect, then formats it
+	// formatString is advised by MessagesAspect, which looks the message id up
 	private String resolveMessage(String id) {
-		MessagesAspect messagesAspect = MessagesAspect.aspectOf();
-		String message = MessagesAspect.getMessageFactory(messagesAspect).getMessage(id);
-		return formatString(message);
+		return formatString(id);
 	}
 	
 	/**
@@ -177,7 +175,7 @@ public class SupportAspect {
 		return requestDetailsBean;
 	}
 
-	@After(value = "(execution(* *.mouseClicked(MouseEvent)) && args(event))", argNames = "event")
+	@After(value = "(execution(* *.mouseClicked(java.awt.event.MouseEvent)) && within(au.com.cytania.framework.support..*) && args(event))", argNames = "event")
 	public void handleAttachmentsMouse(final MouseEvent event) {
 		// Kept in a field so that removeSelectedAttachments works on the list that was last
 		// right-clicked.
@@ -201,7 +199,7 @@ public class SupportAspect {
 		}
 	}
 
-	@After(value = "(execution(* *.actionPerformed(ActionEvent)) && (within(AttachmentsListContextMenu) && (within(ActionListener+) && args(event))))", argNames = "event")
+	@After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && (within(au.com.cytania.framework.support.menus.AttachmentsListContextMenu) && (within(java.awt.event.ActionListener+) && args(event))))", argNames = "event")
 	public void removeSelectedAttachments(ActionEvent event) {
 		// attachmentsList is set by handleAttachmentsMouse; if no click came first, it is null and
 		// this throws NullPointerException.

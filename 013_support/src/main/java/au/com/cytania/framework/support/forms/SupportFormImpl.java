@@ -1,7 +1,5 @@
 package au.com.cytania.framework.support.forms;
 
-import au.com.cytania.framework.support.aspects.MessagesAspect;
-import au.com.cytania.framework.support.aspects.SupportAspect;
 import au.com.cytania.framework.support.constants.ApplicationConstants;
 import au.com.cytania.framework.support.listeners.AttachmentsListListener;
 import au.com.cytania.framework.support.text.EntryText;
@@ -64,17 +62,10 @@ public class SupportFormImpl extends AbstractForm implements SupportForm {
      */
     public SupportFormImpl() throws HeadlessException {
         super();
-        try {
-            // Closing the window also exits the JVM, matching the Cancel button.
-            setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-            setContentPane(getJContentPane());
-            setTitle(formatMessage("GLM0001X"));
-        } finally {
-            // Runs in a finally block, so this SupportAspect hook is called even when building the
-            // content pane or looking up the title throws. The exception still propagates
-            // afterwards.
-            SupportAspect.aspectOf().ajc$after$au_com_cytania_framework_support_aspects_SupportAspect$1$b021b0cb(this);
-        }
+        // Closing the window also exits the JVM, matching the Cancel button.
+        setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        setContentPane(getJContentPane());
+        setTitle(formatMessage("GLM0001X"));
     }
 
     /**
@@ -87,11 +78,9 @@ public class SupportFormImpl extends AbstractForm implements SupportForm {
      * @return the formatted message
      */
     private String formatMessage(String id) {
-        // Messages are looked up by id through the MessagesAspect messageFactory. The result then
-        // passes through formatString, inherited from AbstractForm, before it is shown.
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_support_aspects_MessagesAspect$au_com_cytania_framework_support_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-                .getMessage(id);
-        return formatString(message);
+        // formatString, inherited from AbstractForm, is advised by MessagesAspect, which looks the
+        // message up by id.
+        return formatString(id);
     }
 
     /**
@@ -501,10 +490,8 @@ public class SupportFormImpl extends AbstractForm implements SupportForm {
         retval.addActionListener(new ActionListener() {
             
             public void actionPerformed(ActionEvent e) {
-                // Attach only calls the SupportAspect hook with the event. Any action depends on
-                // that hook.
-                SupportAspect.aspectOf()
-                        .ajc$before$au_com_cytania_framework_support_aspects_SupportAspect$2$a2c09fcb(e);
+                // SupportAspect acts before this method runs; it tells the buttons apart by their
+                // labels.
             }
         });
         return retval;
@@ -518,10 +505,8 @@ public class SupportFormImpl extends AbstractForm implements SupportForm {
         retval.addActionListener(new ActionListener() {
             
             public void actionPerformed(ActionEvent e) {
-                // Send calls the same hook as Attach and Cancel. The hook tells the buttons apart
-                // only by the event passed in.
-                SupportAspect.aspectOf()
-                        .ajc$before$au_com_cytania_framework_support_aspects_SupportAspect$2$a2c09fcb(e);
+                // SupportAspect acts before this method runs; it tells the buttons apart by their
+                // labels.
             }
         });
         return retval;
@@ -535,10 +520,8 @@ public class SupportFormImpl extends AbstractForm implements SupportForm {
         retval.addActionListener(new ActionListener() {
             
             public void actionPerformed(ActionEvent e) {
-                // The SupportAspect hook runs before the frame is disposed. After dispose(),
+                // SupportAspect runs before the frame is disposed. After dispose(),
                 // System.exit(0) ends the whole JVM, not just this window.
-                SupportAspect.aspectOf()
-                        .ajc$before$au_com_cytania_framework_support_aspects_SupportAspect$2$a2c09fcb(e);
                 SupportFormImpl.this.dispose();
                 System.exit(0);
             }

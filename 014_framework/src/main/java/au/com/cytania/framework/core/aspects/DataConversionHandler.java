@@ -24,7 +24,7 @@ public class DataConversionHandler {
   
   private UserDataRunBean userDataRunBean;
   
-  @Before(value = "call(* DataSwingWorker.retrieveTestSuiteComponents())", argNames = "")
+  @Before(value = "call(* au.com.cytania.framework.core.threads.run.DataSwingWorker.retrieveTestSuiteComponents())", argNames = "")
   public void beforeRetrieveTestSuiteComponents() {
     this.conversionService.initialise();
   }

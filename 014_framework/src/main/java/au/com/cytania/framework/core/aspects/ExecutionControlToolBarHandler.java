@@ -43,7 +43,7 @@ public class ExecutionControlToolBarHandler {
   
   private UserPreferences userPreferences;
   
-  @Before(value = "(execution(* *.call()) && this(RunRequestWorker))", argNames = "")
+  @Before(value = "(execution(* *.call()) && this(au.com.cytania.framework.core.threads.run.RunRequestWorker))", argNames = "")
   public void beforeRunRequestWorkerCall() {
     Runnable _function = new Runnable() {
       public void run() {
@@ -130,10 +130,8 @@ public class ExecutionControlToolBarHandler {
   }
   
   final void logAndShowAction(final String messageID) {
-    MessagesAspect _aspectOf = MessagesAspect.aspectOf();
     // MessagesAspect turns the message ID into the message text
-    final String message = _aspectOf.ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$1$be62229e(messageID,
-        new ExecutionControlToolBarHandler$AjcClosure1(new java.lang.Object[]{this, this, messageID}));
+    final String message = formatString(messageID);
     ExecutionControlToolBarHandler.this.setStatus(message);
     // The severity is the eighth character of the ID, e.g. "CME0066W" gives "W"; IDs shorter than
     // eight characters throw, and any letter other than I, W or E logs as fatal.
@@ -156,7 +154,7 @@ public class ExecutionControlToolBarHandler {
     }
   }
   
-  @After(value = "(execution(* *.propertyChange(PropertyChangeEvent)) && (this(RunRequestWorker) && args(event)))", argNames = "event")
+  @After(value = "(execution(* *.propertyChange(java.beans.PropertyChangeEvent)) && (this(au.com.cytania.framework.core.threads.run.RunRequestWorker) && args(event)))", argNames = "event")
   public void afterPropertyChange(final PropertyChangeEvent event) {
     // The new property value must be a String or the cast fails.
     this.setStatus((String) event.getNewValue());
@@ -200,11 +198,6 @@ public class ExecutionControlToolBarHandler {
   
   private static void ajc$postClinit() {
     ajc$perSingletonInstance = new ExecutionControlToolBarHandler();
-  }
-  
-  // Body that the MessagesAspect advice proceeds to.
-  static final String formatStringBody(final ExecutionControlToolBarHandler caller, final ExecutionControlToolBarHandler target, final String string) {
-    return target.formatString(string);
   }
   
   // Rethrows whatever the proceeded join point threw without wrapping it.

@@ -20,18 +20,18 @@ public class MessagesAspect {
 	 * Pointcut for single message id.
 	 * @param id
 	 */
-	@Pointcut(value="(call(* formatString(java.lang.String)) && args(id))", 
+	@Pointcut(value="(call(* formatString(java.lang.String)) && args(id) && within(au.com.cytania.framework.core..*))", 
         argNames="id")
-	public void ajc$pointcut$$getMessage$132(String id){}
+	public void getMessage(String id){}
     
 	/**
 	 * Pointcut for message id plus arguments.
 	 * @param id
 	 * @param args
 	 */
-	@Pointcut(value="(call(* formatString(java.lang.String, java.lang.Object[])) && args(id, args))", 
+	@Pointcut(value="(call(* formatString(java.lang.String, java.lang.Object[])) && args(id, args) && within(au.com.cytania.framework.core..*))", 
         argNames="id,args")
-	public void ajc$pointcut$$getMessageWithArgs$1bc(String id, Object[] args){}
+	public void getMessageWithArgs(String id, Object[] args){}
 
 	/**
 	 * Around getMessage(id).
@@ -40,14 +40,14 @@ public class MessagesAspect {
 	 */
 	@Around(value="getMessage(messageId)", 
         argNames="messageId,ajc$aroundClosure")
-	public String ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$1$be62229e(String messageId, ProceedingJoinPoint ajc$aroundClosure) {
+	public String aroundGetMessage(String messageId, ProceedingJoinPoint ajc$aroundClosure) {
 		try {
             // Resolves the id to its text before proceeding, so the intercepted formatString
             // receives the message text, not the id.
             String message = this.messageFactory.getMessage(messageId);
             // The closure runs the original call with the resolved message in place of the id
             // argument.
-            return ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$1$be62229eproceed(message, ajc$aroundClosure);
+            return proceedGetMessage(message, ajc$aroundClosure);
         } catch (Throwable throwable) {
             // Rethrows any Throwable unchanged, checked ones included, without declaring or
             // wrapping them.
@@ -63,12 +63,12 @@ public class MessagesAspect {
 	 */
 	@Around(value="getMessageWithArgs(messageId, args)", 
         argNames="messageId,args,ajc$aroundClosure")
-	public String ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$2$abea412a(String messageId, Object[] args, ProceedingJoinPoint ajc$aroundClosure) {
+	public String aroundGetMessageWithArgs(String messageId, Object[] args, ProceedingJoinPoint ajc$aroundClosure) {
 		try {
             // Both the id and the args go to the factory, and the same args are passed on again to
             // the intercepted call.
             String message = this.messageFactory.getMessage(messageId, args);
-            return ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$2$abea412aproceed(message, args, ajc$aroundClosure);
+            return proceedGetMessageWithArgs(message, args, ajc$aroundClosure);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -106,25 +106,16 @@ public class MessagesAspect {
 		ajc$perSingletonInstance = new MessagesAspect();
 	}
 	
-	public static String ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$1$be62229eproceed(final String message, final ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
+	public static String proceedGetMessage(final String message, final ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
         // The argument order here must match the intercepted formatString(String) signature.
         Object[] _args = { message };
         return (String)ajc$aroundClosure.proceed(_args);
 	}
 	
-    public static String ajc$around$au_com_cytania_framework_core_aspects_MessagesAspect$2$abea412aproceed(final String message, final Object[] args, final ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
+    public static String proceedGetMessageWithArgs(final String message, final Object[] args, final ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
         // The order message, args must match formatString(String, Object[]).
         Object[] _args = { message, args };
         return (String)ajc$aroundClosure.proceed(_args);
-    }
-
-    // Field accessors used by advice inlined into other aspects.
-    public static MessageFactory ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(final MessagesAspect aspect) {
-        return aspect.messageFactory;
-    }
-
-    public static void ajc$inlineAccessFieldSet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(final MessagesAspect aspect, final MessageFactory messageFactory) {
-        aspect.messageFactory = messageFactory;
     }
 
     private static<T extends Throwable> RuntimeException rethrow(Throwable t) throws T {

@@ -61,9 +61,9 @@ public class ResultsAspect extends FormatAspect {
 	 * @param  selectionRunBean - the selection info. details
 	 * @throws RuntimeException
 	 */
-	@After(value="(call(* *.runExecutionTestSuite(SelectionRunBean)) && args(selectionRunBean))", 
+	@After(value="(call(* *.runExecutionTestSuite(au.com.cytania.framework.core.beans.run.SelectionRunBean)) && args(selectionRunBean))", 
 		argNames="selectionRunBean")
-	public void ajc$after$au_com_cytania_framework_core_aspects_ResultsAspect$1$acd5dde0(final SelectionRunBean selectionRunBean) {
+	public void afterRunExecutionTestSuite(final SelectionRunBean selectionRunBean) {
 		// Stored first because outputResults, send, showWarning and showError all read this field
 		// instead of taking it as a parameter.
 		this.selectionRunBean = selectionRunBean;
@@ -126,11 +126,7 @@ public class ResultsAspect extends FormatAspect {
 			emailDetails.setReceiverList(formatList(getEmailReceivers()));
 			emailDetails.setReplyToList(formatList(getEmailReplyTo()));
 			emailDetails.setSubject(subject);
-			String code = "CMM0031I";
-			// The message text is the template for code CMM0031I, resolved through the
-			// MessageFactory and then passed through formatString.
-			String adviceResult = adviceFormatMessage(this, this, code, MessagesAspect.aspectOf(), code, null);
-			emailDetails.setMessage(adviceResult);
+			emailDetails.setMessage(formatString("CMM0031I"));
 			EmailAttachment emailAttachment = new EmailAttachment();
 			emailAttachment.setPath(attachment.getAbsolutePath());
 			emailAttachment.setDisposition("attachment");
@@ -188,8 +184,7 @@ public class ResultsAspect extends FormatAspect {
 	private String formatSubject(final SelectionRunBean selectionRunBean) {
 		// Arguments for CMM0030I are the suite name followed by the run name, in that order.
 		Object[] args = {selectionRunBean.getExecutionTestSuiteBean().getName(), selectionRunBean.getName()};
-		String code = "CMM0030I";
-		return adviceFormatMessageWithArgs(this, this, code, args, MessagesAspect.aspectOf(), code, args, null);
+		return formatString("CMM0030I", args);
 	}
 
 	/**
@@ -219,15 +214,13 @@ public class ResultsAspect extends FormatAspect {
 	 */
 	@Around(value="(call(* *.format(..)) && (this(service) && (target(formatter) && args(list))))", 
 		argNames="service,formatter,list,ajc$aroundClosure")
-	public Map<Integer, String> ajc$around$au_com_cytania_framework_core_aspects_ResultsAspect$2$bd70e970(UserResultsService service, ResultsFormatter formatter, List<DataGroupResultsViewBean> list, ProceedingJoinPoint ajc$aroundClosure) throws RuntimeException {
+	public Map<Integer, String> aroundFormat(UserResultsService service, ResultsFormatter formatter, List<DataGroupResultsViewBean> list, ProceedingJoinPoint ajc$aroundClosure) throws RuntimeException {
 		Map<Integer, String> resultMap = null;
 		try {
-			// An empty list never reaches the formatter; it fails with the resolved CMR0024W
-			// warning text instead.
+			// An empty list never reaches the formatter; it fails with the CMR0024W warning text
+			// instead.
 			if (list.isEmpty()) {
-				String code = "CMR0024W";
-				String adviceResult = adviceWarnEmpty(this, this, code, MessagesAspect.aspectOf(), code, null);
-				throw new RuntimeException(adviceResult);
+				throw new RuntimeException(formatString("CMR0024W"));
 			}
 			// Each result gets its messages attached before formatting, so the formatter sees them
 			// filled in.
@@ -259,16 +252,14 @@ public class ResultsAspect extends FormatAspect {
 	@Around(value="(call(* *.format*Level(..)) && (this(service) && (target(formatter) && args(listObject))))", 
 		argNames="service,formatter,listObject,ajc$aroundClosure")
 	@SuppressWarnings("unchecked")
-	public Map<Integer, String> ajc$around$au_com_cytania_framework_core_aspects_ResultsAspect$3$3b433b89(UserResultsService service, ResultsFormatter formatter, Object listObject, ProceedingJoinPoint ajc$aroundClosure) throws RuntimeException {
+	public Map<Integer, String> aroundFormatLevel(UserResultsService service, ResultsFormatter formatter, Object listObject, ProceedingJoinPoint ajc$aroundClosure) throws RuntimeException {
 		Map<Integer, String> resultMap = null;
 		try {
 			// The cast assumes the format*Level argument is a List; any other type fails here with
 			// ClassCastException, which is then rethrown.
 			List<Object> list = (List<Object>)listObject;
 			if (list.isEmpty()) {
-				String code = "CMR0024W";
-				String adviceResult = adviceWarnEmptyLevel(this, this, code, MessagesAspect.aspectOf(), code, null);
-				throw new RuntimeException(adviceResult);
+				throw new RuntimeException(formatString("CMR0024W"));
 			}
 			// Unlike the general format advice, message results are not attached here.
 			resultMap = proceedFormatLevel(service, formatter, listObject, ajc$aroundClosure);
@@ -358,56 +349,6 @@ public class ResultsAspect extends FormatAspect {
 
 	private static void initSingleton() {
 		ajc$perSingletonInstance = new ResultsAspect();
-	}
-
-	// Gives inlined advice access to the inherited formatString method.
-	public static String ajc$inlineAccessMethod$au_com_cytania_framework_core_aspects_ResultsAspect$au_com_cytania_framework_core_aspects_ResultsAspect$formatString(final ResultsAspect aspect, final String message) {
-		return aspect.formatString(message);
-	}
-	
-	// The helpers below resolve a message id through the MessageFactory and format the result.
-	private static final String invokeFormatString(final ResultsAspect thisAspect, final ResultsAspect target, final String message) {
-		return target.formatString(message);
-	}
-
-	private static final String adviceFormatMessage(final ResultsAspect thisAspect, final ResultsAspect target, String code, MessagesAspect aspectInstance, String messageId, final ProceedingJoinPoint aroundClosure) {
-		// Reads the factory straight from the MessagesAspect singleton, bypassing its around
-		// advice; code and the closure are not used.
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(aspectInstance).getMessage(messageId);
-		ProceedingJoinPoint ajc$aroundClosure = aroundClosure;
-		return invokeFormatString(thisAspect, target, message);
-	}
-
-	private static final String invokeFormatStringWithArgs(final ResultsAspect thisAspect, final ResultsAspect target, final String message, final Object[] messageArgs) {
-		return target.formatString(message, messageArgs);
-	}
-	
-	private static final String adviceFormatMessageWithArgs(final ResultsAspect thisAspect, final ResultsAspect target, String code, Object[] args, MessagesAspect aspectInstance, String messageId, Object[] messageArgs, final ProceedingJoinPoint aroundClosure) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(aspectInstance).getMessage(messageId, messageArgs);
-        ProceedingJoinPoint ajc$aroundClosure = aroundClosure;
-        return invokeFormatStringWithArgs(thisAspect, target, message, messageArgs);
-	}
-
-	private static final String invokeFormatStringPlain(final ResultsAspect thisAspect, final ResultsAspect target, final String message) {
-		// Goes through the public accessor so the inherited formatString can be reached from
-		// static code.
-		return ajc$inlineAccessMethod$au_com_cytania_framework_core_aspects_ResultsAspect$au_com_cytania_framework_core_aspects_ResultsAspect$formatString(target, message);
-	}
-
-	private static final String adviceWarnEmpty(final ResultsAspect thisAspect, final ResultsAspect target, String code, MessagesAspect aspectInstance, String messageId, final ProceedingJoinPoint aroundClosure) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(aspectInstance).getMessage(messageId);
-		ProceedingJoinPoint ajc$aroundClosure = aroundClosure;
-		return invokeFormatStringPlain(thisAspect, target, message);
-	}
-
-	private static final String invokeFormatStringEmpty(final ResultsAspect thisAspect, final ResultsAspect target, final String message) {
-		return ajc$inlineAccessMethod$au_com_cytania_framework_core_aspects_ResultsAspect$au_com_cytania_framework_core_aspects_ResultsAspect$formatString(target, message);
-	}
-
-	private static final String adviceWarnEmptyLevel(final ResultsAspect thisAspect, final ResultsAspect target, String code, MessagesAspect aspectInstance, String messageId, final ProceedingJoinPoint aroundClosure) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(aspectInstance).getMessage(messageId);
-		ProceedingJoinPoint ajc$aroundClosure = aroundClosure;
-		return invokeFormatStringEmpty(thisAspect, target, message);
 	}
 
     private static<T extends Throwable> RuntimeException rethrow(Throwable t) throws T {

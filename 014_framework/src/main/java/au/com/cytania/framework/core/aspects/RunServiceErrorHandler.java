@@ -29,9 +29,9 @@ public class RunServiceErrorHandler {
 	 * @param  cve - the caught exception
 	 * @throws FrameworkWarningException
 	 */
-	@AfterThrowing(pointcut="(call(* *.*(..)) && (within(RunService+) && this(runService)))",
+	@AfterThrowing(pointcut="(call(* *.*(..)) && (within(au.com.cytania.framework.core.services.run.RunService+) && this(runService)))",
 		throwing="cve", argNames="runService,cve")
-	public void ajc$afterThrowing$au_com_cytania_framework_core_aspects_RunServiceErrorHandler$1$525574ec(RunService runService, ConversionException cve) throws FrameworkWarningException {
+	public void afterThrowingConversion(RunService runService, ConversionException cve) throws FrameworkWarningException {
 		logger.warn(CommonUtils.stackTraceToString(cve));
 		// The original exception is kept as the cause.
 		throw new FrameworkWarningException(cve);
@@ -44,9 +44,9 @@ public class RunServiceErrorHandler {
 	 * @param  dnfe - the caught exception
 	 * @throws FrameworkWarningException
 	 */
-	@AfterThrowing(pointcut="(call(* *.*(..)) && (within(RunService+) && this(runService)))",
+	@AfterThrowing(pointcut="(call(* *.*(..)) && (within(au.com.cytania.framework.core.services.run.RunService+) && this(runService)))",
 			throwing="dnfe", argNames="runService,dnfe")
-	public void ajc$afterThrowing$au_com_cytania_framework_core_aspects_RunServiceErrorHandler$2$525574ec(RunService runService, DataNotFoundException dnfe) throws FrameworkWarningException {
+	public void afterThrowingDataNotFound(RunService runService, DataNotFoundException dnfe) throws FrameworkWarningException {
 		logger.warn(CommonUtils.stackTraceToString(dnfe));
 		// Only the message is kept; the original stack trace survives only in the log line above.
 		throw new FrameworkWarningException(dnfe.getMessage());
@@ -60,9 +60,9 @@ public class RunServiceErrorHandler {
 	 * @param  eex - the caught exception
 	 * @throws RuntimeException
 	 */
-	@AfterThrowing(pointcut="(call(* *.*(..)) && (within(RunService+) && this(runService)))",
+	@AfterThrowing(pointcut="(call(* *.*(..)) && (within(au.com.cytania.framework.core.services.run.RunService+) && this(runService)))",
 			throwing="eex", argNames="runService,eex")
-	public void ajc$afterThrowing$au_com_cytania_framework_core_aspects_RunServiceErrorHandler$3$525574ec(RunService runService, ExecutionException eex) throws RuntimeException {
+	public void afterThrowingExecution(RunService runService, ExecutionException eex) throws RuntimeException {
 		// An ExecutionException with a null cause is logged nowhere and passes through unchanged,
 		// since this advice then returns normally.
 		Throwable t = eex.getCause();

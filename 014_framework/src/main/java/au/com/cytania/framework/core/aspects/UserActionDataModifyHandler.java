@@ -25,7 +25,7 @@ public class UserActionDataModifyHandler
   //
   //*********************************************************************************************
 
-  @After(value = "(execution(void *.saveUserActionData(Object, TabulatedWorkSheetBean)) && (this(UserDataServiceImpl) && args(data, tabulatedWorkSheetBean)))",
+  @After(value = "(execution(void *.saveUserActionData(Object[], au.com.cytania.framework.core.beans.tabulate.TabulatedWorkSheetBean)) && (this(au.com.cytania.framework.core.services.data.UserDataServiceImpl) && args(data, tabulatedWorkSheetBean)))",
       argNames = "data,tabulatedWorkSheetBean")
   public void afterSaveUserActionData(Object[] data,
                                       TabulatedWorkSheetBean tabulatedWorkSheetBean)

@@ -19,6 +19,8 @@ public class StartToken implements Serializable
   private String environment;
   private String password;
   private String debugPath;
+  /** Sequence of the batch job this start runs. */
+  private int sequence;
 
   private boolean signedIn;
 
@@ -36,6 +38,16 @@ public class StartToken implements Serializable
   // ***********************************************************************************************
   // *****************                   Bean Properties       *********************************
   // ***********************************************************************************************
+
+  public int getSequence()
+  {
+    return sequence;
+  }
+
+  public void setSequence(int sequence)
+  {
+    this.sequence = sequence;
+  }
 
   public String getEnvironment()
   {

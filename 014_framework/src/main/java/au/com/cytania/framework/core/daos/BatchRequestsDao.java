@@ -2,10 +2,12 @@ package au.com.cytania.framework.core.daos;
 
 import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
 import au.com.cytania.framework.core.beans.run.BatchRequestBean;
+import au.com.cytania.framework.core.constants.BatchConstants;
 
 import java.util.List;
 
 import org.hibernate.FetchMode;
+import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 
 /**
@@ -63,6 +65,74 @@ public class BatchRequestsDao extends BaseDao {
 				.setParameter("environment", environmentName)
 				.setMaxResults(1)
 				.list();
+	}
+
+	/**
+	 * Retrieving the scheduled tasks of one batch job of the user environment, the job being
+	 * identified by its sequence
+	 *
+	 * @param userEnvironmentBean
+	 * @param sequence
+	 * @return batchRequestBean
+	 */
+	public BatchRequestBean retrieveScheduledTasks(UserEnvironmentBean userEnvironmentBean, int sequence) {
+		return (BatchRequestBean) session.createCriteria(BatchRequestBean.class)
+				.createAlias("batchSuitesSet", "bs")
+				.createAlias("bs.executionTestSuiteBean", "ets")
+				.setFetchMode("bs.filterSuiteBean", FetchMode.JOIN)
+				.add(Restrictions.eq("userEnvironmentRef", userEnvironmentBean.getId()))
+				.add(Restrictions.eq("sequence", sequence))
+				.uniqueResult();
+	}
+
+	/**
+	 * Retrieving a batch job by its id, or null when it no longer exists
+	 *
+	 * @param requestId
+	 * @return batchRequestBean
+	 */
+	public BatchRequestBean retrieveBatchRequest(Integer requestId) {
+		return (BatchRequestBean) session.get(BatchRequestBean.class, requestId);
+	}
+
+	/**
+	 * Retrieving the stored state of a batch job
+	 *
+	 * @param batchRequestBean
+	 * @return batchRequestBean
+	 */
+	public BatchRequestBean retrieveBatchRequest(BatchRequestBean batchRequestBean) {
+		return retrieveBatchRequest(batchRequestBean.getId());
+	}
+
+	/**
+	 * Retrieving the batch jobs of a user environment in sequence order
+	 *
+	 * @param userEnvironmentBean
+	 * @return list of batch request beans
+	 */
+	@SuppressWarnings("unchecked")
+	public List<BatchRequestBean> retrieveBatchJobs(UserEnvironmentBean userEnvironmentBean) {
+		return session.createCriteria(BatchRequestBean.class)
+				.add(Restrictions.eq("userEnvironmentRef", userEnvironmentBean.getId()))
+				.addOrder(Order.asc("sequence"))
+				.list();
+	}
+
+	/**
+	 * Retrieving the first batch job of a user environment that is ready to run, or null when
+	 * none is
+	 *
+	 * @param userEnvironmentBean
+	 * @return batchRequestBean
+	 */
+	public BatchRequestBean retrieveExecutableBatchJobs(UserEnvironmentBean userEnvironmentBean) {
+		return (BatchRequestBean) session.createCriteria(BatchRequestBean.class)
+				.add(Restrictions.eq("userEnvironmentRef", userEnvironmentBean.getId()))
+				.add(Restrictions.eq("status", BatchConstants.READY_TO_RUN))
+				.addOrder(Order.asc("sequence"))
+				.setMaxResults(1)
+				.uniqueResult();
 	}
 
 }

@@ -40,4 +40,15 @@ public class BatchSuitesDao extends BaseDao {
 				.list();
 	}
 
+	/**
+	 * Deleting a batch suite; it is taken out of its request's suites first, so the request does
+	 * not save it again
+	 *
+	 * @param batchSuiteBean
+	 */
+	public void deleteBatchSuite(BatchSuiteBean batchSuiteBean) {
+		batchSuiteBean.getBatchRequestBean().getBatchSuitesSet().remove(batchSuiteBean);
+		session.delete(batchSuiteBean);
+	}
+
 }

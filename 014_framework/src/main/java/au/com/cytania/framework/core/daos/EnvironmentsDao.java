@@ -36,6 +36,28 @@ public class EnvironmentsDao extends BaseDao {
 	}
 
 	/**
+	 * Load the environments of one test tool type from the database.
+	 * 
+	 * @param toolType
+	 *            - the test tool type, e.g. RFT or JAVA
+	 * @return list of the {@link EnvironmentBean}s of that type.
+	 */
+	public List<EnvironmentBean> loadEnvironments(String toolType) {
+
+		@SuppressWarnings("unchecked")
+		List<EnvironmentBean> environmentList = session
+				.createCriteria(EnvironmentBean.class)
+				.add(Restrictions.eq("toolType", toolType))
+				.addOrder(Order.asc("name")).list();
+
+		if (environmentList.isEmpty()) {
+			throw new FrameworkWarningException(formatString("CMV0002W"));
+		}
+
+		return environmentList;
+	}
+
+	/**
 	 * Checks if an environment is unique.
 	 * 
 	 * @param name

@@ -1,6 +1,5 @@
 package au.com.cytania.framework.core.daos;
 
-import au.com.cytania.framework.core.aspects.MessagesAspect;
 import au.com.cytania.framework.core.beans.define.ScenarioBean;
 import au.com.cytania.framework.core.beans.env.EnvironmentBean;
 import au.com.cytania.framework.core.beans.planned.PlannedScenarioBean;
@@ -11,7 +10,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import org.aspectj.runtime.internal.AroundClosure;
 import org.hibernate.Criteria;
 import org.hibernate.FetchMode;
 import org.hibernate.criterion.Order;
@@ -59,16 +57,14 @@ public class PlannedScenariosDao extends BaseDao {
 		// database.
 		if (plannedScenarioBean == null) {
 			String messageKey = "CMP0003W";
-			throw new FrameworkWarningException(formatStringAdvice1(this, this,
-					messageKey, MessagesAspect.aspectOf(), messageKey, null));
+			throw new FrameworkWarningException(formatString(messageKey));
 		}
 
 		// Check that there are currently no executions of this planned
 		// scenario.
 		if (!plannedScenarioBean.getExecutionScenariosSet().isEmpty()) {
 			String messageKey = "CMP0004W";
-			throw new FrameworkWarningException(formatStringAdvice3(this, this,
-					messageKey, MessagesAspect.aspectOf(), messageKey, null));
+			throw new FrameworkWarningException(formatString(messageKey));
 		}
 
 		return plannedScenarioBean;
@@ -90,8 +86,7 @@ public class PlannedScenariosDao extends BaseDao {
 
 		if (plannedScenarioBean == null) {
 			String messageKey = "CMP0003W";
-			throw new FrameworkWarningException(formatStringAdvice5(this, this,
-					messageKey, MessagesAspect.aspectOf(), messageKey, null));
+			throw new FrameworkWarningException(formatString(messageKey));
 		}
 
 		return plannedScenarioBean;
@@ -111,8 +106,7 @@ public class PlannedScenariosDao extends BaseDao {
 
 		if (plannedScenarioBean == null) {
 			String messageKey = "CMP0003W";
-			throw new FrameworkWarningException(formatStringAdvice7(this, this,
-					messageKey, MessagesAspect.aspectOf(), messageKey, null));
+			throw new FrameworkWarningException(formatString(messageKey));
 		}
 
 		return plannedScenarioBean;
@@ -133,8 +127,7 @@ public class PlannedScenariosDao extends BaseDao {
 
 		if (plannedScenarioBean == null) {
 			String messageKey = "CMP0003W";
-			throw new FrameworkWarningException(formatStringAdvice9(this, this,
-					messageKey, MessagesAspect.aspectOf(), messageKey, null));
+			throw new FrameworkWarningException(formatString(messageKey));
 		}
 
 		return plannedScenarioBean;
@@ -161,8 +154,7 @@ public class PlannedScenariosDao extends BaseDao {
 
 		if (plannedScenarioBean == null) {
 			String messageKey = "CMP0003W";
-			throw new FrameworkWarningException(formatStringAdvice11(this, this,
-					messageKey, MessagesAspect.aspectOf(), messageKey, null));
+			throw new FrameworkWarningException(formatString(messageKey));
 		}
 
 		// Check that the selected planned test case belongs to the selected
@@ -191,8 +183,7 @@ public class PlannedScenariosDao extends BaseDao {
 		// plan. Either case raises CMP0009W.
 		if (!foundIt) {
 			String messageKey = "CMP0009W";
-			throw new FrameworkWarningException(formatStringAdvice13(this, this,
-					messageKey, MessagesAspect.aspectOf(), messageKey, null));
+			throw new FrameworkWarningException(formatString(messageKey));
 		}
 
 		return (plannedScenarioBean);
@@ -223,8 +214,7 @@ public class PlannedScenariosDao extends BaseDao {
 
 		if (plannedScenarioBean == null) {
 			String messageKey = "CMP0021W";
-			throw new FrameworkWarningException(formatStringAdvice15(this, this,
-					messageKey, MessagesAspect.aspectOf(), messageKey, null));
+			throw new FrameworkWarningException(formatString(messageKey));
 		}
 
 		return plannedScenarioBean;
@@ -288,8 +278,7 @@ public class PlannedScenariosDao extends BaseDao {
 		// A missing plan here raises CMM0032W rather than the CMP0003W used by the other lookups.
 		if (plannedScenarioBean == null) {
 			String messageKey = "CMM0032W";
-			throw new FrameworkWarningException(formatStringAdvice17(this, this,
-					messageKey, MessagesAspect.aspectOf(), messageKey, null));
+			throw new FrameworkWarningException(formatString(messageKey));
 		}
 
 		// Ensure that there is at least one test case in the plan.
@@ -303,8 +292,7 @@ public class PlannedScenariosDao extends BaseDao {
 			// which plan is empty.
 			Object[] args = {plannedScenarioBean.getName()};
 			String messageKey = "CME0049W";
-			throw new FrameworkWarningException(formatStringAdvice19(this, this,
-					messageKey, args, MessagesAspect.aspectOf(), messageKey, args, null));
+			throw new FrameworkWarningException(formatString(messageKey, args));
 		}
 
 		// Ensure that all the planned test cases have at least one action
@@ -321,113 +309,10 @@ public class PlannedScenariosDao extends BaseDao {
 			if (plannedActionsSet.isEmpty()) {
 				Object[] args = {plannedTestCaseBean.getName()};
 				String messageKey = "CME0050W";
-				throw new FrameworkWarningException(formatStringAdvice21(this, this,
-						messageKey, args, MessagesAspect.aspectOf(), messageKey, args, null));
+				throw new FrameworkWarningException(formatString(messageKey, args));
 			}
 		}
 
 		return;
 	}
-
-
-    // Message lookup woven around formatString: the key is resolved through the
-    // aspect's message factory and the resulting text is then formatted.
-    private static final String formatStringBody0(PlannedScenariosDao thisDao, PlannedScenariosDao target, String messageKey) {
-        // Receives text already resolved from a message key and formats it with the DAO's own
-        // formatString.
-        return target.formatString(messageKey);
-    }
-    /**
-     * Resolves the message key through the aspect's message factory, then passes the resolved
-     * text, not the key, to the DAO's own formatString.
-     */
-    private static final String formatStringAdvice1(PlannedScenariosDao thisDao, PlannedScenariosDao target, String keyArg, MessagesAspect messagesAspect, String messageKey, AroundClosure closure) {
-        String i18nMessage = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageKey);
-        AroundClosure aroundClosure = closure;
-        return formatStringBody0(thisDao, target, i18nMessage);
-    }
-    private static final String formatStringBody2(PlannedScenariosDao thisDao, PlannedScenariosDao target, String messageKey) {
-        return target.formatString(messageKey);
-    }
-    private static final String formatStringAdvice3(PlannedScenariosDao thisDao, PlannedScenariosDao target, String keyArg, MessagesAspect messagesAspect, String messageKey, AroundClosure closure) {
-        String i18nMessage = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageKey);
-        AroundClosure aroundClosure = closure;
-        return formatStringBody2(thisDao, target, i18nMessage);
-    }
-    private static final String formatStringBody4(PlannedScenariosDao thisDao, PlannedScenariosDao target, String messageKey) {
-        return target.formatString(messageKey);
-    }
-    private static final String formatStringAdvice5(PlannedScenariosDao thisDao, PlannedScenariosDao target, String keyArg, MessagesAspect messagesAspect, String messageKey, AroundClosure closure) {
-        String i18nMessage = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageKey);
-        AroundClosure aroundClosure = closure;
-        return formatStringBody4(thisDao, target, i18nMessage);
-    }
-    private static final String formatStringBody6(PlannedScenariosDao thisDao, PlannedScenariosDao target, String messageKey) {
-        return target.formatString(messageKey);
-    }
-    private static final String formatStringAdvice7(PlannedScenariosDao thisDao, PlannedScenariosDao target, String keyArg, MessagesAspect messagesAspect, String messageKey, AroundClosure closure) {
-        String i18nMessage = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageKey);
-        AroundClosure aroundClosure = closure;
-        return formatStringBody6(thisDao, target, i18nMessage);
-    }
-    private static final String formatStringBody8(PlannedScenariosDao thisDao, PlannedScenariosDao target, String messageKey) {
-        return target.formatString(messageKey);
-    }
-    private static final String formatStringAdvice9(PlannedScenariosDao thisDao, PlannedScenariosDao target, String keyArg, MessagesAspect messagesAspect, String messageKey, AroundClosure closure) {
-        String i18nMessage = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageKey);
-        AroundClosure aroundClosure = closure;
-        return formatStringBody8(thisDao, target, i18nMessage);
-    }
-    private static final String formatStringBody10(PlannedScenariosDao thisDao, PlannedScenariosDao target, String messageKey) {
-        return target.formatString(messageKey);
-    }
-    private static final String formatStringAdvice11(PlannedScenariosDao thisDao, PlannedScenariosDao target, String keyArg, MessagesAspect messagesAspect, String messageKey, AroundClosure closure) {
-        String i18nMessage = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageKey);
-        AroundClosure aroundClosure = closure;
-        return formatStringBody10(thisDao, target, i18nMessage);
-    }
-    private static final String formatStringBody12(PlannedScenariosDao thisDao, PlannedScenariosDao target, String messageKey) {
-        return target.formatString(messageKey);
-    }
-    private static final String formatStringAdvice13(PlannedScenariosDao thisDao, PlannedScenariosDao target, String keyArg, MessagesAspect messagesAspect, String messageKey, AroundClosure closure) {
-        String i18nMessage = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageKey);
-        AroundClosure aroundClosure = closure;
-        return formatStringBody12(thisDao, target, i18nMessage);
-    }
-    private static final String formatStringBody14(PlannedScenariosDao thisDao, PlannedScenariosDao target, String messageKey) {
-        return target.formatString(messageKey);
-    }
-    private static final String formatStringAdvice15(PlannedScenariosDao thisDao, PlannedScenariosDao target, String keyArg, MessagesAspect messagesAspect, String messageKey, AroundClosure closure) {
-        String i18nMessage = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageKey);
-        AroundClosure aroundClosure = closure;
-        return formatStringBody14(thisDao, target, i18nMessage);
-    }
-    private static final String formatStringBody16(PlannedScenariosDao thisDao, PlannedScenariosDao target, String messageKey) {
-        return target.formatString(messageKey);
-    }
-    private static final String formatStringAdvice17(PlannedScenariosDao thisDao, PlannedScenariosDao target, String keyArg, MessagesAspect messagesAspect, String messageKey, AroundClosure closure) {
-        String i18nMessage = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageKey);
-        AroundClosure aroundClosure = closure;
-        return formatStringBody16(thisDao, target, i18nMessage);
-    }
-    private static final String formatStringBody18(PlannedScenariosDao thisDao, PlannedScenariosDao target, String messageKey, Object[] messageKey2) {
-        return target.formatString(messageKey, messageKey2);
-    }
-    /**
-     * The argument array is used twice: once when the factory resolves the key, and again when
-     * formatString formats the resolved text.
-     */
-    private static final String formatStringAdvice19(PlannedScenariosDao thisDao, PlannedScenariosDao target, String keyArg, Object[] keyArgs, MessagesAspect messagesAspect, String messageKey, Object[] messageKeys, AroundClosure closure) {
-        String i18nMessage = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageKey, messageKeys);
-        AroundClosure aroundClosure = closure;
-        return formatStringBody18(thisDao, target, i18nMessage, messageKeys);
-    }
-    private static final String formatStringBody20(PlannedScenariosDao thisDao, PlannedScenariosDao target, String messageKey, Object[] messageKey2) {
-        return target.formatString(messageKey, messageKey2);
-    }
-    private static final String formatStringAdvice21(PlannedScenariosDao thisDao, PlannedScenariosDao target, String keyArg, Object[] keyArgs, MessagesAspect messagesAspect, String messageKey, Object[] messageKeys, AroundClosure closure) {
-        String i18nMessage = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageKey, messageKeys);
-        AroundClosure aroundClosure = closure;
-        return formatStringBody20(thisDao, target, i18nMessage, messageKeys);
-    }
 }

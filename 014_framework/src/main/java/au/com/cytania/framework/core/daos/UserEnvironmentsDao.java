@@ -7,6 +7,7 @@ import au.com.cytania.framework.core.exceptions.FrameworkWarningException;
 
 import java.util.List;
 
+import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 
 /**
@@ -118,6 +119,21 @@ public class UserEnvironmentsDao extends BaseDao {
 
 	public UserEnvironmentBean getUserEnvironmentBean() {
 		return userEnvironmentBean;
+	}
+
+	/**
+	 * Every user environment with its environment and user; may return an empty list.
+	 */
+	@SuppressWarnings("unchecked")
+	public List<UserEnvironmentBean> getAllEnvironmentsAndUsers() {
+		//@formatter:off
+		return session.createCriteria(UserEnvironmentBean.class)
+				.createAlias("environmentBean", "env")
+				.createAlias("frameworkUserBean", "u")
+				.addOrder(Order.asc("env.name"))
+				.addOrder(Order.asc("u.username"))
+				.list();
+		//@formatter:on
 	}
 
 }

@@ -2,10 +2,16 @@ package au.com.cytania.framework.core.facades;
 
 import au.com.cytania.framework.core.beans.StartToken;
 import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
+import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
+import au.com.cytania.framework.core.beans.run.BatchRequestBean;
+import au.com.cytania.framework.core.beans.run.BatchSuiteBean;
+import au.com.cytania.framework.core.beans.run.BatchUpdateBean;
 import au.com.cytania.framework.core.beans.sign.SignEnvironmentBean;
 import au.com.cytania.framework.core.thread.FrameworkWorkerService;
 import au.com.cytania.framework.core.threads.FrameworkWorker;
 
+import java.util.List;
+import java.util.Set;
 import java.util.concurrent.ExecutionException;
 
 /**
@@ -15,6 +21,29 @@ public class BatchFacadeImpl extends AbstractFacade implements BatchFacade {
 
 	private SignEnvironmentBean signEnvironmentBean;
 	private FrameworkWorkerService frameworkWorkerService;
+	private String function;
+
+	/**
+	 * Function codes of the jobs worker (core.threads.run.JobsWorker).
+	 */
+	private static final String CREATE_JOBS = "CJ";
+	private static final String CREATE_SUITES = "CS";
+	private static final String DELETE_JOBS = "DJ";
+	private static final String DELETE_BATCH_SUITES = "DBS";
+	private static final String DISABLE_JOBS = "DI";
+	private static final String ENABLE_JOBS = "NJ";
+	private static final String EXECUTE_JOBS = "EJ";
+	private static final String INSERT_JOBS = "IJ";
+	private static final String INSERT_SUITES = "IS";
+	private static final String LIST_BATCH_SUITES = "LBS";
+	private static final String LIST_JOBS = "LJ";
+	private static final String LIST_TEST_SUITES = "LTS";
+	private static final String MODIFY_JOBS = "MJ";
+	private static final String RELATED_BATCH_SUITES = "RBS";
+	private static final String RESET_JOBS = "RJ";
+	private static final String UPDATE_JOBS = "UJ";
+	private static final String UPDATE_SUITE_BEAN = "USB";
+	private static final String VIEW_JOBS = "VJ";
 	
 	@Override
 	public Integer runTasks(StartToken startToken) throws ExecutionException {
@@ -45,6 +74,128 @@ public class BatchFacadeImpl extends AbstractFacade implements BatchFacade {
 		FrameworkWorker worker = objectFactory.getRunRequestWorker();
 		worker.setWorkObject("startToken", startToken);
 		return (Integer) frameworkWorkerService.submit(worker);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public List<BatchRequestBean> retrieveJobs() throws ExecutionException {
+		return (List<BatchRequestBean>) jobs(LIST_JOBS, null, null);
+	}
+
+	@Override
+	public Object retrieveJobs(String requestView) throws ExecutionException {
+		return jobs(VIEW_JOBS, "requestView", requestView);
+	}
+
+	@Override
+	public Object createJob(BatchRequestBean batchRequestBean) throws ExecutionException {
+		return jobs(CREATE_JOBS, "batchRequestBean", batchRequestBean);
+	}
+
+	@Override
+	public Object insertJob(BatchRequestBean batchRequestBean) throws ExecutionException {
+		return jobs(INSERT_JOBS, "batchRequestBean", batchRequestBean);
+	}
+
+	@Override
+	public Object modifyJob(BatchRequestBean batchRequestBean) throws ExecutionException {
+		return jobs(MODIFY_JOBS, "batchRequestBean", batchRequestBean);
+	}
+
+	@Override
+	public Object deleteJobs(BatchRequestBean batchRequestBean) throws ExecutionException {
+		return jobs(DELETE_JOBS, "batchRequestBean", batchRequestBean);
+	}
+
+	@Override
+	public Object enableJob(BatchRequestBean batchRequestBean) throws ExecutionException {
+		return jobs(ENABLE_JOBS, "batchRequestBean", batchRequestBean);
+	}
+
+	@Override
+	public Object disableJob(BatchRequestBean batchRequestBean) throws ExecutionException {
+		return jobs(DISABLE_JOBS, "batchRequestBean", batchRequestBean);
+	}
+
+	@Override
+	public Object resetJob(BatchRequestBean batchRequestBean) throws ExecutionException {
+		return jobs(RESET_JOBS, "batchRequestBean", batchRequestBean);
+	}
+
+	/**
+	 * Resets every job; returns how many were reset.
+	 */
+	@Override
+	public Object resetJobs() throws ExecutionException {
+		return jobs(RESET_JOBS, null, null);
+	}
+
+	@Override
+	public Object executeJob(BatchRequestBean batchRequestBean) throws ExecutionException {
+		return jobs(EXECUTE_JOBS, "batchRequestBean", batchRequestBean);
+	}
+
+	@Override
+	public Object updateJobs(Set<BatchUpdateBean> batchUpdateSet, int rows) throws ExecutionException {
+		function = UPDATE_JOBS;
+		FrameworkWorker worker = objectFactory.getJobsWorker();
+		worker.setWorkObject("batchUpdateSet", batchUpdateSet);
+		worker.setWorkObject("rows", Integer.valueOf(rows));
+		return frameworkWorkerService.submit(worker);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public List<ExecutionTestSuiteBean> retrieveSuites() throws ExecutionException {
+		return (List<ExecutionTestSuiteBean>) jobs(LIST_TEST_SUITES, null, null);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public List<BatchSuiteBean> retrieveSuites(BatchRequestBean batchRequestBean) throws ExecutionException {
+		return (List<BatchSuiteBean>) jobs(LIST_BATCH_SUITES, "batchRequestBean", batchRequestBean);
+	}
+
+	@Override
+	public Object createSuite(BatchSuiteBean batchSuiteBean) throws ExecutionException {
+		return jobs(CREATE_SUITES, "batchSuiteBean", batchSuiteBean);
+	}
+
+	@Override
+	public Object insertSuite(BatchSuiteBean batchSuiteBean) throws ExecutionException {
+		return jobs(INSERT_SUITES, "batchSuiteBean", batchSuiteBean);
+	}
+
+	@Override
+	public Object modifySuite(BatchSuiteBean batchSuiteBean) throws ExecutionException {
+		return jobs(UPDATE_SUITE_BEAN, "batchSuiteBean", batchSuiteBean);
+	}
+
+	@Override
+	public Object deleteSuites(BatchSuiteBean batchSuiteBean) throws ExecutionException {
+		return jobs(DELETE_BATCH_SUITES, "batchSuiteBean", batchSuiteBean);
+	}
+
+	@Override
+	public Object relatedBatchSuites(ExecutionTestSuiteBean executionTestSuiteBean) throws ExecutionException {
+		return jobs(RELATED_BATCH_SUITES, "executionTestSuiteBean", executionTestSuiteBean);
+	}
+
+	/**
+	 * Runs a jobs worker for the function code; the worker is built with the code this facade
+	 * holds (getFunction), so concurrent calls would overwrite each other's code.
+	 */
+	private Object jobs(String jobsFunction, String name, Object workObject) throws ExecutionException {
+		function = jobsFunction;
+		FrameworkWorker worker = objectFactory.getJobsWorker();
+		if (name != null) {
+			worker.setWorkObject(name, workObject);
+		}
+		return frameworkWorkerService.submit(worker);
+	}
+
+	public String getFunction() {
+		return function;
 	}
 
 	public void setFrameworkWorkerService(FrameworkWorkerService frameworkWorkerService) {

@@ -1,5 +1,6 @@
 package au.com.cytania.framework.core.facades;
 
+import au.com.cytania.framework.core.beans.run.BatchSuiteBean;
 import au.com.cytania.framework.core.beans.execution.ExecutionActionBean;
 import au.com.cytania.framework.core.beans.execution.ExecutionDataGroupBean;
 import au.com.cytania.framework.core.beans.execution.ExecutionScenarioBean;
@@ -58,6 +59,8 @@ public interface ExecutionFacade {
     List<ExecutionDataGroupBean> deleteExecutionDataGroup(ExecutionDataGroupBean executionDataGroupBean) throws ExecutionException;
 
     ExecutionTestSuiteBean deleteUserTestSuite(ExecutionTestSuiteBean executionTestSuiteBean) throws ExecutionException;
+
+    ExecutionTestSuiteBean deleteUserTestSuite(ExecutionTestSuiteBean executionTestSuiteBean, List<BatchSuiteBean> batchSuiteBeans) throws ExecutionException;
 
     List<ExecutionScenarioBean> retrieveExecutionScenarios(Object executionTestSuiteBean) throws ExecutionException;
 

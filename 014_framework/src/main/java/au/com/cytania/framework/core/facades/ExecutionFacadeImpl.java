@@ -1,5 +1,7 @@
 package au.com.cytania.framework.core.facades;
 
+import java.util.ArrayList;
+import au.com.cytania.framework.core.beans.run.BatchSuiteBean;
 import au.com.cytania.framework.core.beans.execution.ExecutionActionBean;
 import au.com.cytania.framework.core.beans.execution.ExecutionDataGroupBean;
 import au.com.cytania.framework.core.beans.execution.ExecutionScenarioBean;
@@ -55,8 +57,14 @@ public class ExecutionFacadeImpl extends AbstractFacade implements ExecutionFaca
 
     @Override
     public ExecutionTestSuiteBean deleteUserTestSuite(ExecutionTestSuiteBean executionTestSuiteBean) throws ExecutionException {
+        return deleteUserTestSuite(executionTestSuiteBean, new ArrayList<BatchSuiteBean>());
+    }
+
+    @Override
+    public ExecutionTestSuiteBean deleteUserTestSuite(ExecutionTestSuiteBean executionTestSuiteBean, List<BatchSuiteBean> batchSuiteBeans) throws ExecutionException {
         FrameworkWorker frameworkWorker = objectFactory.getDeleteExecutionTestSuiteWorker();
         frameworkWorker.setWorkObject("executionTestSuiteBean", executionTestSuiteBean);
+        frameworkWorker.setWorkObject("batchSuiteBeans", batchSuiteBeans);
         return (ExecutionTestSuiteBean)frameworkWorkerService.submit(frameworkWorker);
     }
 

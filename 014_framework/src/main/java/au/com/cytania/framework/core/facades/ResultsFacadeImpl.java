@@ -1,5 +1,6 @@
 package au.com.cytania.framework.core.facades;
 
+import au.com.cytania.framework.core.beans.run.SelectionRunBean;
 import au.com.cytania.framework.core.beans.NodeBean;
 import au.com.cytania.framework.core.beans.dynamic.DataGroupResultsViewBean;
 import au.com.cytania.framework.core.beans.dynamic.ExecutionResultsViewBean;
@@ -264,6 +265,20 @@ public class ResultsFacadeImpl extends AbstractFacade implements ResultsFacade {
 		// first one sees.
 		this.exportSelectionBean = exportSelectionBean;
 		swingWorkerExecutor.execute(objectFactory.getExportResultsSwingWorker());
+	}
+
+	/**
+	 * Waits for the results of the run just finished, in the given report category.
+	 */
+	@Override
+	@SuppressWarnings("unchecked")
+	public Map<Integer, String> retrieveExecutionResults(SelectionRunBean selection, String reportCategory)
+	throws ExecutionException {
+
+		FrameworkWorker worker = objectFactory.getRetrieveExecutionResultsWorker();
+		worker.setWorkObject("selectionRunBean", selection);
+		worker.setWorkObject("reportCategory", reportCategory);
+		return (Map<Integer, String>) frameworkWorkerService.submit(worker);
 	}
 
 	public ExportSelectionBean getExportSelectionBean() {

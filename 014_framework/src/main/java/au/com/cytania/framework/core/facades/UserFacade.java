@@ -6,6 +6,7 @@ import au.com.cytania.framework.core.beans.sign.SignCredentialsBean;
 import au.com.cytania.framework.core.beans.sign.SignEnvironmentBean;
 import au.com.cytania.framework.core.beans.user.FrameworkAuthorityBean;
 import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
+import au.com.cytania.framework.core.beans.work.CredentialsBean;
 import au.com.cytania.security.beans.GroupBean;
 
 import java.util.List;
@@ -41,6 +42,8 @@ public interface UserFacade {
     public FrameworkUserBean enableUser(SignEnvironmentBean signEnvironmentBean, String userName)
     throws ExecutionException;
     public String getUserCredentials();
+    public String formatCredentials();
+    public CredentialsBean getCredentials();
     public Map<String, EnvironmentBean> listEnvironments() throws ExecutionException;
     public void removeUserFromEnvironment(EnvironmentBean environmentBean,
     FrameworkUserBean frameworkUserBean) throws ExecutionException;

@@ -31,6 +31,11 @@ public class UserFacadeImpl extends AbstractFacade implements UserFacade {
 	private FrameworkWorkerService frameworkWorkerService;
 
 	@Override
+	public String getUserCredentials() {
+		return frameworkUserService.getUserCredentials();
+	}
+
+	@Override
 	public String formatCredentials() {
 		return frameworkUserService.formatCredentials();
 	}

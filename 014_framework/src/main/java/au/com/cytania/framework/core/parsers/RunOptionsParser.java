@@ -76,6 +76,19 @@ public class RunOptionsParser {
 	}
 
 	/**
+	 * Adds one row, as a range of that row alone, to the rows selected so far.
+	 */
+	public void addSelectedRow(int row) {
+		if (list == null) {
+			list = new ArrayList<SelectedRowsBean>();
+		}
+		SelectedRowsBean selectedRowsBean = objectFactory.getSelectedRowsBean();
+		selectedRowsBean.setStartRow(row);
+		selectedRowsBean.setEndRow(row);
+		list.add(selectedRowsBean);
+	}
+
+	/**
 	 * @return the list
 	 */
 	public List<SelectedRowsBean> getSelectedRowsList() {

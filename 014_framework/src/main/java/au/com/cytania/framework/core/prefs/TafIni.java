@@ -9,21 +9,26 @@ import org.ini4j.Wini;
 
 /**
  * Reads the shared ini file that sits under the all-users profile folder, so every user on the
- * machine sees the same settings.
+ * machine sees the same settings. It holds a Wini rather than extending it, since ini4j's Wini
+ * cannot be subclassed on Java 8 and later (its remove(Object,Object) clashes with Map's).
  */
-public class TafIni extends Wini {
+public class TafIni {
 	
-	private static final long serialVersionUID = 1350113750045885047L;
 	private static final String INI_NAME = "TestPro\\taf.ini";
 	
     private ResourceBundle rb = ResourceBundle.getBundle("properties/tafini");
+    private Wini wini;
     
     public TafIni() throws InvalidFileFormatException , IOException {
     	// Fails as soon as the object is built if the file is missing or malformed, and the path
     	// is put together with Windows separators.
-    	super(new File(new StringBuilder(System.getenv("ALLUSERSPROFILE")).append("\\").append(INI_NAME).toString()));
+    	wini = new Wini(new File(new StringBuilder(System.getenv("ALLUSERSPROFILE")).append("\\").append(INI_NAME).toString()));
     }
     
+    public String get(Object sectionName, Object optionName) {
+    	return wini.get(sectionName, optionName);
+    }
+
     public String getApplicationPath() {
     	return get("Path", "Application");
     }

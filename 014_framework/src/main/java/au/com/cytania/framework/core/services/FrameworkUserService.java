@@ -3,6 +3,7 @@ package au.com.cytania.framework.core.services;
 import au.com.cytania.framework.core.beans.env.EnvironmentBean;
 import au.com.cytania.framework.core.beans.user.FrameworkAuthorityBean;
 import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
+import au.com.cytania.framework.core.beans.work.CredentialsBean;
 
 import java.util.List;
 
@@ -20,6 +21,20 @@ public interface FrameworkUserService {
 	 *  
 	 */
 	public String getUserCredentials ();
+	
+	/**
+	 * 
+	 *  Formats the credentials of the signed-in user for display.
+	 *  
+	 */
+	public String formatCredentials ();
+	
+	/**
+	 * 
+	 *  Retrieves the environment and user name of the signed-in user.
+	 *  
+	 */
+	public CredentialsBean getCredentials ();
 	
 	/**
 	 * 

@@ -3,6 +3,7 @@ package au.com.cytania.framework.core.services;
 import au.com.cytania.framework.core.beans.env.EnvironmentBean;
 import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
 import au.com.cytania.framework.core.beans.user.FrameworkAuthorityBean;
+import au.com.cytania.framework.core.beans.work.CredentialsBean;
 import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
 import au.com.cytania.framework.core.daos.FrameworkAuthoritiesDao;
 import au.com.cytania.framework.core.exceptions.FrameworkErrorException;
@@ -21,6 +22,18 @@ public class FrameworkUserServiceImpl extends AbstractUserService implements Fra
   public String getUserCredentials() {
 
     return userEnvironmentsDao.getUserCredentials();
+  }
+
+  @Override
+  public String formatCredentials() {
+
+    return userEnvironmentsDao.getUserCredentials();
+  }
+
+  @Override
+  public CredentialsBean getCredentials() {
+
+    return new CredentialsBean(getCurrentEnvironment().getName(), getCurrentUser().getUsername());
   }
 
   @Override

@@ -113,6 +113,7 @@ import au.com.cytania.framework.core.beans.work.ScenarioVariablesWorkBean;
 import au.com.cytania.framework.core.beans.work.SuiteTransferBean;
 import au.com.cytania.framework.core.cmd.Command;
 import au.com.cytania.framework.core.converters.Converter;
+import au.com.cytania.framework.core.facades.AntRunFacade;
 import au.com.cytania.framework.core.facades.SignFacade;
 import au.com.cytania.framework.core.file.FrameworkFile;
 import au.com.cytania.framework.core.prefs.EnvironmentPreferenceHandler;
@@ -1531,6 +1532,25 @@ public class BeanObjectFactory extends WorkerObjectFactory {
      */
     public ResultsDisplayCriteriaBean getResultsDisplayCriteriaBean() {
         return (ResultsDisplayCriteriaBean) serviceFactory.getService("resultsDisplayCriteriaBean");
+    }
+
+
+    /**
+     * getAntRunFacade retrieves the facade that loads and runs an Ant test plan.
+     *
+     * @return the AntRunFacade
+     */
+    public AntRunFacade getAntRunFacade() {
+        return (AntRunFacade) serviceFactory.getService("antRunFacade");
+    }
+
+    /**
+     * getAntRunValidator instantiates a validator for the request of the Ant run in progress.
+     *
+     * @return A FrameworkValidator
+     */
+    public FrameworkValidator getAntRunValidator() {
+        return (FrameworkValidator) serviceFactory.getService("antRunValidator");
     }
 
 }

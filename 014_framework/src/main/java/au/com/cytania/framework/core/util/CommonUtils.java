@@ -19,6 +19,12 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.ini4j.Wini;
+
+import au.com.cytania.license.decode.DecodeLicense;
+import au.com.cytania.license.exceptions.LicenseException;
+import au.com.cytania.license.exceptions.PublicKeyRingException;
+
 /**
  * Contains common utility methods.
  */
@@ -228,6 +234,32 @@ public class CommonUtils {
 		return stringWriter.toString();
 	}
 	
+	/**
+	 * Verifies the TAFPro licence file named in the ini file against the public key ring in the
+	 * application directory, as the batch loader does.
+	 *
+	 * @param ini the taf.ini file
+	 * @throws Exception if the licence file is not named, the key ring is missing or the licence is invalid
+	 */
+	public static void verifyLicense(Wini ini) throws Exception {
+		String tafPath = ini.get("Path", "Application");
+		File pubRing = new File(tafPath.concat("\\pubring.gpg"));
+		String tafLicenseFileName = ini.get("Path", "TafLicenseFile");
+		if (tafLicenseFileName != null) {
+			DecodeLicense dl = new DecodeLicense(new File(tafLicenseFileName), pubRing);
+			try {
+				dl.decryptLicenseFile();
+			} catch (PublicKeyRingException pubringException) {
+				throw new Exception("TestPro public key file is missing, cannot run test execution\n"
+						+ pubringException.getMessage(), pubringException);
+			} catch (LicenseException le) {
+				throw new Exception("TestPro License is invalid, cannot run test execution\n" + le.getMessage(), le);
+			}
+		} else {
+			throw new Exception("TAFPro License File does not exist, cannot run test execution");
+		}
+	}
+
 	/**
 	 * Are sequences different.
 	 *

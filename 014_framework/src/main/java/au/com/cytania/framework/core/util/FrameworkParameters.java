@@ -60,7 +60,7 @@ public class FrameworkParameters {
 	}
 	
 	/**
-	 * Returns a list of expected parameters.
+	 * Returns the required parameters; the options also accept the optional ones.
 	 *
 	 * @return the parameters
 	 */
@@ -76,6 +76,9 @@ public class FrameworkParameters {
 			Option option = (Option)object;
 			set.add(option.getOpt());
 		}
+		// optional: not every caller passes them
+		options.addOption("seq", true, "batch request sequence");
+		options.addOption("logFolder", true, "execution log folder");
 		return set;
 	}
 }

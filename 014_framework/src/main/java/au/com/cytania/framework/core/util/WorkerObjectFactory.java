@@ -574,6 +574,33 @@ public class WorkerObjectFactory extends AbstractServiceFactory {
          return (FrameworkWorker) serviceFactory.getService("javaTestTool");
      }
      
+     public FrameworkWorker getRetrieveExecutionResultsWorker() {
+         return (FrameworkWorker) serviceFactory.getService("retrieveExecutionResultsWorker");
+     }
+     
+     /**
+      * The jobs worker is built with the function code the batch facade holds.
+      */
+     public FrameworkWorker getJobsWorker() {
+         return (FrameworkWorker) serviceFactory.getService("jobsWorker");
+     }
+     
+     public FrameworkWorker getLoadBatchScheduleWorker() {
+         return (FrameworkWorker) serviceFactory.getService("loadBatchScheduleWorker");
+     }
+     
+     /**
+      * The batch run workers start the test tool named by the user environment for a loaded
+      * schedule.
+      */
+     public FrameworkWorker getRftBatchRunWorker() {
+         return (FrameworkWorker) serviceFactory.getService("rftBatchRunWorker");
+     }
+     
+     public FrameworkWorker getJavaBatchRunWorker() {
+         return (FrameworkWorker) serviceFactory.getService("javaBatchRunWorker");
+     }
+     
      public FrameworkWorker getRetrieveExecutionSuiteNamesWorker() {
          return (FrameworkWorker) serviceFactory.getService("retrieveExecutionSuiteNamesWorker");
      }

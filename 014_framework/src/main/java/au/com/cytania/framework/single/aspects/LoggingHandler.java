@@ -4,7 +4,7 @@ import au.com.cytania.framework.single.beans.env.EnvironmentBean;
 import au.com.cytania.framework.single.exceptions.SingleUserException;
 import au.com.cytania.framework.single.messaging.MessagesLog;
 import au.com.cytania.framework.single.messaging.Messaging;
-import au.com.cytania.framework.single.util.CommonUtils;
+import au.com.cytania.framework.core.util.CommonUtils;
 import au.com.cytania.security.object.User;
 
 import java.io.IOException;
@@ -37,27 +37,22 @@ public class LoggingHandler implements Messaging {
      * Wraps getUser calls made from a UserService; the lookup result is returned unchanged and
      * only logged.
      */
-    @Around(value = "(call(* *.getUser(String)) && (this(UserService) && args(name)))", argNames = "name,ajc$aroundClosure")
-    public User ajc$around$au_com_cytania_framework_single_aspects_LoggingHandler$1$3b8bf188(final String name, ProceedingJoinPoint ajc$aroundClosure) {
+    @Around(value = "(call(* *.getUser(String)) && (this(au.com.cytania.security.service.UserService) && args(name))"
+            + " && within(au.com.cytania.framework.single..*))", argNames = "name,aroundClosure")
+    public User aroundGetUser(final String name, ProceedingJoinPoint aroundClosure) {
         try {
-            User user = proceedGetUser(name, ajc$aroundClosure);
+            User user = proceedGetUser(name, aroundClosure);
 
             // A missing user is the expected case and logged as info; an existing user is logged
             // as a warning.
             if (user == null) {
                 Object[] messageArgs = new Object[] { name, "TESTER" };
                 messagesLog.logInfo(
-                        MessagesHandler
-                                .aspectOf()
-                                .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$2$6df03af0("SUI0010X", messageArgs,
-                                        new LoggingHandler$AjcClosure1(new Object[] { this, this, "SUI0010X", messageArgs })));
+                        formatString("SUI0010X", messageArgs));
             } else {
                 Object[] messageArgs = new Object[] { name };
                 messagesLog.logWarning(
-                        MessagesHandler
-                                .aspectOf()
-                                .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$2$6df03af0("SUI0011X", messageArgs,
-                                        new LoggingHandler$AjcClosure3(new Object[] { this, this, "SUI0011X", messageArgs })));
+                        formatString("SUI0011X", messageArgs));
             }
 
             return user;
@@ -70,25 +65,20 @@ public class LoggingHandler implements Messaging {
     /**
      * Same pattern as the user lookup: no environment is info, an existing one is a warning.
      */
-    @Around(value = "(call(* *.environmentExists(String)) && (this(DataService) && args(name)))", argNames = "name,ajc$aroundClosure")
-    public EnvironmentBean ajc$around$au_com_cytania_framework_single_aspects_LoggingHandler$2$9f22bb99(final String name, ProceedingJoinPoint ajc$aroundClosure) {
+    @Around(value = "(call(* *.environmentExists(String)) && (this(au.com.cytania.framework.single.services.DataService) && args(name))"
+            + " && within(au.com.cytania.framework.single..*))", argNames = "name,aroundClosure")
+    public EnvironmentBean aroundEnvironmentExists(final String name, ProceedingJoinPoint aroundClosure) {
         try {
-            EnvironmentBean environmentBean = proceedEnvironmentExists(name, ajc$aroundClosure);
+            EnvironmentBean environmentBean = proceedEnvironmentExists(name, aroundClosure);
 
             if (environmentBean == null) {
                 Object[] messageArgs = new Object[] { name };
                 messagesLog.logInfo(
-                        MessagesHandler
-                                .aspectOf()
-                                .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$2$6df03af0("SUI0012X", messageArgs,
-                                        new LoggingHandler$AjcClosure5(new Object[] { this, this, "SUI0012X", messageArgs })));
+                        formatString("SUI0012X", messageArgs));
             } else {
                 Object[] messageArgs = new Object[] { name };
                 messagesLog.logWarning(
-                        MessagesHandler
-                                .aspectOf()
-                                .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$2$6df03af0("SUI0013X", messageArgs,
-                                        new LoggingHandler$AjcClosure7(new Object[] { this, this, "SUI0013X", messageArgs })));
+                        formatString("SUI0013X", messageArgs));
             }
 
             return environmentBean;
@@ -101,20 +91,15 @@ public class LoggingHandler implements Messaging {
      * Runs after createConnectionProperties returns normally when called from a PropertiesService;
      * it logs and also shows an information dialog.
      */
-    @AfterReturning(pointcut = "(call(* *.createConnectionProperties(..)) && this(PropertiesService))", returning = "", argNames = "")
-    public void ajc$afterReturning$au_com_cytania_framework_single_aspects_LoggingHandler$3$c7426f37() {
-        String message = MessagesHandler
-                .aspectOf()
-                .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$1$fcfb718c("SUI0015X",
-                        new LoggingHandler$AjcClosure9(new Object[] { this, this, "SUI0015X" }));
+    @AfterReturning(pointcut = "(call(* *.createConnectionProperties(..)) && this(au.com.cytania.framework.single.services.PropertiesService)"
+            + " && within(au.com.cytania.framework.single..*))")
+    public void afterCreateConnectionProperties() {
+        String message = formatString("SUI0015X");
         this.messagesLog.logInfo(message);
 
         JOptionPane.showMessageDialog(null,
                 message,
-                MessagesHandler
-                        .aspectOf()
-                        .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$1$fcfb718c("SUI0002X",
-                                new LoggingHandler$AjcClosure11(new Object[] { this, this, "SUI0002X" })),
+                formatString("SUI0002X"),
                 JOptionPane.INFORMATION_MESSAGE);
     }
 
@@ -122,44 +107,35 @@ public class LoggingHandler implements Messaging {
      * Any HibernateException from a Session call is logged and replaced by a SingleUserException
      * carrying the SUI0014X message, dropping the original as cause.
      */
-    @AfterThrowing(pointcut = "call(* org.hibernate.Session.*(..))", throwing = "hex", argNames = "hex")
-    public void ajc$afterThrowing$au_com_cytania_framework_single_aspects_LoggingHandler$4$2cc08bc(HibernateException hex) throws SingleUserException {
+    @AfterThrowing(pointcut = "call(* org.hibernate.Session.*(..)) && within(au.com.cytania.framework.single..*)", throwing = "hex", argNames = "hex")
+    public void afterSessionThrowing(HibernateException hex) throws SingleUserException {
         this.messagesLog.logError(hex.getMessage());
 
         throw new SingleUserException(
-                MessagesHandler
-                        .aspectOf()
-                        .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$1$fcfb718c("SUI0014X",
-                                new LoggingHandler$AjcClosure13(new Object[] { this, this, "SUI0014X" })));
+                formatString("SUI0014X"));
     }
 
     /**
      * The IOException from constructing a FileWriter is logged with its stack trace and replaced
      * without keeping it as cause.
      */
-    @AfterThrowing(pointcut = "call(FileWriter.new(File))", throwing = "ex", argNames = "ex")
-    public void ajc$afterThrowing$au_com_cytania_framework_single_aspects_LoggingHandler$5$e296b19(IOException ex) throws SingleUserException {
+    @AfterThrowing(pointcut = "call(java.io.FileWriter.new(java.io.File)) && within(au.com.cytania.framework.single..*)", throwing = "ex", argNames = "ex")
+    public void afterFileWriterThrowing(IOException ex) throws SingleUserException {
         this.messagesLog.logError(CommonUtils.stackTraceToString(ex));
 
         throw new SingleUserException(
-                MessagesHandler
-                        .aspectOf()
-                        .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$1$fcfb718c("SUI0014X",
-                                new LoggingHandler$AjcClosure15(new Object[] { this, this, "SUI0014X" })));
+                formatString("SUI0014X"));
     }
 
     /**
      * Unlike the two handlers above, this one keeps the IOException as the cause.
      */
-    @AfterThrowing(pointcut = "call(* *.write(..))", throwing = "ioe", argNames = "ioe")
-    public void ajc$afterThrowing$au_com_cytania_framework_single_aspects_LoggingHandler$6$f9957f0d(IOException ioe) throws SingleUserException {
+    @AfterThrowing(pointcut = "call(* *.write(..)) && within(au.com.cytania.framework.single..*)", throwing = "ioe", argNames = "ioe")
+    public void afterWriteThrowing(IOException ioe) throws SingleUserException {
         this.messagesLog.logError(CommonUtils.stackTraceToString(ioe));
 
         throw new SingleUserException(
-                MessagesHandler
-                        .aspectOf()
-                        .ajc$around$au_com_cytania_framework_single_aspects_MessagesHandler$1$fcfb718c("SUI0014X",
-                                new LoggingHandler$AjcClosure17(new Object[] { this, this, "SUI0014X" })), ioe);
+                formatString("SUI0014X"), ioe);
     }
 
     /**
@@ -258,20 +234,6 @@ public class LoggingHandler implements Messaging {
     private static void postClinit() {
 
         ajc$perSingletonInstance = new LoggingHandler();
-
-    }
-
-    public static MessagesLog ajc$inlineAccessFieldGet$au_com_cytania_framework_single_aspects_LoggingHandler$au_com_cytania_framework_single_aspects_LoggingHandler$messagesLog(LoggingHandler handler) {
-
-        return handler.messagesLog;
-
-    }
-
-    public static void ajc$inlineAccessFieldSet$au_com_cytania_framework_single_aspects_LoggingHandler$au_com_cytania_framework_single_aspects_LoggingHandler$messagesLog(LoggingHandler handler,
-
-    MessagesLog messagesLog) {
-
-        handler.messagesLog = messagesLog;
 
     }
 

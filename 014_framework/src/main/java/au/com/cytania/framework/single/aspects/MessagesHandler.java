@@ -24,7 +24,7 @@ public class MessagesHandler {
 	 * @return message content for the specified message ID.
 	 */
 	@SuppressWarnings({ "unchecked", "unused" })
-	@Around(value = "(call(* *.formatString(String)) && args(messageId))", argNames = "messageId,ajc$aroundClosure")
+	@Around(value = "(call(* *.formatString(String)) && args(messageId) && within(au.com.cytania.framework.single..*))", argNames = "messageId,ajc$aroundClosure")
 	public String formatStringAround(String messageId, ProceedingJoinPoint ajc$aroundClosure) {
 		// Throws NullPointerException if setMessageFactory was never called, because the field has
 		// no default. The advised call never receives the original message ID, only the looked-up
@@ -66,7 +66,7 @@ public class MessagesHandler {
 	 * @return message content after substituting with arguments for a particular message ID.
 	 */
 	@SuppressWarnings({ "unchecked", "unused" })
-	@Around(value = "(call(* *.formatString(String, Object)) && args(messageId, args))", argNames = "messageId,args,ajc$aroundClosure")
+	@Around(value = "(call(* *.formatString(String, Object[])) && args(messageId, args) && within(au.com.cytania.framework.single..*))", argNames = "messageId,args,ajc$aroundClosure")
 	public String formatStringArgsAround(String messageId, Object[] args, ProceedingJoinPoint ajc$aroundClosure) {
 		// The factory gets the arguments too, and the same args array is then passed on unchanged
 		// to the advised call.
@@ -86,7 +86,7 @@ public class MessagesHandler {
 	 * Proceeds with the advised call using the given message and arguments.
 	 */
 	static String formatStringArgsProceed(String message, Object[] args, ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
-		// The order is message, then args, matching the advised method's (String, Object)
+		// The order is message, then args, matching the advised method's (String, Object[])
 		// signature.
 		return (String)ajc$aroundClosure.proceed(new Object[] { message, args });
 	}

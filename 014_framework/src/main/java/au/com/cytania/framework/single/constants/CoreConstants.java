@@ -8,6 +8,9 @@ public class CoreConstants {
 	/** Line feed */
 	public static final String CRLF = "\n";
 	
+	/** Comma */
+	public static final String COMMA = ",";
+
 	/** Backslash */
 	public static final String BACKSLASH = "\\";
 	

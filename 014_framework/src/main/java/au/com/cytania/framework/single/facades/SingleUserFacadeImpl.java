@@ -1,12 +1,9 @@
 package au.com.cytania.framework.single.facades;
 
-import au.com.cytania.framework.single.aspects.MessagesHandler;
 import au.com.cytania.framework.single.messaging.Messaging;
 import au.com.cytania.framework.single.services.DataService;
 
 import javax.swing.JOptionPane;
-
-import org.aspectj.runtime.internal.AroundClosure;
 
 public class SingleUserFacadeImpl implements SingleUserFacade, Messaging {
 	private DataService dataService;
@@ -20,15 +17,15 @@ public class SingleUserFacadeImpl implements SingleUserFacade, Messaging {
 			if (dataService.createSingleUser(password, fileName) == 0) {
 				// Four looked-up lines are joined with newlines, in id order, for the success
 				// body. If one lookup throws, the catch shows the error dialog instead.
-				StringBuilder message = new StringBuilder(messageAdvice1(this, this, "SUI0027X", MessagesHandler.aspectOf(), "SUI0027X", null))
+				StringBuilder message = new StringBuilder(formatString("SUI0027X"))
 						.append("\n")
-						.append(messageAdvice2(this, this, "SUI0028X", MessagesHandler.aspectOf(), "SUI0028X", null))
+						.append(formatString("SUI0028X"))
 						.append("\n")
-						.append(messageAdvice3(this, this, "SUI0029X", MessagesHandler.aspectOf(), "SUI0029X", null))
+						.append(formatString("SUI0029X"))
 						.append("\n")
-						.append(messageAdvice4(this, this, "SUI0030X", MessagesHandler.aspectOf(), "SUI0030X", null));
+						.append(formatString("SUI0030X"));
 				// A null parent centres the dialog on screen; the title is also looked up.
-				JOptionPane.showMessageDialog(null, message.toString(), messageAdvice5(this, this, "SUI0002X", MessagesHandler.aspectOf(), "SUI0002X", null), JOptionPane.INFORMATION_MESSAGE);
+				JOptionPane.showMessageDialog(null, message.toString(), formatString("SUI0002X"), JOptionPane.INFORMATION_MESSAGE);
 			} else {
 				showResult();
 			}
@@ -42,7 +39,7 @@ public class SingleUserFacadeImpl implements SingleUserFacade, Messaging {
 	 * leaves createSingleUser, since it is also called from the catch.
 	 */
 	private void showResult() {
-		JOptionPane.showMessageDialog(null, messageAdvice6(this, this, "SUI0014X", MessagesHandler.aspectOf(), "SUI0014X", null),
+		JOptionPane.showMessageDialog(null, formatString("SUI0014X"),
 				"Application", JOptionPane.ERROR_MESSAGE);
 	}
 
@@ -61,49 +58,5 @@ public class SingleUserFacadeImpl implements SingleUserFacade, Messaging {
 
 	public void setDataService(DataService dataService) {
 		this.dataService = dataService;
-	}
-
-	// Looks the message id up through the messages aspect and formats the result on the target.
-	private static final String messageAdvice1(SingleUserFacadeImpl self, SingleUserFacadeImpl target, String message,
-			MessagesHandler aspectInstance, String messageId, AroundClosure aroundClosure) {
-		// The id is looked up with no arguments, in the factory's locale.
-		String resolved = MessagesHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_single_aspects_MessagesHandler$au_com_cytania_framework_single_aspects_MessagesHandler$messageFactory(aspectInstance)
-				.getMessage(messageId);
-		return target.formatString(resolved);
-	}
-
-	private static final String messageAdvice2(SingleUserFacadeImpl self, SingleUserFacadeImpl target, String message,
-			MessagesHandler aspectInstance, String messageId, AroundClosure aroundClosure) {
-		String resolved = MessagesHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_single_aspects_MessagesHandler$au_com_cytania_framework_single_aspects_MessagesHandler$messageFactory(aspectInstance)
-				.getMessage(messageId);
-		return target.formatString(resolved);
-	}
-
-	private static final String messageAdvice3(SingleUserFacadeImpl self, SingleUserFacadeImpl target, String message,
-			MessagesHandler aspectInstance, String messageId, AroundClosure aroundClosure) {
-		String resolved = MessagesHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_single_aspects_MessagesHandler$au_com_cytania_framework_single_aspects_MessagesHandler$messageFactory(aspectInstance)
-				.getMessage(messageId);
-		return target.formatString(resolved);
-	}
-
-	private static final String messageAdvice4(SingleUserFacadeImpl self, SingleUserFacadeImpl target, String message,
-			MessagesHandler aspectInstance, String messageId, AroundClosure aroundClosure) {
-		String resolved = MessagesHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_single_aspects_MessagesHandler$au_com_cytania_framework_single_aspects_MessagesHandler$messageFactory(aspectInstance)
-				.getMessage(messageId);
-		return target.formatString(resolved);
-	}
-
-	private static final String messageAdvice5(SingleUserFacadeImpl self, SingleUserFacadeImpl target, String message,
-			MessagesHandler aspectInstance, String messageId, AroundClosure aroundClosure) {
-		String resolved = MessagesHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_single_aspects_MessagesHandler$au_com_cytania_framework_single_aspects_MessagesHandler$messageFactory(aspectInstance)
-				.getMessage(messageId);
-		return target.formatString(resolved);
-	}
-
-	private static final String messageAdvice6(SingleUserFacadeImpl self, SingleUserFacadeImpl target, String message,
-			MessagesHandler aspectInstance, String messageId, AroundClosure aroundClosure) {
-		String resolved = MessagesHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_single_aspects_MessagesHandler$au_com_cytania_framework_single_aspects_MessagesHandler$messageFactory(aspectInstance)
-				.getMessage(messageId);
-		return target.formatString(resolved);
 	}
 }

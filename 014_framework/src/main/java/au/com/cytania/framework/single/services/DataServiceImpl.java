@@ -2,6 +2,7 @@ package au.com.cytania.framework.single.services;
 
 import au.com.cytania.framework.single.beans.env.EnvironmentBean;
 import au.com.cytania.framework.single.beans.env.UserEnvironmentBean;
+import au.com.cytania.framework.single.constants.CoreConstants;
 import au.com.cytania.framework.single.daos.EnvironmentsDao;
 import au.com.cytania.framework.single.exceptions.SingleUserException;
 import au.com.cytania.security.beans.UserBean;
@@ -76,16 +77,20 @@ public class DataServiceImpl extends BaseService implements DataService {
 		try {
 			txn = session.beginTransaction();
 
-			// Check if environment is available.
-			EnvironmentBean environment = null;
-			// Message keys are resolved to text by the MessagesHandler aspect.
-			String environmentName = formatString("SUI0004X", new Object[] { username });
+			// The message text is a comma-separated list of tool types; one environment is created
+			// per type.
+			for (String type : formatString("SUI0020X").split(CoreConstants.COMMA)) {
+				// Check if environment is available.
+				EnvironmentBean environment = null;
+				// Message keys are resolved to text by the MessagesHandler aspect.
+				String environmentName = formatString("SUI0004X", new Object[] { type, username });
 
-			// The check and the save share the session given to environmentsDao, so both run in
-			// one transaction; an existing environment is left unchanged.
-			if ((environment = this.environmentsDao.environmentExists(environmentName)) == null) {
-				environment = this.createEnvironment(environmentName, this.usersDao.get(username));
-				session.save(environment);
+				// The check and the save share the session given to environmentsDao, so both run in
+				// one transaction; an existing environment is left unchanged.
+				if ((environment = this.environmentsDao.environmentExists(environmentName)) == null) {
+					environment = this.createEnvironment(environmentName, this.usersDao.get(username), type);
+					session.save(environment);
+				}
 			}
 
 			txn.commit();
@@ -102,19 +107,20 @@ public class DataServiceImpl extends BaseService implements DataService {
 	}
 
 	private EnvironmentBean createEnvironment(final String name,
-			final UserBean userBean) {
+			final UserBean userBean, final String type) {
 		EnvironmentBean environmentBean = new EnvironmentBean(
 				name,
 				formatString("SUI0005X", new Object[] { userBean.getUsername() }));
+		environmentBean.setToolType(type);
 		
-		UserEnvironmentBean userEnvBean = this.createUserEnvironment();
+		UserEnvironmentBean userEnvBean = this.createUserEnvironment(type);
 		userEnvBean.setUserBean(userBean);
 		environmentBean.addUserEnvironment(userEnvBean);
 
 		return environmentBean;
 	}
 
-	private UserEnvironmentBean createUserEnvironment() {
+	private UserEnvironmentBean createUserEnvironment(final String type) {
 		UserEnvironmentBean userEnvBean = new UserEnvironmentBean();
 
 		userEnvBean.setUrl("");
@@ -126,7 +132,8 @@ public class DataServiceImpl extends BaseService implements DataService {
 				.append(formatString("SUI0002X")).append("\\").toString();
 		userEnvBean.setOutputPath(path.concat(formatString("SUI0008X")));
 		userEnvBean.setLogPath(path.concat(formatString("SUI0009X")));
-		String fwHome = System.getenv(formatString("SUI0006X"));
+		// Only the type named by SUI0021X has a test tool path.
+		String fwHome = type.equals(formatString("SUI0021X")) ? System.getenv(formatString("SUI0006X")) : null;
 		// When the variable is unset, the test tool path is left empty rather than failing.
 		if (fwHome == null) {
 			// TODO: Warn

@@ -47,8 +47,8 @@ public class PropertiesServiceImpl extends BaseService implements PropertiesServ
 	 */
 	private void writeConnectionParameters(String configPath, String username, String password){
 
-		String userNameParam = formatString("SUI0103X", encryptor.encrypt(username));
-		String passwordParam = formatString("SUI0104X", encryptor.encrypt(password));
+		String userNameParam = formatString("SUI0103X", new Object[] {encryptor.encrypt(username)});
+		String passwordParam = formatString("SUI0104X", new Object[] {encryptor.encrypt(password)});
 
 		List<String> connectionParameters = new ArrayList();
 		connectionParameters.add(formatString("SUI0101X"));

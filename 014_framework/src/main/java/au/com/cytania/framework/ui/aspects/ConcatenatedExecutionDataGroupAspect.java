@@ -67,7 +67,7 @@ public class ConcatenatedExecutionDataGroupAspect extends FrameworkFormAspect im
      * Runs before the context menu's own handling, so the data dialog opens before any action that
      * method takes.
      */
-    @Before("execution(void SuiteExecutionTreeContextMenu.doActionPerformed(String, Object)) " +
+    @Before("execution(void au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu.doActionPerformed(String, Object)) " +
             "&& this(suiteExecutionTreeContextMenu) " +
             "&& args(action, userObject)")
     public void beforeDoActionPerformed(SuiteExecutionTreeContextMenu suiteExecutionTreeContextMenu, String action, Object userObject){
@@ -110,7 +110,7 @@ public class ConcatenatedExecutionDataGroupAspect extends FrameworkFormAspect im
      * Runs after the dialog's own handling, so the row label reflects the model state that
      * loadModel returns.
      */
-    @After("execution(void ViewExecutionDataDialog.doActionPerformed(String, Object)) " +
+    @After("execution(void au.com.cytania.framework.ui.dialogs.table.ViewExecutionDataDialog.doActionPerformed(String, Object)) " +
             "&& this(dialog) " +
             "&& args(action, userObject)")
     public void afterViewDialogActionPerformed(ViewExecutionDataDialog dialog, String action, Object userObject) {

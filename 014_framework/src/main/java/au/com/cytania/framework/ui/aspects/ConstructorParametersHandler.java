@@ -23,7 +23,7 @@ public class ConstructorParametersHandler {
      *
      * @param node suite execution tree node.
      */
-    @After(value = "(execution(public SuiteExecutionTreeContextMenu.new(..)) && args(node))", argNames = "node")
+    @After(value = "(execution(public au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu.new(..)) && args(node))", argNames = "node")
     public void captureExecutionTestSuiteNode(FrameworkNode node) {
         // Only the most recently constructed context menu's node is kept; each new menu replaces
         // the previous one.

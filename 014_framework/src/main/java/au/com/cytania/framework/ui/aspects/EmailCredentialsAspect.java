@@ -197,8 +197,8 @@ public class EmailCredentialsAspect extends FrameworkFormAspect {
 	 * @param event
 	 *            action event object.
 	 */
-	@After(value = "(execution(* *.actionPerformed(ActionEvent)) && " +
-			"(within(FrameworkMenuBar) && (within(ActionListener+)"
+	@After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && " +
+			"(within(au.com.cytania.framework.ui.menus.FrameworkMenuBar) && (within(java.awt.event.ActionListener+)"
 			+ " && args(event))))", argNames = "event")
 	public void afterActionPerformed(final ActionEvent event) {
 
@@ -230,8 +230,8 @@ public class EmailCredentialsAspect extends FrameworkFormAspect {
 	 * @param exception
 	 *            unexpected exception.
 	 */
-	@After(value = "(execution(protected void EmailCredentialsPanel.exceptionHandling(Exception))"
-			+ " && args(e))", argNames = "e")
+	@After(value = "(execution(protected void au.com.cytania.framework.ui.panels.EmailCredentialsPanel.exceptionHandling(Exception))"
+			+ " && args(exception))", argNames = "exception")
 	public void afterExceptionHandlingException(final Exception exception) {
 
 		// Runs after the panel's own handling, adding the shared cause check.
@@ -246,7 +246,7 @@ public class EmailCredentialsAspect extends FrameworkFormAspect {
 	 *
 	 * @param message e-mail operation message.
 	 */
-	@After(value = "(execution(protected void EmailCredentialsPanel.exceptionHandling(String)) &&"
+	@After(value = "(execution(protected void au.com.cytania.framework.ui.panels.EmailCredentialsPanel.exceptionHandling(String)) &&"
 			+ " args(message))", argNames = "message")
 	public void afterExceptionHandlingMessage(final String message) {
 
@@ -262,7 +262,7 @@ public class EmailCredentialsAspect extends FrameworkFormAspect {
 	 *            e-mail credentials panel.
 	 * @param textField text field to listen to.
 	 */
-	@After(value = "(execution(public void EmailCredentialsPanel.addKeyListener(JTextField))"
+	@After(value = "(execution(public void au.com.cytania.framework.ui.panels.EmailCredentialsPanel.addKeyListener(javax.swing.JTextField))"
 			+ " && (args(textField) && this(panel)))", argNames = "panel,textField")
 	public void afterAddKeyListener(final EmailCredentialsPanel panel,
 			final JTextField textField) {

@@ -46,7 +46,7 @@ public class EmailServiceHandler extends FrameworkFormAspect {
      *
      * @param dialog error report dialog.
      */
-    @After(value = "(execution(void LogIssueDialog.sendEmail()) && this(dialog))", argNames = "dialog")
+    @After(value = "(execution(void au.com.cytania.framework.ui.dialogs.LogIssueDialog.sendEmail()) && this(dialog))", argNames = "dialog")
     public void afterSendEmail(final LogIssueDialog dialog) {
 
         /* Email bean from the GUI object factory. */
@@ -171,7 +171,7 @@ public class EmailServiceHandler extends FrameworkFormAspect {
      * @param dialog e-mail form dialog.
      * @param msg e-mail completion message.
      */
-    @After(value = "(execution(void EmailFormDialog.setMessage(String)) && (this(dialog) && args(msg)))", argNames = "dialog,msg")
+    @After(value = "(execution(void au.com.cytania.framework.ui.dialogs.EmailFormDialog.setMessage(String)) && (this(dialog) && args(msg)))", argNames = "dialog,msg")
     public void afterSetMessage(final EmailFormDialog dialog, final String msg) {
 
         showInfo(msg);

@@ -73,12 +73,12 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
      * for the selected node.
      */
     @Around(value = "(call(* *.getExport*MenuItem()) && this(menu))", argNames = "menu,ajc$aroundClosure")
-    public JMenuItem ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$1$884bd0cf(final ResultsTreeContextMenu menu,
+    public JMenuItem aroundGetExportMenuItem(final ResultsTreeContextMenu menu,
             ProceedingJoinPoint aroundClosure) {
         // Lets the menu build its item first, then adds a listener so choosing the item opens the
         // export dialog for the node selected at click time, not at creation time.
         try {
-            JMenuItem menuItem = ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$1$884bd0cfproceed(menu,
+            JMenuItem menuItem = proceedGetExportMenuItem(menu,
                     aroundClosure);
             menuItem.addActionListener(new ActionListener() {
 
@@ -96,7 +96,7 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
         }
     }
 
-    public static JMenuItem ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$1$884bd0cfproceed(ResultsTreeContextMenu menu,
+    public static JMenuItem proceedGetExportMenuItem(ResultsTreeContextMenu menu,
             ProceedingJoinPoint closure) throws Throwable {
         return (JMenuItem) closure.proceed(new Object[] { menu });
     }
@@ -106,11 +106,11 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
      * listener that also asks for an email.
      */
     @Around(value = "(call(* *.getGenerateEmailButton()) && this(dialog))", argNames = "dialog,ajc$aroundClosure")
-    public JButton ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$2$4334fc09(final EmailResultsDialog dialog,
+    public JButton aroundGetGenerateEmailButton(final EmailResultsDialog dialog,
             ProceedingJoinPoint aroundClosure) {
         try {
             this.dialog = dialog;
-            JButton button = ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$2$4334fc09proceed(dialog,
+            JButton button = proceedGetGenerateEmailButton(dialog,
                     aroundClosure);
 
             button.addActionListener(new ActionListener() {
@@ -133,7 +133,7 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
         }
     }
 
-    public static JButton ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$2$4334fc09proceed(EmailResultsDialog dialog,
+    public static JButton proceedGetGenerateEmailButton(EmailResultsDialog dialog,
             ProceedingJoinPoint closure) throws Throwable {
         return (JButton) closure.proceed(new Object[] { dialog });
     }
@@ -142,11 +142,11 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
      * Same as the email button, but the request is a plain export with the email flag left false.
      */
     @Around(value = "(call(* *.getExportButton()) && this(dialog))", argNames = "dialog,ajc$aroundClosure")
-    public JButton ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$3$7a79c2ca(final ExportRunResultsDialog dialog,
+    public JButton aroundGetExportButton(final ExportRunResultsDialog dialog,
             ProceedingJoinPoint aroundClosure) {
         try {
             this.dialog = dialog;
-            JButton button = ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$3$7a79c2caproceed(dialog,
+            JButton button = proceedGetExportButton(dialog,
                     aroundClosure);
 
             button.addActionListener(new ActionListener() {
@@ -167,7 +167,7 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
         }
     }
 
-    public static JButton ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$3$7a79c2caproceed(ExportRunResultsDialog dialog,
+    public static JButton proceedGetExportButton(ExportRunResultsDialog dialog,
             ProceedingJoinPoint closure) throws Throwable {
         return (JButton) closure.proceed(new Object[] { dialog });
     }
@@ -203,9 +203,7 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
         
         //Error check fromDate against toDate
         if(fromDate.after(toDate)){
-            String key = "GLR0028X";
-            throw new ValidationException(MessagesAspect.aspectOf().ajc$around$au_com_cytania_framework_ui_aspects_MessagesAspect$1$be62229e(
-                    key, new ExportResultsAspect$AjcClosure1(new Object[] { this, this, key})));
+            throw new ValidationException(formatString("GLR0028X"));
         }
         
         Object userObject = dialog.getUserObject();
@@ -242,42 +240,31 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
      * limit the user must confirm; declining throws an AspectException whose message contains the
      * path, the size and the limit, and the form is not shown.
      */
-    @Around(value = "(call(* *.displayEmailFormDialog(File, String)) && (this(FrameworkForm) && args(file, String)))", argNames = "file,ajc$aroundClosure")
-    public void ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$4$5ae00cad(File file, ProceedingJoinPoint aroundClosure)
+    @Around(value = "(call(* *.displayEmailFormDialog(java.io.File, String)) && (this(au.com.cytania.framework.core.ui.forms.FrameworkForm) && args(file, String)))", argNames = "file,ajc$aroundClosure")
+    public void aroundDisplayEmailFormDialog(File file, ProceedingJoinPoint aroundClosure)
     throws AspectException {
         try {
             double maximumAttachmentSize = userPreferences.getEmailAttachmentSize();
             double megaBytes = file.length() / MEGABYTES;
             // A file exactly at the limit passes without a prompt.
             if (megaBytes > maximumAttachmentSize) {
-                String key = "GLM0116X";
-                int rc = JOptionPane.showConfirmDialog(null, MessagesAspect.aspectOf()
-                        .ajc$around$au_com_cytania_framework_ui_aspects_MessagesAspect$1$be62229e(
-                                key,
-                                new ExportResultsAspect$AjcClosure3(new Object[] { this, this,
-                                        key })), form.getTitle(),
+                int rc = JOptionPane.showConfirmDialog(null, formatString("GLM0116X"), form.getTitle(),
                         JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
                 if (rc != JOptionPane.YES_OPTION) {
-                    key = "GMM0039W";
                     Object[] args = new Object[] { file.getAbsolutePath(), megaBytes,
                             maximumAttachmentSize };
-                    throw new AspectException(MessagesAspect.aspectOf()
-                            .ajc$around$au_com_cytania_framework_ui_aspects_MessagesAspect$2$abea412a(
-                                    key,
-                                    args,
-                                    new ExportResultsAspect$AjcClosure5(new Object[] { this,
-                                            this, key, args })));
+                    throw new AspectException(formatString("GMM0039W", args));
                 }
-                ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$4$5ae00cadproceed(file, aroundClosure);
+                proceedDisplayEmailFormDialog(file, aroundClosure);
             } else {
-                ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$4$5ae00cadproceed(file, aroundClosure);
+                proceedDisplayEmailFormDialog(file, aroundClosure);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
     }
 
-    static void ajc$around$au_com_cytania_framework_ui_aspects_ExportResultsAspect$4$5ae00cadproceed(File file,
+    static void proceedDisplayEmailFormDialog(File file,
             ProceedingJoinPoint closure) throws Throwable {
         Conversions.voidValue(closure.proceed(new Object[] { file }));
     }
@@ -397,70 +384,6 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
 
     private static void ajc$postClinit() {
         ajc$perSingletonInstance = new ExportResultsAspect();
-    }
-
-    /**
-     * The following static accessors let advice-related code reach private members and
-     * formatString.
-     */
-    public static ExportRunResultsDialog ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_ExportResultsAspect$au_com_cytania_framework_ui_aspects_ExportResultsAspect$dialog(ExportResultsAspect aspect) {
-        return aspect.dialog;
-    }
-
-    public static void ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_ExportResultsAspect$au_com_cytania_framework_ui_aspects_ExportResultsAspect$dialog(ExportResultsAspect aspect,
-            ExportRunResultsDialog dialog) {
-        aspect.dialog = dialog;
-    }
-
-    public static String ajc$inlineAccessMethod$au_com_cytania_framework_ui_aspects_ExportResultsAspect$au_com_cytania_framework_ui_aspects_ExportResultsAspect$formatString(ExportResultsAspect aspect,
-            String key, Object[] args) {
-        return aspect.formatString(key, args);
-    }
-
-    public static UserPreferences ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_ExportResultsAspect$au_com_cytania_framework_ui_aspects_ExportResultsAspect$userPreferences(ExportResultsAspect aspect) {
-        return aspect.userPreferences;
-    }
-
-    public static void ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_ExportResultsAspect$au_com_cytania_framework_ui_aspects_ExportResultsAspect$userPreferences(ExportResultsAspect aspect,
-            UserPreferences userPreferences) {
-        aspect.userPreferences = userPreferences;
-    }
-
-    public static double ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_ExportResultsAspect$au_com_cytania_framework_ui_aspects_ExportResultsAspect$MEGABYTES() {
-        return MEGABYTES;
-    }
-
-    public static FrameworkForm ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_ExportResultsAspect$au_com_cytania_framework_ui_aspects_ExportResultsAspect$form(ExportResultsAspect aspect) {
-        return aspect.form;
-    }
-
-    public static void ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_ExportResultsAspect$au_com_cytania_framework_ui_aspects_ExportResultsAspect$form(ExportResultsAspect aspect,
-            FrameworkForm form) {
-        aspect.form = form;
-    }
-
-    public static String ajc$inlineAccessMethod$au_com_cytania_framework_ui_aspects_ExportResultsAspect$au_com_cytania_framework_ui_aspects_ExportResultsAspect$formatString(ExportResultsAspect aspect,
-            String key) {
-        return aspect.formatString(key);
-    }
-
-    /**
-     * Bodies run by the closure classes to resolve a message key through formatString when
-     * MessagesAspect proceeds.
-     */
-    static final String formatString_aroundBody0(ExportResultsAspect aspect, ExportResultsAspect target, String key) {
-        return target.formatString(key);
-    }
-
-    static final String formatString_aroundBody2(ExportResultsAspect aspect, ExportResultsAspect target, String key) {
-        return ajc$inlineAccessMethod$au_com_cytania_framework_ui_aspects_ExportResultsAspect$au_com_cytania_framework_ui_aspects_ExportResultsAspect$formatString(target,
-                key);
-    }
-
-    static final String formatString_aroundBody4(ExportResultsAspect aspect, ExportResultsAspect target, String key,
-            Object[] args) {
-        return ajc$inlineAccessMethod$au_com_cytania_framework_ui_aspects_ExportResultsAspect$au_com_cytania_framework_ui_aspects_ExportResultsAspect$formatString(target,
-                key, args);
     }
 
     // Rethrows any throwable without declaring it

@@ -30,7 +30,7 @@ public abstract class FrameworkFormAspect extends FormatAspect {
 
     private Logger logger;
 
-    protected FrameworkForm form;
+    public FrameworkForm form;
 
     public GuiObjectFactory guiObjectFactory;
 
@@ -44,7 +44,7 @@ public abstract class FrameworkFormAspect extends FormatAspect {
      * Runs after every public no-arg constructor of FrameworkForm or a subtype, so form always
      * holds the most recently constructed form.
      */
-    @After(value="(execution(public FrameworkForm+.new()) && this(form))", argNames="form")
+    @After(value="(execution(public au.com.cytania.framework.core.ui.forms.FrameworkForm+.new()) && this(form))", argNames="form")
     public void captureForm(FrameworkForm form) {
         this.form = form;
     }

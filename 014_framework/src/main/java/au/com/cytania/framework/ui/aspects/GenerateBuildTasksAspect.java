@@ -57,26 +57,26 @@ public class GenerateBuildTasksAspect extends FrameworkFormAspect implements Pro
     private ResultsFacade resultsFacade;
     private RunFacade runFacade;
 
-    @After(value = "execution(public TreeTestSuitesDialog.new(..)) && this(dialog)", argNames = "dialog")
+    @After(value = "execution(public au.com.cytania.framework.ui.dialogs.tree.TreeTestSuitesDialog.new(..)) && this(dialog)", argNames = "dialog")
     public void captureTreeDialog(TreeTestSuitesDialog dialog) {
         treeDialog = dialog;
     }
 
     // Clear the plan after the dialog components are initialised
     //
-    @After(value = "execution(void TreeTestSuitesDialog.initComponents())")
+    @After(value = "execution(void au.com.cytania.framework.ui.dialogs.tree.TreeTestSuitesDialog.initComponents())")
     public void clearPlanOnInit() {
         treeDialog.clearPlan();
     }
 
-    @After(value = "execution(public CommandLineDialog.new(..)) && this(dialog)", argNames = "dialog")
+    @After(value = "execution(public au.com.cytania.framework.ui.dialogs.CommandLineDialog.new(..)) && this(dialog)", argNames = "dialog")
     public void captureCommandDialog(CommandLineDialog dialog) {
         commandDialog = dialog;
     }
 
     // Handle event from the suite execution context menu
     //
-    @After(value = "execution(* *.actionPerformed(ActionEvent)) && within(SuiteExecutionTreeContextMenu) && within(ActionListener+) && args(event)", argNames = "event")
+    @After(value = "execution(* *.actionPerformed(java.awt.event.ActionEvent)) && within(au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu) && within(java.awt.event.ActionListener+) && args(event)", argNames = "event")
     public void handleSuiteExecutionMenu(ActionEvent event) {
 
         Object object = event.getSource();
@@ -96,7 +96,7 @@ public class GenerateBuildTasksAspect extends FrameworkFormAspect implements Pro
 
     // Handle event from the build suites context menu
     //
-    @After(value = "execution(* *.actionPerformed(ActionEvent)) && within(BuildSuitesTreeContextMenu) && within(ActionListener+) && args(event)", argNames = "event")
+    @After(value = "execution(* *.actionPerformed(java.awt.event.ActionEvent)) && within(au.com.cytania.framework.ui.menus.tree.BuildSuitesTreeContextMenu) && within(java.awt.event.ActionListener+) && args(event)", argNames = "event")
     public void handleBuildSuitesMenu(ActionEvent event) {
 
         Object object = event.getSource();
@@ -115,7 +115,7 @@ public class GenerateBuildTasksAspect extends FrameworkFormAspect implements Pro
 
     // Intercept resetFields() and set the test suite and run names.
     //
-    @Before(value = "execution(void TreeTestSuitesDialog.resetFields(ExecutionTestSuiteBean)) "
+    @Before(value = "execution(void au.com.cytania.framework.ui.dialogs.tree.TreeTestSuitesDialog.resetFields(au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean)) "
             + "&& this(dialog) && args(executionTestSuiteBean)", argNames = "dialog,executionTestSuiteBean")
     public void beforeResetFields(TreeTestSuitesDialog dialog, ExecutionTestSuiteBean executionTestSuiteBean) {
 
@@ -132,7 +132,7 @@ public class GenerateBuildTasksAspect extends FrameworkFormAspect implements Pro
 
     // Handle button events in the tree dialog
     //
-    @After(value = "execution(* *.actionPerformed(ActionEvent)) && within(TreeTestSuitesDialog) && within(ActionListener+) && args(event)", argNames = "event")
+    @After(value = "execution(* *.actionPerformed(java.awt.event.ActionEvent)) && within(au.com.cytania.framework.ui.dialogs.tree.TreeTestSuitesDialog) && within(java.awt.event.ActionListener+) && args(event)", argNames = "event")
     public void handleTreeDialogButton(ActionEvent event) {
 
         Object object = event.getSource();
@@ -276,7 +276,7 @@ public class GenerateBuildTasksAspect extends FrameworkFormAspect implements Pro
 
     // Handle button events in the command line dialog
     //
-    @After(value = "execution(* *.actionPerformed(ActionEvent)) && within(CommandLineDialog) && within(ActionListener+) && args(event)", argNames = "event")
+    @After(value = "execution(* *.actionPerformed(java.awt.event.ActionEvent)) && within(au.com.cytania.framework.ui.dialogs.CommandLineDialog) && within(java.awt.event.ActionListener+) && args(event)", argNames = "event")
     public void handleCommandDialogButton(ActionEvent event) {
 
         Object object = event.getSource();
@@ -347,7 +347,7 @@ public class GenerateBuildTasksAspect extends FrameworkFormAspect implements Pro
      *
      * @param treeListener the listener for the build tasks tree
      */
-    @Before(value = "execution(void GenerateTasksTreeListener.populateNode()) && target(treeListener)", argNames = "treeListener")
+    @Before(value = "execution(void au.com.cytania.framework.ui.listeners.tree.GenerateTasksTreeListener.populateNode()) && target(treeListener)", argNames = "treeListener")
     public void beforePopulateNode(GenerateTasksTreeListener treeListener) {
 
         // Model and node are kept in fields so the create methods below can insert into them; they
@@ -403,7 +403,7 @@ public class GenerateBuildTasksAspect extends FrameworkFormAspect implements Pro
     // Show message in tree dialog
     //
     @Override
-    protected void showInfo(String message) {
+    public void showInfo(String message) {
         treeDialog.showInfo(message);
         super.showInfo(message);
     }
@@ -411,7 +411,7 @@ public class GenerateBuildTasksAspect extends FrameworkFormAspect implements Pro
     // Show a warning in tree dialog
     //
     @Override
-    protected void showWarning(String message) {
+    public void showWarning(String message) {
         // The warning is placed in the tree dialog's info area as well as going through the base
         // warning path.
         treeDialog.showInfo(message);

@@ -34,12 +34,12 @@ public class ImportTestSuiteAspect extends ExecutionAspect {
 	private TreeEnvironmentTransferDialog treeDialog;
 	private ImportUserTestSuiteDialog entryDialog;
 
-	@After(value = "(execution(public SuiteExecutionTreeContextMenu.new(..)) && args(node))", argNames = "node")
+	@After(value = "(execution(public au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu.new(..)) && args(node))", argNames = "node")
 	public void captureSuiteExecutionNode(FrameworkNode node) {
 		suiteExecutionNode = node;
 	}
 
-	@After(value = "(execution(* *.actionPerformed(ActionEvent)) && (within(SuiteExecutionTreeContextMenu) && (within(ActionListener+) && args(event))))", argNames = "event")
+	@After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && (within(au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu) && (within(java.awt.event.ActionListener+) && args(event))))", argNames = "event")
 	public void suiteExecutionMenuActionPerformed(ActionEvent event) {
 		Object source = event.getSource();
 		if (source instanceof JMenuItem) {
@@ -58,7 +58,7 @@ public class ImportTestSuiteAspect extends ExecutionAspect {
 		}
 	}
 
-	@After(value = "(execution(public TreeEnvironmentTransferDialog.new(..)) && this(dialog))", argNames = "dialog")
+	@After(value = "(execution(public au.com.cytania.framework.ui.dialogs.tree.TreeEnvironmentTransferDialog.new(..)) && this(dialog))", argNames = "dialog")
 	public void captureTreeDialog(TreeEnvironmentTransferDialog dialog) {
 		treeDialog = dialog;
 	}
@@ -88,12 +88,12 @@ public class ImportTestSuiteAspect extends ExecutionAspect {
 		}
 	}
 
-	@After(value = "(execution(public UserEnvironmentsTreeContextMenu.new(FrameworkNode)) && args(node))", argNames = "node")
+	@After(value = "(execution(public au.com.cytania.framework.ui.menus.tree.UserEnvironmentsTreeContextMenu.new(au.com.cytania.framework.ui.nodes.FrameworkNode)) && args(node))", argNames = "node")
 	public void captureUserEnvironmentsNode(FrameworkNode node) {
 		userEnvironmentsNode = node;
 	}
 
-	@After(value = "(execution(* *.actionPerformed(ActionEvent)) && (within(UserEnvironmentsTreeContextMenu) && (within(ActionListener+) && args(event))))", argNames = "event")
+	@After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && (within(au.com.cytania.framework.ui.menus.tree.UserEnvironmentsTreeContextMenu) && (within(java.awt.event.ActionListener+) && args(event))))", argNames = "event")
 	public void userEnvironmentsMenuActionPerformed(ActionEvent event) {
 		Object source = event.getSource();
 		if (source instanceof JMenuItem) {
@@ -108,12 +108,12 @@ public class ImportTestSuiteAspect extends ExecutionAspect {
 		}
 	}
 
-	@After(value = "(execution(public ImportUserTestSuiteDialog.new(..)) && this(dialog))", argNames = "dialog")
+	@After(value = "(execution(public au.com.cytania.framework.ui.dialogs.ImportUserTestSuiteDialog.new(..)) && this(dialog))", argNames = "dialog")
 	public void captureEntryDialog(ImportUserTestSuiteDialog dialog) {
 		entryDialog = dialog;
 	}
 
-	@After(value = "(execution(* *.actionPerformed(ActionEvent)) && (within(ImportUserTestSuiteDialog) && (within(ActionListener+) && args(event))))", argNames = "event")
+	@After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && (within(au.com.cytania.framework.ui.dialogs.ImportUserTestSuiteDialog) && (within(java.awt.event.ActionListener+) && args(event))))", argNames = "event")
 	public void importDialogActionPerformed(ActionEvent event) {
 		Object source = event.getSource();
 		if (source instanceof JButton) {

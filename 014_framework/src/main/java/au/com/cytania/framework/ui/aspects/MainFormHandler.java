@@ -19,7 +19,7 @@ public abstract class MainFormHandler {
      * This advice also matches FrameworkForm constructors, so a captured form that is not a
      * FrameworkUiForm will not bind here.
      */
-    @After(value="(execution(public FrameworkForm+.new()) && this(form))", argNames="form")
+    @After(value="(execution(public au.com.cytania.framework.core.ui.forms.FrameworkForm+.new()) && this(form))", argNames="form")
     public void captureForm(FrameworkUiForm form) {
         this.form = form;
     }

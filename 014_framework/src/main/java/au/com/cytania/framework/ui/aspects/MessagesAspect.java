@@ -23,10 +23,10 @@ public class MessagesAspect {
     /**
      * Matches any formatString(String) call and binds its argument as the message id.
      */
-    @Pointcut(value="(call(* formatString(java.lang.String)) && args(id))", argNames="id")
+    @Pointcut(value="(call(* formatString(java.lang.String)) && args(id) && within(au.com.cytania.framework.ui..*))", argNames="id")
     public void getMessage(String id) {}
 
-    @Pointcut(value="(call(* formatString(java.lang.String, java.lang.Object[])) && args(id, args))", argNames="id,args")
+    @Pointcut(value="(call(* formatString(java.lang.String, java.lang.Object[])) && args(id, args) && within(au.com.cytania.framework.ui..*))", argNames="id,args")
     public void getMessageWithArgs(String id, Object[] args) {}
 
     /**

@@ -45,7 +45,7 @@ public class PreferencesAspect extends FrameworkFormAspect {
      * Keeps the most recently constructed preferences dialog, so tree clicks update the right pane
      * of that dialog.
      */
-    @After("execution(public TreePreferencesDialog.new(..)) && this(dialog)")
+    @After("execution(public au.com.cytania.framework.ui.dialogs.tree.TreePreferencesDialog.new(..)) && this(dialog)")
     public void preferencesDialog(TreePreferencesDialog dialog) {
         this.dialog = dialog;
     }
@@ -54,7 +54,7 @@ public class PreferencesAspect extends FrameworkFormAspect {
      * Only first-level tree nodes, which are categories, are acted on. The category name is
      * compared with the localised title text, so categories are matched by their displayed text.
      */
-    @After("execution(void PreferencesTreeListener.mouseClicked(MouseEvent)) && args(event)")
+    @After("execution(void au.com.cytania.framework.ui.listeners.tree.PreferencesTreeListener.mouseClicked(java.awt.event.MouseEvent)) && args(event)")
     public void preferencesTreeSelection(MouseEvent event) {
         JTree tree = (JTree) event.getSource();
         if (tree != null) {
@@ -80,12 +80,12 @@ public class PreferencesAspect extends FrameworkFormAspect {
      * Runs after the pane is built, so the panel shows the stored append setting rather than its
      * built-in default.
      */
-    @After("call(* DataOptionsPanel.getAppendReplacePane()) && this(panel)")
+    @After("call(* au.com.cytania.framework.ui.panels.DataOptionsPanel.getAppendReplacePane()) && this(panel)")
     public void loadAppendReplacePreferences(DataOptionsPanel panel) {
         panel.setAppendData(userPreferences.isAppendData());
     }
 
-    @After("call(* DataOptionsPanel.getFileFormatPane()) && this(panel)")
+    @After("call(* au.com.cytania.framework.ui.panels.DataOptionsPanel.getFileFormatPane()) && this(panel)")
     public void loadFileFormatPreferences(DataOptionsPanel panel) {
         panel.setExcelFormat(userPreferences.isExcelFormat());
     }
@@ -93,19 +93,19 @@ public class PreferencesAspect extends FrameworkFormAspect {
     /**
      * Copies both panel settings into the user preferences after the panel's own apply handling.
      */
-    @After("execution(* DataOptionsPanel.applyActionPerformed(ActionEvent)) && this(panel)")
+    @After("execution(* au.com.cytania.framework.ui.panels.DataOptionsPanel.applyActionPerformed(java.awt.event.ActionEvent)) && this(panel)")
     public void saveDataOptionsPreferences(DataOptionsPanel panel) {
         userPreferences.setAppendData(panel.isAppendData());
         userPreferences.setExcelFormat(panel.isExcelFormat());
         showInfo(formatString("GMM0018I"));
     }
 
-    @After("call(* ExecutionToolBarPanel.getRestoreMinimisePane()) && this(panel)")
+    @After("call(* au.com.cytania.framework.ui.panels.ExecutionToolBarPanel.getRestoreMinimisePane()) && this(panel)")
     public void loadRestoreMinimisePreferences(ExecutionToolBarPanel panel) {
         panel.setToolBarSetting(userPreferences.isToolBarSetting());
     }
 
-    @After("execution(* ExecutionToolBarPanel.applyActionPerformed(ActionEvent)) && this(panel)")
+    @After("execution(* au.com.cytania.framework.ui.panels.ExecutionToolBarPanel.applyActionPerformed(java.awt.event.ActionEvent)) && this(panel)")
     public void saveToolBarPreferences(ExecutionToolBarPanel panel) {
         userPreferences.setToolBarSetting(panel.isRestoreToolBar());
         showInfo(formatString("GMM0018I"));
@@ -114,7 +114,7 @@ public class PreferencesAspect extends FrameworkFormAspect {
     /**
      * The import/export dialog starts from the same append setting as the data options panel.
      */
-    @After("execution(* ImportExportOptionsDialog.createDialog()) && this(dialog)")
+    @After("execution(* au.com.cytania.framework.ui.dialogs.ImportExportOptionsDialog.createDialog()) && this(dialog)")
     public void importDataOptionPosition(ImportExportOptionsDialog dialog) {
         dialog.setAppendData(userPreferences.isAppendData());
     }
@@ -123,7 +123,7 @@ public class PreferencesAspect extends FrameworkFormAspect {
      * The defaults are append = true and Excel format = false. They are stored first, and the
      * panel is then refreshed from the stored values so both stay in agreement.
      */
-    @After("execution(* DataOptionsPanel.restoreDefaultsActionPerformed(ActionEvent)) && this(panel)")
+    @After("execution(* au.com.cytania.framework.ui.panels.DataOptionsPanel.restoreDefaultsActionPerformed(java.awt.event.ActionEvent)) && this(panel)")
     public void resetDataOptionPreferences(DataOptionsPanel panel) {
         userPreferences.setAppendData(true);
         userPreferences.setExcelFormat(false);
@@ -151,7 +151,7 @@ public class PreferencesAspect extends FrameworkFormAspect {
         return button;
     }
 
-    @After("execution(* EmailSenderPanel.applyActionPerformed(ActionEvent)) && this(panel)")
+    @After("execution(* au.com.cytania.framework.ui.panels.EmailSenderPanel.applyActionPerformed(java.awt.event.ActionEvent)) && this(panel)")
     public void saveSenderPreference(EmailSenderPanel panel) {
         // Surrounding spaces are trimmed, so " Jo " is stored as "Jo".
         String fullName = panel.getFullNameTextField().getText().trim();
@@ -164,7 +164,7 @@ public class PreferencesAspect extends FrameworkFormAspect {
         panel.enableDefaultButton(true);
     }
 
-    @After("execution(* EmailSenderPanel.restoreDefaultsActionPerformed(ActionEvent)) && this(panel)")
+    @After("execution(* au.com.cytania.framework.ui.panels.EmailSenderPanel.restoreDefaultsActionPerformed(java.awt.event.ActionEvent)) && this(panel)")
     public void deleteSenderPreference(EmailSenderPanel panel) {
         // Deletion is keyed by username, while saving uses the framework user bean.
         preferencesFacade.deleteUserPreference(signEnvironmentBean.getUsername(),
@@ -180,7 +180,7 @@ public class PreferencesAspect extends FrameworkFormAspect {
      * value is replaced by the same message text shown to the user. Unlike the Apply handler, the
      * text field value is saved untrimmed.
      */
-    @Around("execution(String EmailSenderPanel.savePreferences()) && this(panel)")
+    @Around("execution(String au.com.cytania.framework.ui.panels.EmailSenderPanel.savePreferences()) && this(panel)")
     public String savePreference(ProceedingJoinPoint joinPoint, EmailSenderPanel panel) throws Throwable {
         String fullName = panel.getFullNameTextField().getText();
         preferencesFacade.saveUserPreference(signEnvironmentBean.getUserEnvironmentBean()
@@ -196,7 +196,7 @@ public class PreferencesAspect extends FrameworkFormAspect {
      * "ReplyTo"), and the preference type picks the scope ("Environment", "Suite" or
      * "UserEnvironment"). Both comparisons are case-sensitive.
      */
-    @After("execution(* EmailSetupCommonPanel.savePreference(String, String, String)) && " +
+    @After("execution(* au.com.cytania.framework.ui.panels.EmailSetupCommonPanel.savePreference(String, String, String)) && " +
             "(this(panel) && " +
             "args(preferenceType, emailAddressType, preferenceValue))")
     public void savePreference(EmailSetupCommonPanel panel, String preferenceType, String emailAddressType,
@@ -234,7 +234,7 @@ public class PreferencesAspect extends FrameworkFormAspect {
      * Follows the same key and scope selection as saving. Environment and suite deletions are
      * addressed by environment name and suite id rather than by bean.
      */
-    @After("execution(* EmailSetupCommonPanel.deletePreference(String, String)) && " +
+    @After("execution(* au.com.cytania.framework.ui.panels.EmailSetupCommonPanel.deletePreference(String, String)) && " +
             "(this(panel) && " +
             "args(preferenceType, emailAddressType))")
     public void deletePreference(EmailSetupCommonPanel panel, String preferenceType, String emailAddressType) {
@@ -263,7 +263,7 @@ public class PreferencesAspect extends FrameworkFormAspect {
         showInfo(formatString("GLM0213I"));
     }
 
-    @Around("execution(String EmailSetupCommonPanel.retrieveEmailList(String, String)) && args(preferenceType, emailAddressType)")
+    @Around("execution(String[] au.com.cytania.framework.ui.panels.EmailSetupCommonPanel.retrieveEmailList(String, String)) && args(preferenceType, emailAddressType)")
     public String[] retrieveEmailList(ProceedingJoinPoint joinPoint, String preferenceType, String emailAddressType)
             throws Throwable {
         // The panel's own result is discarded; the list comes from the stored preferences

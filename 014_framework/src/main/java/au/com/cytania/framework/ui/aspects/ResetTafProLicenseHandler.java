@@ -9,7 +9,6 @@ import javax.swing.JOptionPane;
 import org.aspectj.lang.NoAspectBoundException;
 import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Aspect;
-import org.aspectj.lang.ProceedingJoinPoint;
 import org.ini4j.Wini;
 
 /**
@@ -21,9 +20,9 @@ public class ResetTafProLicenseHandler extends FrameworkFormAspect {
 	
 	//###########################################################################
 	@After(
-			value = "(execution(* *.actionPerformed(ActionEvent))"
-			+ " && (within(FrameworkMenuBar)"
-			+ " && (within(ActionListener+)"
+			value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent))"
+			+ " && (within(au.com.cytania.framework.ui.menus.FrameworkMenuBar)"
+			+ " && (within(java.awt.event.ActionListener+)"
 			+ " && args(event))))"
 			, argNames = "event")
 	//###########################################################################
@@ -34,7 +33,7 @@ public class ResetTafProLicenseHandler extends FrameworkFormAspect {
 		JMenuItem item = (JMenuItem)event.getSource();
 		
 		String menuItemText = item.getText();
-		String expected = formatStringGlmAdvice(this, this, "GLM0502X", MessagesAspect.aspectOf(), null);
+		String expected = formatString("GLM0502X");
 		
 		// The item is matched by its displayed text, so the GLM0502X message must stay identical
 		// to the menu label built from the same factory.
@@ -47,7 +46,7 @@ public class ResetTafProLicenseHandler extends FrameworkFormAspect {
 			//################
 			JOptionPane.showConfirmDialog(
 					null,
-					formatStringSmuSuccessAdvice(this, this, "SMU0003I", MessagesAspect.aspectOf(), null),
+					formatString("SMU0003I"),
 					form.getTitle(),
 					JOptionPane.DEFAULT_OPTION,
 					JOptionPane.PLAIN_MESSAGE
@@ -57,7 +56,7 @@ public class ResetTafProLicenseHandler extends FrameworkFormAspect {
 			// always sees one dialog.
 			JOptionPane.showConfirmDialog(
 					null,
-					formatStringSmuFailureAdvice(this, this, "SMU0002I", MessagesAspect.aspectOf(), null),
+					formatString("SMU0002I"),
 					form.getTitle(),
 					JOptionPane.DEFAULT_OPTION,
 					JOptionPane.PLAIN_MESSAGE
@@ -104,43 +103,5 @@ public class ResetTafProLicenseHandler extends FrameworkFormAspect {
 	public static boolean hasAspect() { if(ajc$perSingletonInstance != null) return true; return false;}
 	private static void ajc$postClinit()  { ajc$perSingletonInstance = new ResetTafProLicenseHandler();	}
 	//###########################################################################
-
-	
-	
-	private static final String formatStringGlm(ResetTafProLicenseHandler aspectSingleton, ResetTafProLicenseHandler msgType, String message){
-		return msgType.formatString(message);
-	}
-	
-	// Resolves the message id through the MessagesAspect message factory, then formats it
-	private static final String formatStringGlmAdvice(ResetTafProLicenseHandler aspectSingleton, ResetTafProLicenseHandler msgType, String messageToken, MessagesAspect aspect, ProceedingJoinPoint ar){
-		// The message id is resolved first, then formatted by the handler.
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspect).getMessage(messageToken);
-		String result = formatStringGlm(aspectSingleton, msgType, message);
-		return result;
-	}
-
-	
-	private static final String formatStringSmuSuccess(ResetTafProLicenseHandler aspectSingleton, ResetTafProLicenseHandler msgType, String message){
-		return msgType.formatString(message);
-	}
-	
-	// Resolves the message id through the MessagesAspect message factory, then formats it
-	private static final String formatStringSmuSuccessAdvice(ResetTafProLicenseHandler aspectSingleton, ResetTafProLicenseHandler msgType, String messageToken, MessagesAspect aspect, ProceedingJoinPoint ar){
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspect).getMessage(messageToken);
-		String result = formatStringSmuSuccess(aspectSingleton, msgType, message);
-		return result;
-	}
-
-
-	private static final String formatStringSmuFailure(ResetTafProLicenseHandler aspectSingleton, ResetTafProLicenseHandler msgType, String message){
-		return msgType.formatString(message);
-	}
-	
-	// Resolves the message id through the MessagesAspect message factory, then formats it
-	private static final String formatStringSmuFailureAdvice(ResetTafProLicenseHandler aspectSingleton, ResetTafProLicenseHandler msgType, String messageToken, MessagesAspect aspect, ProceedingJoinPoint ar){
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspect).getMessage(messageToken);
-		String result = formatStringSmuFailure(aspectSingleton, msgType, message);
-		return result;
-	}
 
 }

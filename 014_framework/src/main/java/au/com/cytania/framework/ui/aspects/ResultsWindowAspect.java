@@ -64,7 +64,7 @@ public class ResultsWindowAspect extends FrameworkFormAspect {
 	 * Runs before the tree menu's own handling, so the dialog is filled in and shown before the
 	 * menu code goes on.
 	 */
-	@Before(value = "(execution(void ResultsTreeContextMenu.doActionPerformed(String ,Object)) && args(action,userObject))", argNames = "action,userObject")
+	@Before(value = "(execution(void au.com.cytania.framework.ui.menus.tree.ResultsTreeContextMenu.doActionPerformed(String ,Object)) && args(action,userObject))", argNames = "action,userObject")
 	public void beforeDoActionPerformed(String action, Object userObject) {
 		setResultsCriteria(userObject, action);
 	}
@@ -73,7 +73,7 @@ public class ResultsWindowAspect extends FrameworkFormAspect {
 	 * Runs after the dialog's own save. The value is stored under the execution test suite, the
 	 * user environment or the user, depending on the node's bean type and the dialog scope.
 	 */
-	@After(value = "(execution(void ResultsSearchDialog.savePreference(Object)) && (this(resultsSearchDialog) && args(userObject)))", argNames = "resultsSearchDialog,userObject")
+	@After(value = "(execution(void au.com.cytania.framework.ui.dialogs.tree.ResultsSearchDialog.savePreference(Object)) && (this(resultsSearchDialog) && args(userObject)))", argNames = "resultsSearchDialog,userObject")
 	public void afterSavePreference(ResultsSearchDialog resultsSearchDialog, Object userObject) {
 
 		try {
@@ -137,7 +137,7 @@ public class ResultsWindowAspect extends FrameworkFormAspect {
 	 * Mirrors afterSavePreference. The same bean type and scope choose which stored criteria are
 	 * removed.
 	 */
-	@After(value = "(execution(void ResultsSearchDialog.deletePreference(Object)) && (this(resultsSearchDialog) && args(userObject)))", argNames = "resultsSearchDialog,userObject")
+	@After(value = "(execution(void au.com.cytania.framework.ui.dialogs.tree.ResultsSearchDialog.deletePreference(Object)) && (this(resultsSearchDialog) && args(userObject)))", argNames = "resultsSearchDialog,userObject")
 	public void afterDeletePreference(ResultsSearchDialog resultsSearchDialog, Object userObject) {
 
 		if (userObject instanceof ExecutionTestSuiteBean) {
@@ -164,17 +164,17 @@ public class ResultsWindowAspect extends FrameworkFormAspect {
 		refreshResultsTree();
 	}
 
-	@After(value = "(execution(void UserResultsViewPrefDialog.showUserEnvCriteria()) && this(userResultsViewPrefDialog))", argNames = "userResultsViewPrefDialog")
+	@After(value = "(execution(void au.com.cytania.framework.ui.dialogs.tree.UserResultsViewPrefDialog.showUserEnvCriteria()) && this(userResultsViewPrefDialog))", argNames = "userResultsViewPrefDialog")
 	public void afterShowUserEnvCriteria(UserResultsViewPrefDialog userResultsViewPrefDialog) {
 		populateUserEnvCriteriaPane();
 	}
 
-	@After(value = "(execution(void UserResultsViewPrefDialog.showUserCriteria()) && this(userResultsViewPrefDialog))", argNames = "userResultsViewPrefDialog")
+	@After(value = "(execution(void au.com.cytania.framework.ui.dialogs.tree.UserResultsViewPrefDialog.showUserCriteria()) && this(userResultsViewPrefDialog))", argNames = "userResultsViewPrefDialog")
 	public void afterShowUserCriteria(UserResultsViewPrefDialog userResultsViewPrefDialog) {
 		populateUserCriteriaPane();
 	}
 
-	@After(value = "(execution(void ResultsTableContextMenu.addMenuItemListener(JMenuItem)) && args(menuItem))", argNames = "menuItem")
+	@After(value = "(execution(void au.com.cytania.framework.ui.menus.table.ResultsTableContextMenu.addMenuItemListener(javax.swing.JMenuItem)) && args(menuItem))", argNames = "menuItem")
 	public void afterAddMenuItemListener(JMenuItem menuItem) {
 
 		menuItem.addActionListener(new ActionListener() {

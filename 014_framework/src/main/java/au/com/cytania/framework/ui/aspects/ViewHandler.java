@@ -52,7 +52,7 @@ public class ViewHandler extends FrameworkFormAspect {
 	@Setter
 	private TextWriter textWriter;
 
-	@After(value = "(execution(* *.actionPerformed(ActionEvent)) && (within(FrameworkMenuBar) && (within(ActionListener+) && args(event))))", argNames = "event")
+	@After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && (within(au.com.cytania.framework.ui.menus.FrameworkMenuBar) && (within(java.awt.event.ActionListener+) && args(event))))", argNames = "event")
 	public void afterMenuItemActionPerformed(final ActionEvent event) {
 		Object object = event.getSource();
 		if (object instanceof JMenuItem) {
@@ -307,7 +307,7 @@ public class ViewHandler extends FrameworkFormAspect {
 	 * display, so viewDataGroupsDialog must already be set by aroundGetDataGroupsTree.
 	 */
 	@Override
-	protected void showInfo(String message) {
+	public void showInfo(String message) {
 		viewDataGroupsDialog.showProgress(message);
 		super.showInfo(message);
 	}
@@ -339,7 +339,7 @@ public class ViewHandler extends FrameworkFormAspect {
 		return seq;
 	}
 
-	@Around(value = "(call(* *.get*Button()) && this(ViewDataGroupsToolBar))")
+	@Around(value = "(call(* *.get*Button()) && this(au.com.cytania.framework.ui.toolbars.ViewDataGroupsToolBar))")
 	public JButton aroundGetButton(final ProceedingJoinPoint joinPoint) throws Throwable {
 		// Toolbar buttons start disabled and are only enabled once a node that activateIcons
 		// accepts is selected.

@@ -1,7 +1,5 @@
 package au.com.cytania.framework.ui.dialogs;
 
-import au.com.cytania.framework.ui.aspects.GenerateBuildTasksAspect;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 
 //---------------------------------------------------------------------------------------------------------------------
@@ -59,23 +57,9 @@ public class CommandLineDialog extends au.com.cytania.framework.ui.dialogs.Commo
 		super(parent,
 			  modal);
 
-		try
-		{
-
-			// The run file must be stored before any component is built, since getTestPlanText
-			// reads this field; the aspect call in the finally block runs after the constructor
-			// body whether or not it completes normally.
-			this.runFile = runFile;
-
-		}
-		finally
-		{
-
-			// Passing this lets the aspect act on the fully assigned dialog; moving the runFile
-			// assignment after this call would leave the test plan field built from a null value.
-			GenerateBuildTasksAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_GenerateBuildTasksAspect$3$5dc215c4(this);
-
-		}
+		// The run file must be stored before any component is built, since getTestPlanText
+		// reads this field.
+		this.runFile = runFile;
 
 	}
 
@@ -115,7 +99,7 @@ public class CommandLineDialog extends au.com.cytania.framework.ui.dialogs.Commo
 
 		// Message text is fetched from the message factory held by MessagesAspect and then passed
 		// through formatString from the parent dialog.
-		return this.formatString(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(messageId));
+		return this.formatString(messageId);
 
 	}
 
@@ -473,23 +457,10 @@ public class CommandLineDialog extends au.com.cytania.framework.ui.dialogs.Commo
 			public void actionPerformed(java.awt.event.ActionEvent e)
 			{
 
-				try
-				{
-
-					// Runs on every action event from the combo box, including the one fired by
-					// addItem when the first item is added, so the field may briefly hold the
-					// first item before line 491 overwrites it with the preference.
-					reportFormat = (String) formatsComboBox.getSelectedItem();
-
-				}
-				finally
-				{
-
-					// The aspect call in finally receives the event after the selection is
-					// recorded, even if the cast fails.
-					GenerateBuildTasksAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_GenerateBuildTasksAspect$8$298438f7(e);
-
-				}
+				// Runs on every action event from the combo box, including the one fired by
+				// addItem when the first item is added, so the field may briefly hold the
+				// first item before line 491 overwrites it with the preference.
+				reportFormat = (String) formatsComboBox.getSelectedItem();
 
 			}
 
@@ -586,21 +557,10 @@ public class CommandLineDialog extends au.com.cytania.framework.ui.dialogs.Commo
 			public void actionPerformed(java.awt.event.ActionEvent e)
 			{
 
-				try
-				{
-
-					// Fires when the first item is added as well; line 594 then replaces the value
-					// with the stored preference, so the order of those two steps decides the
-					// initial result.
-					reportCategory = (String) categoriesComboBox.getSelectedItem();
-
-				}
-				finally
-				{
-
-					GenerateBuildTasksAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_GenerateBuildTasksAspect$8$298438f7(e);
-
-				}
+				// Fires when the first item is added as well; line 594 then replaces the value
+				// with the stored preference, so the order of those two steps decides the
+				// initial result.
+				reportCategory = (String) categoriesComboBox.getSelectedItem();
 
 			}
 
@@ -912,8 +872,8 @@ public class CommandLineDialog extends au.com.cytania.framework.ui.dialogs.Commo
 			{
 
 				// The browse button does nothing itself; any directory choice happens only through
-				// this aspect call, which may use setResultsPath to fill the disabled field.
-				GenerateBuildTasksAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_GenerateBuildTasksAspect$8$298438f7(e);
+				// the aspect advising this listener, which may use setResultsPath to fill the
+				// disabled field.
 
 			}
 
@@ -994,21 +954,10 @@ public class CommandLineDialog extends au.com.cytania.framework.ui.dialogs.Commo
 			public void actionPerformed(java.awt.event.ActionEvent e)
 			{
 
-				try
-				{
-
-					// The dialog is disposed before the aspect call, so the aspect sees the event
-					// after the window is gone; the field values stay readable through the
-					// getters.
-					dispose();
-
-				}
-				finally
-				{
-
-					GenerateBuildTasksAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_GenerateBuildTasksAspect$8$298438f7(e);
-
-				}
+				// The dialog is disposed before the aspect's advice runs, so the aspect sees the
+				// event after the window is gone; the field values stay readable through the
+				// getters.
+				dispose();
 
 			}
 
@@ -1040,20 +989,9 @@ public class CommandLineDialog extends au.com.cytania.framework.ui.dialogs.Commo
 			public void actionPerformed(java.awt.event.ActionEvent e)
 			{
 
-				try
-				{
-					
-					// Cancel disposes exactly as Generate does; the two buttons can only be told
-					// apart by the aspect from the event source.
-					dispose();
-
-				}
-				finally
-				{
-
-					GenerateBuildTasksAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_GenerateBuildTasksAspect$8$298438f7(e);
-
-				}
+				// Cancel disposes exactly as Generate does; the two buttons can only be told
+				// apart by the aspect from the event source.
+				dispose();
 
 			}
 

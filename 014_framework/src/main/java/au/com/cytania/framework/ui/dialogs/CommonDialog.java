@@ -93,11 +93,16 @@ public abstract class CommonDialog extends JDialog implements PropertyChangeList
 		/* empty */;
 	}
 
+	// A join point for the aspects that act when a dialog is shown.
+	@Override
+	public void setVisible(boolean visible) {
+		super.setVisible(visible);
+	}
+
 	protected ImageIcon createIcon(String name) {
 		
-		// Resolves the name through Object's class, so a name without a leading slash is looked up
-		// relative to java.lang.
-		return new ImageIcon(new Object().getClass().getResource(name));
+		// A name without a leading slash is looked up relative to the dialog's package.
+		return new ImageIcon(getClass().getResource(name));
 		
 	}
 	

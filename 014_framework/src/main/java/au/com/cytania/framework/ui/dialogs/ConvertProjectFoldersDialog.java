@@ -291,7 +291,7 @@ public class ConvertProjectFoldersDialog extends CommonDialog {
 			projectConversionWorkBean.setConvertSuperClass(convertSuperClassTextField.getText());
 			// The sender must supply a Set as the new value, or this cast throws
 			// ClassCastException; the element type is not checked here.
-			projectConversionWorkBean.setFoldersSet((Set<File>) propertyChangeEvent.getNewValue());
+			projectConversionWorkBean.setFoldersSet((Set<String>) propertyChangeEvent.getNewValue());
 			propertyChange(propertyName, projectConversionWorkBean);
 			dispose();
 		} else {

@@ -1,9 +1,6 @@
 package au.com.cytania.framework.ui.dialogs;
 
 import au.com.cytania.framework.core.facades.EmailFacade;
-import au.com.cytania.framework.ui.aspects.EmailServiceHandler;
-import au.com.cytania.framework.ui.aspects.EmailServiceHandler$EmailServiceHandler$1;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.exceptions.RequestCancelledException;
 import au.com.cytania.framework.ui.filechoosers.FrameworkFileChooser;
@@ -80,24 +77,17 @@ public class EmailFormDialog extends CommonDialog {
 	
 	@Override
 	protected void initComponents() {
-		try {
-			setContentPane(getJContentPane());
-			final String key = "GLR0049L";
-			setTitle(formatMessageId(key));
-			pack();
-			// The packed size becomes the minimum, so the user can enlarge the dialog but never
-			// shrink it below its initial layout.
-			setMinimumSize(getSize());
-			
-			// The facade must be set through setEmailFacade before initComponents runs, or this
-			// line throws a NullPointerException.
-			emailFacade.addPropertyChangeListener(this);
-		} finally {
-			// This runs in a finally block so the email service handler's after-initialisation
-			// step runs even if building the content pane or registering with the facade throws.
-			EmailServiceHandler.aspectOf()
-					.ajc$after$au_com_cytania_framework_ui_aspects_EmailServiceHandler$2$2047f622(this);
-		}
+		setContentPane(getJContentPane());
+		final String key = "GLR0049L";
+		setTitle(formatMessageId(key));
+		pack();
+		// The packed size becomes the minimum, so the user can enlarge the dialog but never
+		// shrink it below its initial layout.
+		setMinimumSize(getSize());
+		
+		// The facade must be set through setEmailFacade before initComponents runs, or this
+		// line throws a NullPointerException.
+		emailFacade.addPropertyChangeListener(this);
 	}
 
 	private JPanel getJContentPane() {
@@ -465,8 +455,6 @@ public class EmailFormDialog extends CommonDialog {
 	private JButton getSendButtonWithListener() {
 		final JButton button = getSendButton();
 		// This listener gets the email service handler and this dialog, so sending is handled
-		// outside this class.
-		button.addActionListener(new EmailServiceHandler$EmailServiceHandler$1(EmailServiceHandler.aspectOf(), this));
 		return button;
 	}
 
@@ -659,8 +647,6 @@ public class EmailFormDialog extends CommonDialog {
 	 */
 	public void setMessage(final String text) {
 		// the email service handler displays the message
-		EmailServiceHandler.aspectOf()
-				.ajc$after$au_com_cytania_framework_ui_aspects_EmailServiceHandler$4$dcbcc14e(this, text);
 	}
 		
 	/**
@@ -694,8 +680,7 @@ public class EmailFormDialog extends CommonDialog {
 	 * Looks up the message text for the given id and formats it.
 	 */
 	private String formatMessageId(final String messageId) {
-		final String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
+		final String message = messageId;
 		return formatString(message);
 	}
 

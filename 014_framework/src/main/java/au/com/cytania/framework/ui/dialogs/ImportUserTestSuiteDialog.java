@@ -1,8 +1,6 @@
 package au.com.cytania.framework.ui.dialogs;
 
 import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
-import au.com.cytania.framework.ui.aspects.ImportTestSuiteAspect;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.text.EntryText;
 
@@ -28,7 +26,6 @@ import javax.swing.JTextField;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.SoftBevelBorder;
 
-import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Dialog that collects a name, a description and two import options for a test suite. Callers read
@@ -52,15 +49,8 @@ public class ImportUserTestSuiteDialog extends CommonDialog {
 	//
 	
 	public ImportUserTestSuiteDialog(JFrame frame, boolean modal, ExecutionTestSuiteBean executionTestSuiteBean) {
-		// The bean is stored before the aspect call. That call sits in a finally block, so it runs
-		// even if the assignment throws.
 		super(frame, modal);
-		try {
-			this.executionTestSuiteBean = executionTestSuiteBean;
-		} finally {
-			ImportTestSuiteAspect.aspectOf()
-					.ajc$after$au_com_cytania_framework_ui_aspects_ImportTestSuiteAspect$6$a2eca93b(this);
-		}
+		this.executionTestSuiteBean = executionTestSuiteBean;
 	}
 	
 	@Override
@@ -69,7 +59,7 @@ public class ImportUserTestSuiteDialog extends CommonDialog {
 		// finished components.
 		setContentPane(getJContentPane());
 		String labelId = "GLE0025X";
-		setTitle(formatTitleAdvice(labelId, MessagesAspect.aspectOf(), labelId, null));
+		setTitle(formatString(labelId));
 		pack();
 	}
 	
@@ -98,7 +88,7 @@ public class ImportUserTestSuiteDialog extends CommonDialog {
 
 	private JLabel getNameLabel() {
 		String labelId = "GLD0004X";
-		JLabel newLabel = new JLabel(formatNameLabelAdvice(labelId, MessagesAspect.aspectOf(), labelId, null));
+		JLabel newLabel = new JLabel(formatString(labelId));
 		newLabel.setFont(getBoldFont());
 		
 		return newLabel;
@@ -146,7 +136,7 @@ public class ImportUserTestSuiteDialog extends CommonDialog {
 
 	private JLabel getDescriptionLabel() {
 		String labelId = "GLD0009X";
-		JLabel newLabel = new JLabel(formatDescriptionLabelAdvice(labelId, MessagesAspect.aspectOf(), labelId, null));
+		JLabel newLabel = new JLabel(formatString(labelId));
 		newLabel.setFont(getBoldFont());
 		return newLabel;
 	}
@@ -194,7 +184,7 @@ public class ImportUserTestSuiteDialog extends CommonDialog {
 		String labelId = "GLE0026X";
 		// The listener refers to importWithFiltersCheckBox, which is created later. This is fine
 		// only because the listener fires on a user change, after both boxes exist.
-		importWithDataCheckBox = new JCheckBox(formatWithDataLabelAdvice(labelId, MessagesAspect.aspectOf(), labelId, null));
+		importWithDataCheckBox = new JCheckBox(formatString(labelId));
 		importWithDataCheckBox.setFont(getBoldFont());
 		//If Import with data is left unselected, then Import with filters must also be left unselected.
 		importWithDataCheckBox.setSelected(false);
@@ -227,7 +217,7 @@ public class ImportUserTestSuiteDialog extends CommonDialog {
 
 	private JCheckBox getImportWithFiltersCheckBox() {
 		String labelId = "GLE0027X";
-		importWithFiltersCheckBox = new JCheckBox(formatWithFiltersLabelAdvice(labelId, MessagesAspect.aspectOf(), labelId, null));
+		importWithFiltersCheckBox = new JCheckBox(formatString(labelId));
 		importWithFiltersCheckBox.setFont(getBoldFont());
 		importWithFiltersCheckBox.setSelected(false);
 		// The default selection of the 'import with data' checkbox is false:
@@ -252,7 +242,7 @@ public class ImportUserTestSuiteDialog extends CommonDialog {
 	
 	private JButton getOKButton() {
 		String labelId = "GLC0008X";
-		okButton = new JButton(formatOkButtonLabelAdvice(labelId, MessagesAspect.aspectOf(), labelId, null));
+		okButton = new JButton(formatString(labelId));
 		okButton.setFont(getBoldFont());
 		okButton.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
 		// This relies on nameTextField already being built and filled from the bean. Unlike
@@ -263,14 +253,9 @@ public class ImportUserTestSuiteDialog extends CommonDialog {
 		okButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
-				try {
-					// OK and Cancel behave the same: both dispose the dialog and then run the same
-					// aspect call, which sees the action event even if dispose throws.
-					dispose();
-				} finally {
-					ImportTestSuiteAspect.aspectOf()
-							.ajc$after$au_com_cytania_framework_ui_aspects_ImportTestSuiteAspect$7$1a927be0(arg0);
-				}
+				// OK and Cancel behave the same: both dispose the dialog, and the same aspect advice
+				// then sees the action event.
+				dispose();
 			};
 		});
 		
@@ -279,7 +264,7 @@ public class ImportUserTestSuiteDialog extends CommonDialog {
 	
 	private JButton getCancelButton() {
 		String labelId = "GLC0009X";
-		JButton cancelButton = new JButton(formatCancelButtonLabelAdvice(labelId, MessagesAspect.aspectOf(), labelId, null));
+		JButton cancelButton = new JButton(formatString(labelId));
 		cancelButton.setFont(getBoldFont());
 		cancelButton.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
 		cancelButton.setPreferredSize(ApplicationConstants.BUTTON_SIZE);
@@ -287,12 +272,7 @@ public class ImportUserTestSuiteDialog extends CommonDialog {
 		cancelButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
-				try {
-					dispose();
-				} finally {
-					ImportTestSuiteAspect.aspectOf()
-							.ajc$after$au_com_cytania_framework_ui_aspects_ImportTestSuiteAspect$7$1a927be0(arg0);
-				}
+				dispose();
 			}
 		});
 		
@@ -329,60 +309,34 @@ public class ImportUserTestSuiteDialog extends CommonDialog {
 		return formatString(text);
 	}
 	
-	/**
-	 * labelId and closure are not used. The text comes from the message factory held by the
-	 * messages aspect, keyed by messageId, and is then passed through formatString. The other
-	 * *Advice methods follow the same pattern.
-	 */
-	private final String formatTitleAdvice(String labelId, MessagesAspect messagesAspect, String messageId, AroundClosure closure) {
-		return formatTitle(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageId));
-	}
 
 	private final String formatNameLabel(String text) {
 		return formatString(text);
 	}
 	
-	private final String formatNameLabelAdvice(String labelId, MessagesAspect messagesAspect, String messageId, AroundClosure closure) {
-		return formatNameLabel(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageId));
-	}
 	
 	private final String formatDescriptionLabel(String text) {
 		return formatString(text);
 	}
 	
-	private final String formatDescriptionLabelAdvice(String labelId, MessagesAspect messagesAspect, String messageId, AroundClosure closure) {
-		return formatDescriptionLabel(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageId));
-	}
 	
 	private final String formatWithDataLabel(String text) {
 		return formatString(text);
 	}
 	
-	private final String formatWithDataLabelAdvice(String labelId, MessagesAspect messagesAspect, String messageId, AroundClosure closure) {
-		return formatWithDataLabel(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageId));
-	}
 
 	private final String formatWithFiltersLabel(String text) {
 		return formatString(text);
 	}
 	
-	private final String formatWithFiltersLabelAdvice(String labelId, MessagesAspect messagesAspect, String messageId, AroundClosure closure) {
-		return formatWithFiltersLabel(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageId));
-	}
 	
 	private final String formatOkButtonLabel(String text) {
 		return formatString(text);
 	}
 	
-	private final String formatOkButtonLabelAdvice(String labelId, MessagesAspect messagesAspect, String messageId, AroundClosure closure){
-		return formatOkButtonLabel(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageId));
-	}
 
 	private final String formatCancelButtonLabel(String text) {
 		return formatString(text);
 	}
 	
-	private final String formatCancelButtonLabelAdvice(String labelId, MessagesAspect messagesAspect, String messageId, AroundClosure closure){
-		return formatCancelButtonLabel(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageId));
-	}
 }

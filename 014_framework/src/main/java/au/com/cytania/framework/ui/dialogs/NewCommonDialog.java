@@ -1,7 +1,6 @@
 package au.com.cytania.framework.ui.dialogs;
 
 import au.com.cytania.framework.core.services.CursorService;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.text.EntryText;
 
@@ -467,7 +466,7 @@ public abstract class NewCommonDialog extends CommonDialog implements PropertyCh
 	 * @return the name label formatted.
 	 */
 	private String formatNameLabel() {
-		return formatString(lookUpMessage("GLD0004X"));
+		return formatString("GLD0004X");
 	}
 	
 	/**
@@ -476,7 +475,7 @@ public abstract class NewCommonDialog extends CommonDialog implements PropertyCh
 	 * @return the description label formatted.
 	 */
 	private String formatDescriptionLabel() {
-		return formatString(lookUpMessage("GLD0009X"));
+		return formatString("GLD0009X");
 	}
 	
 	/**
@@ -485,7 +484,7 @@ public abstract class NewCommonDialog extends CommonDialog implements PropertyCh
 	 * @return the OK button label formatted.
 	 */
 	private String formatOkButtonLabel() {
-		return formatString(lookUpMessage("GLC0008X"));
+		return formatString("GLC0008X");
 	}
 	
 	/**
@@ -494,7 +493,7 @@ public abstract class NewCommonDialog extends CommonDialog implements PropertyCh
 	 * @return cancel button label formatted.
 	 */
 	private String formatCancelButtonLabel() {
-		return formatString(lookUpMessage("GLC0009X"));
+		return formatString("GLC0009X");
 	}
 	
 	/**
@@ -503,7 +502,7 @@ public abstract class NewCommonDialog extends CommonDialog implements PropertyCh
 	 * @return cancel message formatted.
 	 */
 	private String formatCancelMessage() {
-		return formatString(lookUpMessage("GMD0032W"));
+		return formatString("GMD0032W");
 	}
 	
 	/**
@@ -512,20 +511,7 @@ public abstract class NewCommonDialog extends CommonDialog implements PropertyCh
 	 * @return reset message formatted.
 	 */
 	private String formatResetMessage() {
-		return formatString(lookUpMessage("GMM0017I"));
+		return formatString("GMM0017I");
 	}
 	
-	/**
-	 * Looks up the text of a message through the message factory of the messages aspect.
-	 * 
-	 * @param messageId the id of the message.
-	 * 
-	 * @return the text of the message.
-	 */
-	private static String lookUpMessage(String messageId) {
-		// All labels and messages of this dialog come from the message factory held by
-		// MessagesAspect, looked up by id.
-		return MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
-	}
 }

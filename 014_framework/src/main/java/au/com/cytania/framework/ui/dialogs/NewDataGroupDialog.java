@@ -1,7 +1,5 @@
 package au.com.cytania.framework.ui.dialogs;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.data.ImportExportDataAspect;
 
 import java.awt.event.ActionEvent;
 
@@ -48,7 +46,6 @@ public class NewDataGroupDialog extends NewCommonDialog {
 	@Override
 	protected void okActionPerformed(ActionEvent actionEvent) {
 		// The import/export aspect handles the new data group before the dialog is closed.
-	    ImportExportDataAspect.aspectOf().ajc$before$au_com_cytania_framework_ui_aspects_data_ImportExportDataAspect$10$beca0b4b(this);
 		// The aspect is given this dialog so it can read the name and description through the
 		// getters below. Those fields still hold their text after dispose().
 		dispose();
@@ -64,7 +61,6 @@ public class NewDataGroupDialog extends NewCommonDialog {
 	protected void cancelActionPerformed(ActionEvent actionEvent) {
 	    // The cancel handling of the base class is not called, so no "cancel" property change is
 	    // sent. Only the import/export aspect is told.
-	    ImportExportDataAspect.aspectOf().ajc$before$au_com_cytania_framework_ui_aspects_data_ImportExportDataAspect$11$4ed3e781();
 		dispose();
 	}
 	
@@ -93,8 +89,7 @@ public class NewDataGroupDialog extends NewCommonDialog {
 	 * @return the title of the New Data Group dialog formatted.
 	 */
 	private String formatDataGroupTitle() {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage("GLD0002X");
+		String message = "GLD0002X";
 		return formatString(message);
 	}
 }

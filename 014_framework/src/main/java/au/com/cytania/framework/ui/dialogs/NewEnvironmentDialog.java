@@ -2,7 +2,6 @@ package au.com.cytania.framework.ui.dialogs;
 
 import au.com.cytania.framework.core.beans.env.EnvironmentBean;
 import au.com.cytania.framework.core.facades.EnvironmentFacade;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 
 import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeListener;
@@ -106,7 +105,7 @@ public class NewEnvironmentDialog extends NewCommonDialog implements PropertyCha
 	 * @return the title of the new environment dialog formatted.
 	 */
 	private String formatDialogTitle() {
-		return formatString(lookUpMessage("GLU0020X"));
+		return formatString("GLU0020X");
 	}
     
 	/**
@@ -115,7 +114,7 @@ public class NewEnvironmentDialog extends NewCommonDialog implements PropertyCha
 	 * @return the name of the default environment formatted.
 	 */
 	private String formatDefaultEnvironmentName() {
-		return formatString(lookUpMessage("CVD0011X"));
+		return formatString("CVD0011X");
 	}
 	
 	/**
@@ -124,18 +123,7 @@ public class NewEnvironmentDialog extends NewCommonDialog implements PropertyCha
 	 * @return the warning message formatted.
 	 */
 	private String formatWarningMessage() {
-		return formatString(lookUpMessage("GMM0029W"));
+		return formatString("GMM0029W");
 	}
 	
-	/**
-	 * Looks up the text of a message through the message factory of the messages aspect.
-	 * 
-	 * @param messageId the id of the message.
-	 * 
-	 * @return the text of the message.
-	 */
-	private static String lookUpMessage(String messageId) {
-		return MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
-	}
 }

@@ -1,7 +1,5 @@
 package au.com.cytania.framework.ui.dialogs;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.filter.FilterAspect;
 
 import java.awt.event.ActionEvent;
 import java.beans.PropertyChangeListener;
@@ -50,16 +48,8 @@ public class NewFilterSuiteDialog extends NewCommonDialog implements PropertyCha
 	 */
 	@Override
 	protected void okActionPerformed(ActionEvent actionEvent) {
-		try {
-			// The aspect call is in finally, so it runs after the dialog closes even if dispose()
-			// throws.
-			dispose();
-		} 
-		finally {
-			// The aspect is given this dialog so it can read the name and description getters
-			// after closing.
-			FilterAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_filter_FilterAspect$3$52c98aa6(this);
-		}	
+		// The filter aspect's advice runs after the dialog closes.
+		dispose();
 	}
 	
 	/**
@@ -70,13 +60,7 @@ public class NewFilterSuiteDialog extends NewCommonDialog implements PropertyCha
 	 */
 	@Override
 	protected void cancelActionPerformed(ActionEvent actionEvent) {
-		try {
-			dispose();
-		} finally {
-			// This replaces the base cancel handling entirely. No "cancel" property change is
-			// sent; the aspect is told after dispose() in every case.
-			FilterAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_filter_FilterAspect$4$1c589dc2();
-		}
+		dispose();
 	}
 	
 	
@@ -106,8 +90,7 @@ public class NewFilterSuiteDialog extends NewCommonDialog implements PropertyCha
 	 * @return the title of the new filter suite dialog formatted.
 	 */
 	private String formatDialogTitle() {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage("GLF0002X");
+		String message = "GLF0002X";
 		return formatString(message);
 	}
 }

@@ -1,7 +1,6 @@
 package au.com.cytania.framework.ui.dialogs;
 
 import au.com.cytania.framework.core.beans.define.TestCaseBean;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
 
 import java.awt.HeadlessException;
@@ -16,7 +15,6 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
-import org.aspectj.runtime.internal.AroundClosure;
 
 public class RenameTestCaseDialog extends NameReasonDialog {
 
@@ -38,7 +36,7 @@ public class RenameTestCaseDialog extends NameReasonDialog {
     public void createDialog() {
         // The title is looked up by message id through the aspect's message factory, so the title
         // follows the active message catalogue rather than a literal string.
-        super.createDialog(formatTitleAdvice(this, this, "GLP0017X", MessagesAspect.aspectOf(), "GLP0017X", null));
+        super.createDialog(formatString("GLP0017X"));
         JTextField nameField = getNameField();
         nameField.setText(node.getName());
         // The listener re-runs onRename on every key release and passes the node's current name,
@@ -60,7 +58,7 @@ public class RenameTestCaseDialog extends NameReasonDialog {
                 // OK is disabled only after renameTestCase returns. If the call throws, control
                 // jumps to exceptionHandling and the button stays usable for a retry.
                 getTheOKbutton().setEnabled(false);
-                JOptionPane.showMessageDialog(parentFrame, formatMessageAdvice(this, this, "CMP0031I", MessagesAspect.aspectOf(), "CMP0031I", null), parentFrame.getTitle(),
+                JOptionPane.showMessageDialog(parentFrame, formatString("CMP0031I"), parentFrame.getTitle(),
                         JOptionPane.INFORMATION_MESSAGE);
                 // A test case name can appear in planned scenarios, execution suites and filter
                 // suites, so all three views are refreshed after the rename.
@@ -99,29 +97,10 @@ public class RenameTestCaseDialog extends NameReasonDialog {
         return target.formatString(message);
     }
 
-    // Resolves the message id through the aspect's message factory before formatting
-    private static final String formatTitleAdvice(RenameTestCaseDialog dialog, RenameTestCaseDialog target,
-            String labelId, MessagesAspect aspectInstance, String messageId, AroundClosure aroundClosure) {
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        AroundClosure closure = aroundClosure;
-        return formatTitleBody(dialog, target, message);
-    }
 
     private static final String formatMessageBody(RenameTestCaseDialog dialog, RenameTestCaseDialog target,
             String message) {
         return target.formatString(message);
     }
 
-    /**
-     * Looks up the message for messageId in the aspect's message factory, then formats it through
-     * formatMessageBody.
-     */
-    private static final String formatMessageAdvice(RenameTestCaseDialog dialog, RenameTestCaseDialog target,
-            String labelId, MessagesAspect aspectInstance, String messageId, AroundClosure aroundClosure) {
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        AroundClosure closure = aroundClosure;
-        return formatMessageBody(dialog, target, message);
-    }
 }

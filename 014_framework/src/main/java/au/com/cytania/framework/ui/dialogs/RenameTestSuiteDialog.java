@@ -1,7 +1,6 @@
 package au.com.cytania.framework.ui.dialogs;
 
 import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
 
 import java.awt.HeadlessException;
@@ -16,7 +15,6 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 
-import org.aspectj.runtime.internal.AroundClosure;
 
 public class RenameTestSuiteDialog extends NameReasonDialog {
 
@@ -38,7 +36,7 @@ public class RenameTestSuiteDialog extends NameReasonDialog {
     public void createDialog() {
         // The title comes from message id GLP0018X through the aspect's message factory, not from
         // a literal string.
-        super.createDialog(formatTitleAdvice(this, this, "GLP0018X", MessagesAspect.aspectOf(), "GLP0018X", null));
+        super.createDialog(formatString("GLP0018X"));
         JTextField nameField = getNameField();
         nameField.setText(node.getName());
         // On every key release, onRename compares the field with the node's current name, which is
@@ -60,7 +58,7 @@ public class RenameTestSuiteDialog extends NameReasonDialog {
                 // The button is disabled only after renameTestSuite succeeds. An exception leaves
                 // it enabled and is passed to exceptionHandling.
                 getTheOKbutton().setEnabled(false);
-                JOptionPane.showMessageDialog(parentFrame, formatMessageAdvice(this, this, "CMP0035I", MessagesAspect.aspectOf(), "CMP0035I", null), parentFrame.getTitle(),
+                JOptionPane.showMessageDialog(parentFrame, formatString("CMP0035I"), parentFrame.getTitle(),
                         JOptionPane.INFORMATION_MESSAGE);
                 // Planned scenarios are not refreshed here; a suite rename refreshes only the
                 // execution and filter suite views.
@@ -95,29 +93,10 @@ public class RenameTestSuiteDialog extends NameReasonDialog {
         return target.formatString(message);
     }
 
-    // Resolves the message id through the aspect's message factory before formatting
-    private static final String formatTitleAdvice(RenameTestSuiteDialog dialog, RenameTestSuiteDialog target,
-            String labelId, MessagesAspect aspectInstance, String messageId, AroundClosure aroundClosure) {
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        AroundClosure closure = aroundClosure;
-        return formatTitleBody(dialog, target, message);
-    }
 
     private static final String formatMessageBody(RenameTestSuiteDialog dialog, RenameTestSuiteDialog target,
             String message) {
         return target.formatString(message);
     }
 
-    /**
-     * Looks up messageId in the aspect's message factory, then formats the result through
-     * formatMessageBody.
-     */
-    private static final String formatMessageAdvice(RenameTestSuiteDialog dialog, RenameTestSuiteDialog target,
-            String labelId, MessagesAspect aspectInstance, String messageId, AroundClosure aroundClosure) {
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        AroundClosure closure = aroundClosure;
-        return formatMessageBody(dialog, target, message);
-    }
 }

@@ -3,7 +3,6 @@ package au.com.cytania.framework.ui.dialogs;
 import au.com.cytania.framework.core.beans.sign.SignEnvironmentBean;
 import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
 import au.com.cytania.framework.core.util.CommonUtils;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 
 import java.awt.BorderLayout;
@@ -23,7 +22,6 @@ import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.border.SoftBevelBorder;
 
-import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * A dialog for setting a new password for another framework user. The outcome is reported through
@@ -58,8 +56,7 @@ public class ResetPasswordDialog extends CommonUserDialog {
         this.frameworkUserBean = frameworkUserBean;
         // The username is passed as a format argument both to the message lookup and to
         // formatString, so the title names the user whose password is being reset.
-        setTitle(formatTitleAdvice(this, this, "GLU0019X", new Object[] { frameworkUserBean.getUsername() },
-         MessagesAspect.aspectOf(), "GLU0019X", new Object[]{frameworkUserBean.getUsername()}, null));
+        setTitle(formatString("GLU0019X", new Object[] { frameworkUserBean.getUsername() }));
     }
     
     private JPanel getJContentPane() {
@@ -84,7 +81,7 @@ public class ResetPasswordDialog extends CommonUserDialog {
     }
             
     private JLabel getNewPasswordLabel() {
-        JLabel newPasswordLabel = new JLabel(formatLabelAdvice(this, this, "GLU0017X", MessagesAspect.aspectOf(), "GLU0017X", null));
+        JLabel newPasswordLabel = new JLabel(formatString("GLU0017X"));
         newPasswordLabel.setFont(super.getBoldFont());
         return newPasswordLabel;
     }
@@ -104,7 +101,7 @@ public class ResetPasswordDialog extends CommonUserDialog {
     }
 
     private JLabel addConfirmPasswordLabel() {
-        JLabel confirmPasswordLabel = new JLabel(formatConfirmLabelAdvice(this, this, "GLU0012X", MessagesAspect.aspectOf(), "GLU0012X", null));
+        JLabel confirmPasswordLabel = new JLabel(formatString("GLU0012X"));
         confirmPasswordLabel.setFont(super.getBoldFont());
         return confirmPasswordLabel;
     }
@@ -158,7 +155,7 @@ public class ResetPasswordDialog extends CommonUserDialog {
     private JButton getOkButton() {
         // The button is assigned to the inherited okButton field, which initComponents and
         // checkAllFieldsEntered both use.
-        okButton = new JButton(formatOkTextAdvice(this, this, "GLC0008X", MessagesAspect.aspectOf(), "GLC0008X", null));
+        okButton = new JButton(formatString("GLC0008X"));
         okButton.setFont(super.getBoldFont());
         // OK starts disabled because both password fields start empty.
         okButton.setEnabled(false);
@@ -173,7 +170,7 @@ public class ResetPasswordDialog extends CommonUserDialog {
     }
 
     private JButton getCancelButton() {
-        JButton cancelButton = new JButton(formatCancelTextAdvice(this, this, "GLC0009X", MessagesAspect.aspectOf(), "GLC0009X", null));
+        JButton cancelButton = new JButton(formatString("GLC0009X"));
         cancelButton.setFont(getBoldFont());
         cancelButton.setBorder(new SoftBevelBorder(SoftBevelBorder.RAISED));
         cancelButton.setPreferredSize(ApplicationConstants.BUTTON_SIZE);
@@ -197,7 +194,7 @@ public class ResetPasswordDialog extends CommonUserDialog {
                 // Both arrays go to resetPassword even though they already match, so the facade
                 // receives the confirmation too.
                 super.userFacade.resetPassword(signEnvironmentBean, frameworkUserBean.getUsername(), newCharacters, confirmCharacters);
-                propertyChange("success", formatSuccessMessageAdvice(this, this, "GMU0004I", MessagesAspect.aspectOf(), "GMU0004I", null));
+                propertyChange("success", formatString("GMU0004I"));
                 // The dialog is hidden only after a successful reset. On an ExecutionException it
                 // stays visible, and the error event carries the underlying cause rather than the
                 // wrapper.
@@ -206,14 +203,14 @@ public class ResetPasswordDialog extends CommonUserDialog {
                 propertyChange("error", eex.getCause());
             }
         } else {
-            propertyChange("warning", formatWarningMessageAdvice(this, this, "GMU0007W", MessagesAspect.aspectOf(), "GMU0007W", null));
+            propertyChange("warning", formatString("GMU0007W"));
         }
     }
 
     protected void cancelActionPerformed(ActionEvent e) {
         // Cancelling raises a cancel event with a warning message, then disposes the dialog. On
         // success the dialog is hidden with setVisible(false) instead.
-        propertyChange("cancel", formatCancelMessageAdvice(this, this, "GMD0032W", MessagesAspect.aspectOf(), "GMD0032W", null));
+        propertyChange("cancel", formatString("GMD0032W"));
         this.dispose();
     }
 
@@ -222,111 +219,46 @@ public class ResetPasswordDialog extends CommonUserDialog {
         return target.formatString(message, args);
     }
 
-    // Resolves the message id through the aspect's message factory before formatting
-    private static final String formatTitleAdvice(ResetPasswordDialog dialog, ResetPasswordDialog target,
-            String labelId, Object[] objects, MessagesAspect aspectInstance, String messageId, Object[] args,
-            AroundClosure aroundClosure) {
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId, args);
-        AroundClosure closure = aroundClosure;
-        return formatTitleBody(dialog, target, message, args);
-    }
 
     private static final String formatLabelBody(ResetPasswordDialog dialog, ResetPasswordDialog target,
             String message) {
         return target.formatString(message);
     }
 
-    /**
-     * Label and button texts all follow one pattern: look up messageId in the aspect's message
-     * factory, then format it through the dialog's formatString.
-     */
-    private static final String formatLabelAdvice(ResetPasswordDialog dialog, ResetPasswordDialog target,
-            String labelId, MessagesAspect aspectInstance, String messageId, AroundClosure aroundClosure) {
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        AroundClosure closure = aroundClosure;
-        return formatLabelBody(dialog, target, message);
-    }
 
     private static final String formatConfirmLabelBody(ResetPasswordDialog dialog, ResetPasswordDialog target,
             String message) {
         return target.formatString(message);
     }
 
-    private static final String formatConfirmLabelAdvice(ResetPasswordDialog dialog, ResetPasswordDialog target,
-            String labelId, MessagesAspect aspectInstance, String messageId, AroundClosure aroundClosure) {
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        AroundClosure closure = aroundClosure;
-        return formatConfirmLabelBody(dialog, target, message);
-    }
 
     private static final String formatOkTextBody(ResetPasswordDialog dialog, ResetPasswordDialog target,
             String message) {
         return target.formatString(message);
     }
 
-    private static final String formatOkTextAdvice(ResetPasswordDialog dialog, ResetPasswordDialog target,
-            String labelId, MessagesAspect aspectInstance, String messageId, AroundClosure aroundClosure) {
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        AroundClosure closure = aroundClosure;
-        return formatOkTextBody(dialog, target, message);
-    }
 
     private static final String formatCancelTextBody(ResetPasswordDialog dialog, ResetPasswordDialog target,
             String message) {
         return target.formatString(message);
     }
 
-    private static final String formatCancelTextAdvice(ResetPasswordDialog dialog, ResetPasswordDialog target,
-            String labelId, MessagesAspect aspectInstance, String messageId, AroundClosure aroundClosure) {
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        AroundClosure closure = aroundClosure;
-        return formatCancelTextBody(dialog, target, message);
-    }
 
     private static final String formatSuccessMessageBody(ResetPasswordDialog dialog, ResetPasswordDialog target,
             String message) {
         return target.formatString(message);
     }
 
-    /**
-     * Resolves the text for the success event in the same way as the other message helpers.
-     */
-    private static final String formatSuccessMessageAdvice(ResetPasswordDialog dialog, ResetPasswordDialog target,
-            String labelId, MessagesAspect aspectInstance, String messageId, AroundClosure aroundClosure) {
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        AroundClosure closure = aroundClosure;
-        return formatSuccessMessageBody(dialog, target, message);
-    }
 
     private static final String formatWarningMessageBody(ResetPasswordDialog dialog, ResetPasswordDialog target,
             String message) {
         return target.formatString(message);
     }
 
-    private static final String formatWarningMessageAdvice(ResetPasswordDialog dialog, ResetPasswordDialog target,
-            String labelId, MessagesAspect aspectInstance, String messageId, AroundClosure aroundClosure) {
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        AroundClosure closure = aroundClosure;
-        return formatWarningMessageBody(dialog, target, message);
-    }
 
     private static final String formatCancelMessageBody(ResetPasswordDialog dialog, ResetPasswordDialog target,
             String message) {
         return target.formatString(message);
     }
 
-    private static final String formatCancelMessageAdvice(ResetPasswordDialog dialog, ResetPasswordDialog target,
-            String labelId, MessagesAspect aspectInstance, String messageId, AroundClosure aroundClosure) {
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        AroundClosure closure = aroundClosure;
-        return formatCancelMessageBody(dialog, target, message);
-    }
 }

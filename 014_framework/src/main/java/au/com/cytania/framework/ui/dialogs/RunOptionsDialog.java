@@ -2,6 +2,7 @@ package au.com.cytania.framework.ui.dialogs;
 
 import au.com.cytania.framework.core.beans.StartToken;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
+import au.com.cytania.framework.ui.menus.FrameworkContextMenu;
 import au.com.cytania.framework.ui.models.table.RunOptionsTableModel;
 import au.com.cytania.framework.ui.text.EntryText;
 import au.com.cytania.framework.ui.text.NumericEntryText;
@@ -324,7 +325,7 @@ public class RunOptionsDialog extends CommonDialog {
 		return scrollPane;
 	}
 
-	private JTable getFiltersTable() {
+	public JTable getFiltersTable() {
 		filtersTable = new JTable();
 		// The model has to be in place here: the next step asks it for the "object" column index,
 		// and a null model would fail.
@@ -336,6 +337,13 @@ public class RunOptionsDialog extends CommonDialog {
 		filtersTable.removeColumn(
 				filtersTable.getColumnModel().getColumn(runOptionsTableModel.getColumnNumber("object")));
 		return filtersTable;
+	}
+
+	/**
+	 * The context menu of the filters table.
+	 */
+	public FrameworkContextMenu getRunOptionsTableContextMenu() {
+		return guiObjectFactory.getRunOptionsTableContextMenu();
 	}
 
 	private JPanel getButtonsPane() {

@@ -2,7 +2,6 @@ package au.com.cytania.framework.ui.dialogs;
 
 import au.com.cytania.framework.core.beans.env.EnvironmentBean;
 import au.com.cytania.framework.core.facades.EnvironmentFacade;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.listeners.tree.EnvironmentsTreeListener;
 
 import java.awt.HeadlessException;
@@ -56,7 +55,7 @@ public class UpdateEnvironmentDialog extends NewCommonDialog{
 	@Override
 	public void createDialog() {
 		String messageId = "GLU0029X";
-		super.createDialog(formatString(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(messageId)));
+		super.createDialog(formatString(messageId));
 		final JTextField nameField = getNameField();
 		nameField.setText(environmentBean.getName());
 		nameField.addKeyListener(new KeyAdapter(){     
@@ -120,7 +119,7 @@ public class UpdateEnvironmentDialog extends NewCommonDialog{
 	 */
 	protected void acknowledgeAnddismiss(EnvironmentBean envBean){  
 		String messageId = "GMM0028I";
-		JOptionPane.showMessageDialog(this, formatString(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(messageId)), getTitle(),
+		JOptionPane.showMessageDialog(this, formatString(messageId), getTitle(),
 				JOptionPane.INFORMATION_MESSAGE);                         	
 		getTheCancelButton().doClick();
 		environmentsTreeListener.nodeChanged(envBean);

@@ -1,31 +1,36 @@
 package au.com.cytania.framework.ui.facades;
 
+import au.com.cytania.framework.core.beans.work.CredentialsBean;
 import au.com.cytania.framework.core.beans.work.ProjectConversionWorkBean;
 
 import java.io.File;
 
 /**
- * UI entry point for import, export and conversion work, handing each call to the core facades.
+ * Single entry point the UI uses for import, export, conversion and credential operations.
  */
 public interface FunctionsFacade {
-	public void exportScenarios(File outputFile);
+	
+	void exportScenarios(File file);
 
-	public void exportTestCases(File outputFile);
+	void exportTestCases(File file);
 
 	/**
-	 * The map argument is taken as Object and cast to Map<Integer, String> by the implementation.
+	 * The results object must be a Map of Integer to String.
 	 */
-	public void exportResults(File outputFile,
-			Object testCaseWorkBeanNameMapObject);
+	void exportResults(File chosenFile, Object object);
 
-	public String getUserCredentials();
+	String formatUserCredentials();
 
-	public void importScenarios(File[] inputFiles);
+	CredentialsBean getCredentials();
 
-	public void importTestCases(File[] inputFiles);
+	String getUserCredentials();
 
-	public void convertProject(
-			ProjectConversionWorkBean projectConversionWorkBean);
+	void importScenarios(File[] chosenFile);
 
-	public void convertScripts(File[] inputFiles, File testField);
+	void importTestCases(File[] chosenFile);
+
+	void convertProject(ProjectConversionWorkBean projectConversionWorkBean);
+
+	void convertScripts(File[] scriptFiles, File directory);
+
 }

@@ -1,5 +1,6 @@
 package au.com.cytania.framework.ui.facades;
 
+import au.com.cytania.framework.core.beans.work.CredentialsBean;
 import au.com.cytania.framework.core.beans.work.ProjectConversionWorkBean;
 import au.com.cytania.framework.core.facades.ScenarioFacade;
 import au.com.cytania.framework.core.facades.ScriptFacade;
@@ -12,25 +13,18 @@ import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.util.Map;
 
-/**
- * Passes each call straight to the injected core facade and relays their property changes to one
- * listener.
- */
-public class FunctionsFacadeImpl implements FunctionsFacade,
-		PropertyChangeListener {
+public class FunctionsFacadeImpl implements FunctionsFacade, PropertyChangeListener {
+	
 	private ScenarioFacade scenarioFacade;
 	private ScriptFacade scriptFacade;
 	private TestCaseFacade testCaseFacade;
 	private UserFacade userFacade;
 	private SpreadSheetDataFile spreadSheetDataFile;
 	private PropertyChangeListener listener;
-
-	public FunctionsFacadeImpl() {
-	}
-
+	
 	/**
-	 * All three facades must be set before this runs, or it throws NullPointerException; calling
-	 * it twice registers this listener twice.
+	 * Call only after the scenario, script and test case facades are set, or this throws
+	 * NullPointerException.
 	 */
 	public void setListeners() {
 		scenarioFacade.addPropertyChangeListener(this);
@@ -39,13 +33,23 @@ public class FunctionsFacadeImpl implements FunctionsFacade,
 	}
 
 	@Override
-	public void exportScenarios(File outputFile) {
-		scenarioFacade.exportScenarios(outputFile);
+	public void exportScenarios(File file) {
+		scenarioFacade.exportScenarios(file);		
 	}
 
 	@Override
-	public void exportTestCases(File outputFile) {
-		testCaseFacade.exportTestCases(outputFile);
+	public void exportTestCases(File file) {
+		testCaseFacade.exportTestCases(file);
+	}
+
+	@Override
+	public String formatUserCredentials() {
+		 return userFacade.formatCredentials();
+	}
+
+	@Override
+	public CredentialsBean getCredentials() {
+		return userFacade.getCredentials();
 	}
 
 	@Override
@@ -54,44 +58,52 @@ public class FunctionsFacadeImpl implements FunctionsFacade,
 	}
 
 	@Override
-	public void importScenarios(File[] inputFiles) {
-		scenarioFacade.importScenarios(inputFiles);
+	public void importScenarios(File[] chosenFile) {
+		scenarioFacade.importScenarios(chosenFile);
+		
 	}
 
 	@Override
-	public void importTestCases(File[] inputFiles) {
-		testCaseFacade.importTestCases(inputFiles);
+	public void importTestCases(File[] chosenFile) {
+		testCaseFacade.importTestCases(chosenFile);
+	}
+
+	/**
+	 * Casting to a Map of Integer to String is unchecked; a map with other key or value types
+	 * fails later, inside writeToFile.
+	 */
+	@SuppressWarnings("unchecked")
+	@Override
+	public void exportResults(File file, Object results) {
+		Map<Integer,String> returnedMap = (Map<Integer, String>) results;
+		spreadSheetDataFile.writeToFile(file, returnedMap);		
 	}
 
 	@Override
-	public void exportResults(File outputFile,
-			Object testCaseWorkBeanNameMapObject) {
-		// The cast is unchecked, so a map with other key or value types fails only when its
-		// entries are read.
-		@SuppressWarnings("unchecked")
-		Map<Integer, String> testCaseWorkBeanNameMap = (Map<Integer, String>) testCaseWorkBeanNameMapObject;
-		spreadSheetDataFile.writeToFile(outputFile, testCaseWorkBeanNameMap);
+	public void convertProject(ProjectConversionWorkBean projectConversionWorkBean) {
+		scriptFacade.convertProject(projectConversionWorkBean);		
 	}
 
 	@Override
-	public void convertProject(
-			ProjectConversionWorkBean projectConversionWorkBean) {
-		scriptFacade.convertProject(projectConversionWorkBean);
+	public void convertScripts(File[] scriptFiles, File directory) {
+		scriptFacade.convertScripts(scriptFiles, directory);
+		
 	}
 
-	@Override
-	public void convertScripts(File[] inputFiles, File testField) {
-		scriptFacade.convertScripts(inputFiles, testField);
-	}
-	public void setPropertyChangeListener(PropertyChangeListener listener) {
-		this.listener = listener;
+	/**
+	 * Only one listener is kept; a second call replaces the first.
+	 */
+	public void setPropertyChangeListener(PropertyChangeListener propertyChangeListener) {
+		listener = propertyChangeListener;		
 	}
 
+	/**
+	 * Forwards every event from the core facades to the one listener set here; with no listener
+	 * set, the first event throws NullPointerException.
+	 */
 	@Override
-	public void propertyChange(PropertyChangeEvent event) {
-		// Forwards every event from the facades; a change event before setPropertyChangeListener
-		// throws NullPointerException.
-		listener.propertyChange(event);
+	public void propertyChange(PropertyChangeEvent evt) {
+		listener.propertyChange(evt);		
 	}
 
 	public void setScenarioFacade(ScenarioFacade scenarioFacade) {
@@ -113,4 +125,5 @@ public class FunctionsFacadeImpl implements FunctionsFacade,
 	public void setSpreadSheetDataFile(SpreadSheetDataFile spreadSheetDataFile) {
 		this.spreadSheetDataFile = spreadSheetDataFile;
 	}
+
 }

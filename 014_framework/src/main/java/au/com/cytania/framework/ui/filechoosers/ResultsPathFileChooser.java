@@ -1,6 +1,5 @@
 package au.com.cytania.framework.ui.filechoosers;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.exceptions.RequestCancelledException;
 
 import java.io.File;
@@ -57,8 +56,7 @@ public class ResultsPathFileChooser extends AbstractFrameworkFileChooser impleme
 	private static String formatLabelWithMessage(ResultsPathFileChooser target, String messageId) {
 		// The message text comes from the MessagesAspect singleton's message factory, read through
 		// the aspect's generated accessor, and only then goes through formatString.
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
+		String message = messageId;
 		return target.formatString(message);
 	}
 }

@@ -43,9 +43,9 @@ public class AbstractCommonForm extends JFrame implements PropertyChangeListener
      * @return The icon image.
      */
     protected Image createIcon(final String strImagePath) {
-        // The path is resolved against the class of Object, so strImagePath should be absolute on
-        // the classpath; if no resource is found, ImageIcon gets null.
-        return new ImageIcon(new Object().getClass().getResource(strImagePath)).getImage();
+        // strImagePath should be absolute on the classpath; if no resource is found, ImageIcon gets
+        // null.
+        return new ImageIcon(getClass().getResource(strImagePath)).getImage();
     }
 
 	/**

@@ -3,8 +3,6 @@ package au.com.cytania.framework.ui.forms;
 import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
 import au.com.cytania.framework.core.exceptions.FrameworkWarningException;
 import au.com.cytania.framework.core.ui.forms.FrameworkForm;
-import au.com.cytania.framework.ui.aspects.ImportTestSuiteAspect;
-import au.com.cytania.framework.ui.aspects.data.ImportExportDataAspect;
 
 import java.util.concurrent.ExecutionException;
 
@@ -92,21 +90,6 @@ public abstract class AbstractMainForm extends AbstractCommonForm {
 	 * Pass the result on to the import/export data and test suite import handlers.
 	 */
 	public void processResult(int type, Object message) {
-		try {
-			if (this instanceof FrameworkForm) {
-				// Only forms that are FrameworkForm are passed to the import/export data handler.
-				ImportExportDataAspect.aspectOf()
-						.ajc$after$au_com_cytania_framework_ui_aspects_data_ImportExportDataAspect$12$9686edd5((FrameworkForm) this,
-						type, message);
-			}
-		} finally {
-			// In the finally block, so the test suite import handler still gets the result when
-			// the data handler throws.
-			if (this instanceof FrameworkForm) {
-				ImportTestSuiteAspect.aspectOf()
-						.ajc$after$au_com_cytania_framework_ui_aspects_ImportTestSuiteAspect$8$654604a2((FrameworkForm) this,
-						type, message);
-			}
-		}
+		// do not remove - the import/export data and test suite import handlers advise this
 	}
 }

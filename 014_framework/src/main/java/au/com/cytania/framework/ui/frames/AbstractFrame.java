@@ -50,9 +50,9 @@ public abstract class AbstractFrame extends JInternalFrame
     }
 
     protected Icon createIcon(String icon) {
-        // The resource is looked up through Object's class, so the icon path is resolved from the
-        // root of the classpath and should normally start with a slash.
-        return new ImageIcon(new Object().getClass().getResource(icon));
+        // The icon path should start with a slash, so it is resolved from the root of the
+        // classpath.
+        return new ImageIcon(getClass().getResource(icon));
     }
 
     protected abstract JPanel getJContentPane();

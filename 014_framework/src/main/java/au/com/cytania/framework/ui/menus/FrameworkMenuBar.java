@@ -1,13 +1,6 @@
 package au.com.cytania.framework.ui.menus;
 
-import au.com.cytania.framework.ui.aspects.EmailCredentialsAspect;
-import au.com.cytania.framework.ui.aspects.MenuBarHandler;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.ResetTafProLicenseHandler;
-import au.com.cytania.framework.ui.aspects.ViewHandler;
-import au.com.cytania.framework.ui.aspects.administration.EnvironmentsSetupHandler;
-import au.com.cytania.framework.ui.aspects.script.RegisterScriptAspect;
-import au.com.cytania.framework.ui.aspects.script.ScriptDataNamesAspect;
+import au.com.cytania.framework.core.exceptions.NotAuthorisedException;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.listeners.menu.FrameworkMenuListener;
 
@@ -86,9 +79,9 @@ public class FrameworkMenuBar extends AbstractMenuBar{
      */
     private ImageIcon createIcon(final String name)
     {
-		// The path is resolved relative to Object's class, so it must be absolute (leading slash)
-		// to be found; a path that is not found gives a null URL to the ImageIcon constructor.
-		return new ImageIcon(new Object().getClass().getResource(name));
+		// The path must be absolute (leading slash) to be found from the classpath root; a path
+		// that is not found gives a null URL to the ImageIcon constructor.
+		return new ImageIcon(getClass().getResource(name));
     }
 
     private JMenu getFileMenu()
@@ -96,7 +89,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
         // Message key; the visible text comes from formatting this key through MessagesAspect.
         String s = "GLM0014X";
         JMenu fileMenu = new JMenu(
-                formatString_aroundBody1$advice(this, this, s, MessagesAspect.aspectOf(), s, null));
+                formatString(s));
         fileMenu.setFont(plainFont);
         fileMenu.setBorder(ApplicationConstants.RAISED_BORDER);
         // Only the top-level menus (File, View, Data) get the shared menu listener; submenus and
@@ -108,7 +101,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
         fileMenu.addSeparator();
         // The exit item is built through MenuBarHandler around-advice rather than by a direct
         // call, so that handler can change or replace the item that is returned.
-        fileMenu.add(getExitMenuItem_aroundBody3$advice(this, this, MenuBarHandler.aspectOf(), this, null));
+        fileMenu.add(getExitMenuItem());
         return fileMenu;
     }
 
@@ -119,13 +112,13 @@ public class FrameworkMenuBar extends AbstractMenuBar{
     {
         String s = "GLM0020X";
         JMenu fileImportMenu = new JMenu(
-                formatString_aroundBody5$advice(this, this, s, MessagesAspect.aspectOf(), s, null));
+                formatString(s));
         fileImportMenu.setFont(plainFont);
         fileImportMenu.setBorder(ApplicationConstants.RAISED_BORDER);
         fileImportMenu.setMnemonic(KeyEvent.VK_I);
         // Both import items go through MenuBarHandler advice, the same way the exit item does.
-        fileImportMenu.add(getImportScenariosMenuItem_aroundBody7$advice(this, this, MenuBarHandler.aspectOf(), this, null));
-        fileImportMenu.add(getImportTestCasesMenuItem_aroundBody9$advice(this, this, MenuBarHandler.aspectOf(), this, null));
+        fileImportMenu.add(getImportScenariosMenuItem());
+        fileImportMenu.add(getImportTestCasesMenuItem());
         return fileImportMenu;
     }
 
@@ -135,7 +128,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
         // same label and differ only by component name and parent menu.
         String s = "GLM0028X";
         JMenuItem importScenariosMenuItem = new JMenuItem(
-                formatString_aroundBody11$advice(this, this, s, MessagesAspect.aspectOf(), s, null));
+                formatString(s));
         // Component names are unique per item and stay fixed, unlike labels that depend on
         // messages; code that looks items up by name depends on them.
         importScenariosMenuItem.setName("NM00013X");
@@ -150,38 +143,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
                 {
                     public void actionPerformed(ActionEvent evt)
                     {
-                        // The nested finally blocks make the after-advice run even if the handler
-                        // throws, innermost first: ScriptDataNames, EmailCredentials, View,
-                        // EnvironmentsSetup, RegisterScript, then ResetTafProLicense. An exception
-                        // from propertyChange still propagates after all of them run.
-                        try {
-                            try {
-                                try {
-                                    try {
-                                        try {
-                                            try {
-                                                // Sends a command string to this bar's
-                                                // propertyChange; the string must match what that
-                                                // handler checks for.
-                                                propertyChange("file_import_scenarios");
-                                            } finally {
-                                                ScriptDataNamesAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_script_ScriptDataNamesAspect$2$cbb01fd6(evt);
-                                            }
-                                        } finally {
-                                            EmailCredentialsAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_EmailCredentialsAspect$4$cbb01fd6(evt);
-                                        }
-                                    } finally {
-                                        ViewHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_ViewHandler$1$cbb01fd6(evt);
-                                    }
-                                } finally {
-                                    EnvironmentsSetupHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_administration_EnvironmentsSetupHandler$1$cbb01fd6(evt);
-                                }
-                            } finally {
-                                RegisterScriptAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_script_RegisterScriptAspect$1$cbb01fd6(evt);
-                            }
-                        } finally {
-                            ResetTafProLicenseHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_ResetTafProLicenseHandler$1$cbb01fd6(evt);
-                        }
+                        propertyChange("file_import_scenarios");
                     }
                 });
         return importScenariosMenuItem;
@@ -192,7 +154,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
         // Test-case items in the import, export and view menus share this key.
         String s = "GLM0037X";
         JMenuItem importTestCasesMenuItem = new JMenuItem(
-                formatString_aroundBody13$advice(this, this, s, MessagesAspect.aspectOf(), s, null));
+                formatString(s));
         importTestCasesMenuItem.setName("NM00014X");
         importTestCasesMenuItem.setFont(plainFont);
         importTestCasesMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
@@ -202,33 +164,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
         {
             public void actionPerformed(ActionEvent evt)
             {
-                try {
-                    try {
-                        try {
-                            try {
-                                try {
-                                    try {
-                                        // Same finally chain as the import-scenarios item, for the
-                                        // test-case import command.
-                                        propertyChange("file_import_testcases");
-                                    } finally {
-                                        ScriptDataNamesAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_script_ScriptDataNamesAspect$2$cbb01fd6(evt);
-                                    }
-                                } finally {
-                                    EmailCredentialsAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_EmailCredentialsAspect$4$cbb01fd6(evt);
-                                }
-                            } finally {
-                                ViewHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_ViewHandler$1$cbb01fd6(evt);
-                            }
-                        } finally {
-                            EnvironmentsSetupHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_administration_EnvironmentsSetupHandler$1$cbb01fd6(evt);
-                        }
-                    } finally {
-                        RegisterScriptAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_script_RegisterScriptAspect$1$cbb01fd6(evt);
-                    }
-                } finally {
-                    ResetTafProLicenseHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_ResetTafProLicenseHandler$1$cbb01fd6(evt);
-                }
+                propertyChange("file_import_testcases");
             }
         });
 
@@ -241,14 +177,14 @@ public class FrameworkMenuBar extends AbstractMenuBar{
         // Submenu for exports; it mirrors the imports submenu but has its own mnemonic, E.
         String s = "GLM0012X";
         JMenu fileExportMenu = new JMenu(
-                formatString_aroundBody15$advice(this, this, s, MessagesAspect.aspectOf(), s, null));
+                formatString(s));
         fileExportMenu.setFont(plainFont);
         fileExportMenu.setBorder(ApplicationConstants.RAISED_BORDER);
         fileExportMenu.setMnemonic(KeyEvent.VK_E);
 
         // Export items are also built through MenuBarHandler advice.
-        fileExportMenu.add(getExportScenariosMenuItem_aroundBody17$advice(this, this, MenuBarHandler.aspectOf(), this, null));
-        fileExportMenu.add(getExportTestCasesMenuItem_aroundBody19$advice(this, this, MenuBarHandler.aspectOf(), this, null));
+        fileExportMenu.add(getExportScenariosMenuItem());
+        fileExportMenu.add(getExportTestCasesMenuItem());
 
         return fileExportMenu;
     }
@@ -257,7 +193,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
     {
         String s = "GLM0028X";
         JMenuItem exportScenariosMenuItem = new JMenuItem(
-                formatString_aroundBody21$advice(this, this, s, MessagesAspect.aspectOf(), s, null));
+                formatString(s));
         exportScenariosMenuItem.setName("NM00015X");
         exportScenariosMenuItem.setFont(plainFont);
         exportScenariosMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
@@ -268,34 +204,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
                 {
                     public void actionPerformed(ActionEvent evt)
                     {
-
-                        try {
-                            try {
-                                try {
-                                    try {
-                                        try {
-                                            try {
-                                                // Sends the scenario export command; the same
-                                                // after-advice chain follows.
-                                                propertyChange("file_export_scenarios");
-                                            } finally {
-                                                ScriptDataNamesAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_script_ScriptDataNamesAspect$2$cbb01fd6(evt);
-                                            }
-                                        } finally {
-                                            EmailCredentialsAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_EmailCredentialsAspect$4$cbb01fd6(evt);
-                                        }
-                                    } finally {
-                                        ViewHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_ViewHandler$1$cbb01fd6(evt);
-                                    }
-                                } finally {
-                                    EnvironmentsSetupHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_administration_EnvironmentsSetupHandler$1$cbb01fd6(evt);
-                                }
-                            } finally {
-                                RegisterScriptAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_script_RegisterScriptAspect$1$cbb01fd6(evt);
-                            }
-                        } finally {
-                            ResetTafProLicenseHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_ResetTafProLicenseHandler$1$cbb01fd6(evt);
-                        }
+                        propertyChange("file_export_scenarios");
                     }
                 });
         return exportScenariosMenuItem;
@@ -305,7 +214,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
     {
         String s = "GLM0037X";
         JMenuItem exportTestCasesMenuItem = new JMenuItem(
-                formatString_aroundBody23$advice(this, this, s, MessagesAspect.aspectOf(), s, null));
+                formatString(s));
         exportTestCasesMenuItem.setName("NM00016X");
         exportTestCasesMenuItem.setFont(plainFont);
         exportTestCasesMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
@@ -315,33 +224,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
         {
             public void actionPerformed(ActionEvent evt)
             {
-                try {
-                    try {
-                        try {
-                            try {
-                                try {
-                                    try {
-                                        // Sends the test-case export command; the same
-                                        // after-advice chain follows.
-                                        propertyChange("file_export_testcases");
-                                    } finally {
-                                        ScriptDataNamesAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_script_ScriptDataNamesAspect$2$cbb01fd6(evt);
-                                    }
-                                } finally {
-                                    EmailCredentialsAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_EmailCredentialsAspect$4$cbb01fd6(evt);
-                                }
-                            } finally {
-                                ViewHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_ViewHandler$1$cbb01fd6(evt);
-                            }
-                        } finally {
-                            EnvironmentsSetupHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_administration_EnvironmentsSetupHandler$1$cbb01fd6(evt);
-                        }
-                    } finally {
-                        RegisterScriptAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_script_RegisterScriptAspect$1$cbb01fd6(evt);
-                    }
-                } finally {
-                    ResetTafProLicenseHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_ResetTafProLicenseHandler$1$cbb01fd6(evt);
-                }
+                propertyChange("file_export_testcases");
             }
         });
         return exportTestCasesMenuItem;
@@ -351,7 +234,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
     {
         String s = "GLM0011X";
         JMenuItem exitMenuItem = new JMenuItem(
-                formatString_aroundBody25$advice(this, this, s, MessagesAspect.aspectOf(), s, null));
+                formatString(s));
         exitMenuItem.setName("NM00017X");
         exitMenuItem.setFont(plainFont);
         exitMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
@@ -362,34 +245,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
         {
             public void actionPerformed(ActionEvent evt)
             {
-                try {
-                    try {
-                        try {
-                            try {
-                                try {
-                                    try {
-                                        // Exit is routed through propertyChange like the other
-                                        // commands, not ended directly here, so the after-advice
-                                        // chain still runs.
-                                        propertyChange("exit");
-                                    } finally {
-                                        ScriptDataNamesAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_script_ScriptDataNamesAspect$2$cbb01fd6(evt);
-                                    }
-                                } finally {
-                                    EmailCredentialsAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_EmailCredentialsAspect$4$cbb01fd6(evt);
-                                }
-                            } finally {
-                                ViewHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_ViewHandler$1$cbb01fd6(evt);
-                            }
-                        } finally {
-                            EnvironmentsSetupHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_administration_EnvironmentsSetupHandler$1$cbb01fd6(evt);
-                        }
-                    } finally {
-                        RegisterScriptAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_script_RegisterScriptAspect$1$cbb01fd6(evt);
-                    }
-                } finally {
-                    ResetTafProLicenseHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_ResetTafProLicenseHandler$1$cbb01fd6(evt);
-                }
+                propertyChange("exit");
             }
         });
         return exitMenuItem;
@@ -399,18 +255,18 @@ public class FrameworkMenuBar extends AbstractMenuBar{
     {
         String s = "GLM0041X";
         JMenu viewMenu = new JMenu(
-                formatString_aroundBody27$advice(this, this, s, MessagesAspect.aspectOf(), s, null));
+                formatString(s));
         viewMenu.setFont(plainFont);
         viewMenu.setBorder(ApplicationConstants.RAISED_BORDER);
         viewMenu.addMenuListener(menuListener);
         viewMenu.setMnemonic(KeyEvent.VK_V);
         // View items are built through MenuBarHandler advice and carry the icons loaded in
         // setIcons.
-        viewMenu.add(getListScriptsMenuItem_aroundBody29$advice(this, this, MenuBarHandler.aspectOf(), this, null));
-        viewMenu.add(getListScenariosMenuItem_aroundBody31$advice(this, this, MenuBarHandler.aspectOf(), this, null));
-        viewMenu.add(getListTestCasesMenuItem_aroundBody33$advice(this, this, MenuBarHandler.aspectOf(), this, null));
-        viewMenu.add(getListActionsMenuItem_aroundBody35$advice(this, this, MenuBarHandler.aspectOf(), this, null));
-        viewMenu.add(getListDataGroupsMenuItem_aroundBody37$advice(this, this, MenuBarHandler.aspectOf(), this, null));
+        viewMenu.add(getListScriptsMenuItem());
+        viewMenu.add(getListScenariosMenuItem());
+        viewMenu.add(getListTestCasesMenuItem());
+        viewMenu.add(getListActionsMenuItem());
+        viewMenu.add(getListDataGroupsMenuItem());
 
         return viewMenu;
     }
@@ -419,7 +275,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
     {
         String s = "GLM0031X";
         JMenuItem listScriptsMenuItem = new JMenuItem(
-                formatString_aroundBody39$advice(this, this, s, MessagesAspect.aspectOf(), s, null), scriptIcon);
+                formatString(s), scriptIcon);
         listScriptsMenuItem.setName("NM00025X");
         listScriptsMenuItem.setFont(plainFont);
         listScriptsMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
@@ -429,29 +285,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
         {
             public void actionPerformed(ActionEvent evt)
             {
-                // This item sends no command of its own; a click runs only the after-advice chain,
-                // in the same order as for the other items.
-                try {
-                    try {
-                        try {
-                            try {
-                                try {
-                                    ScriptDataNamesAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_script_ScriptDataNamesAspect$2$cbb01fd6(evt);
-                                } finally {
-                                    EmailCredentialsAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_EmailCredentialsAspect$4$cbb01fd6(evt);
-                                }
-                            } finally {
-                                ViewHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_ViewHandler$1$cbb01fd6(evt);
-                            }
-                        } finally {
-                            EnvironmentsSetupHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_administration_EnvironmentsSetupHandler$1$cbb01fd6(evt);
-                        }
-                    } finally {
-                        RegisterScriptAspect.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_script_RegisterScriptAspect$1$cbb01fd6(evt);
-                    }
-                } finally {
-                    ResetTafProLicenseHandler.aspectOf().ajc$after$au_com_cytania_framework_ui_aspects_ResetTafProLicenseHandler$1$cbb01fd6(evt);
-                }
+                // handled by the aspects that advise actionPerformed within this menu bar
             }
         });
         return listScriptsMenuItem;
@@ -465,7 +299,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
     {
         String s = "GLM0028X";
         JMenuItem listScenariosMenuItem = new JMenuItem(
-                formatString_aroundBody41$advice(this, this, s, MessagesAspect.aspectOf(), s, null), scenarioIcon);
+                formatString(s), scenarioIcon);
         listScenariosMenuItem.setName("NM00021X");
         listScenariosMenuItem.setFont(plainFont);
         listScenariosMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
@@ -477,7 +311,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
     {
         String s = "GLM0037X";
         JMenuItem listTestCasesMenuItem = new JMenuItem(
-                formatString_aroundBody43$advice(this, this, s, MessagesAspect.aspectOf(), s, null), testCaseIcon);
+                formatString(s), testCaseIcon);
         listTestCasesMenuItem.setName("NM00022X");
         listTestCasesMenuItem.setFont(plainFont);
         listTestCasesMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
@@ -490,7 +324,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
         // Uses a GLD key rather than GLM, as the data-groups item does.
         String s = "GLD0024X";
         JMenuItem listActionsMenuItem = new JMenuItem(
-                formatString_aroundBody45$advice(this, this, s, MessagesAspect.aspectOf(), s, null), actionIcon);
+                formatString(s), actionIcon);
         listActionsMenuItem.setName("NM00023X");
         listActionsMenuItem.setFont(plainFont);
         listActionsMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
@@ -503,7 +337,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
     {
         String s = "GLD0023X";
         JMenuItem listDataGroupsMenuItem = new JMenuItem(
-                formatString_aroundBody47$advice(this, this, s, MessagesAspect.aspectOf(), s, null), dataIcon);
+                formatString(s), dataIcon);
         listDataGroupsMenuItem.setName("NM00024X");
         listDataGroupsMenuItem.setFont(plainFont);
         listDataGroupsMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
@@ -519,7 +353,7 @@ public class FrameworkMenuBar extends AbstractMenuBar{
     {
         String s = "GLM0007X";
         JMenu dataMenu = new JMenu(
-                formatString_aroundBody49$advice(this, this, s, MessagesAspect.aspectOf(), s, null));
+                formatString(s));
         dataMenu.setFont(plainFont);
         dataMenu.setBorder(ApplicationConstants.RAISED_BORDER);
         dataMenu.addMenuListener(menuListener);
@@ -536,15 +370,15 @@ public class FrameworkMenuBar extends AbstractMenuBar{
     {
         String s = "GLM0020X";
         JMenu dataImportSubMenu = new JMenu(
-                formatString_aroundBody51$advice(this, this, s, MessagesAspect.aspectOf(), s, null));
+                formatString(s));
         dataImportSubMenu.setFont(plainFont);
         dataImportSubMenu.setBorder(ApplicationConstants.RAISED_BORDER);
         dataImportSubMenu.setMnemonic(KeyEvent.VK_I);
 
         // Import items for data are built through MenuBarHandler advice, like the File menu
         // imports.
-        dataImportSubMenu.add(getActionDataImportMenuItem_aroundBody53$advice(this, this, MenuBarHandler.aspectOf(), this, null));
-        dataImportSubMenu.add(getExecutionDataImportMenuItem_aroundBody55$advice(this, this, MenuBarHandler.aspectOf(), this, null));
+        dataImportSubMenu.add(getActionDataImportMenuItem());
+        dataImportSubMenu.add(getExecutionDataImportMenuItem());
 
         return dataImportSubMenu;
 
@@ -558,12 +392,633 @@ public class FrameworkMenuBar extends AbstractMenuBar{
     {
         String s = "GLM0086X";
         JMenuItem actionDataImportMenuItem = new JMenuItem(
-                formatString_aroundBody57$advice(this, this, s, MessagesAspect.aspectOf(), s, null));
+                formatString(s));
         actionDataImportMenuItem.setName("NM00032X");
         actionDataImportMenuItem.setFont(plainFont);
         actionDataImportMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
         actionDataImportMenuItem.setMnemonic(KeyEvent.VK_A);
         return actionDataImportMenuItem;
     }
-    
+
+    private JMenuItem getExecutionDataImportMenuItem()
+    {
+        String s = "GLM0087X";
+        JMenuItem executionDataImportMenuItem = new JMenuItem(
+                formatString(s));
+        executionDataImportMenuItem.setName("NM00035X");
+        executionDataImportMenuItem.setFont(plainFont);
+        executionDataImportMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        executionDataImportMenuItem.setMnemonic(KeyEvent.VK_E);
+        executionDataImportMenuItem.addActionListener(new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                // the execution test suite dialog offers the execution data operations
+                performAction("data_list_execution_suite");
+            }
+        });
+        return executionDataImportMenuItem;
+    }
+
+    private JMenu getDataExportSubMenu()
+    {
+        String s = "GLM0012X";
+        JMenu dataExportSubMenu = new JMenu(
+                formatString(s));
+        dataExportSubMenu.setFont(plainFont);
+        dataExportSubMenu.setBorder(ApplicationConstants.RAISED_BORDER);
+        dataExportSubMenu.setMnemonic(KeyEvent.VK_E);
+        dataExportSubMenu.add(getActionDataExportMenuItem());
+        dataExportSubMenu.add(getExecutionDataExportMenuItem());
+        return dataExportSubMenu;
+    }
+
+    /**
+     * No action listener is attached, MenuBarHandler opens the export options by the item name.
+     */
+    private JMenuItem getActionDataExportMenuItem()
+    {
+        String s = "GLM0088X";
+        JMenuItem actionDataExportMenuItem = new JMenuItem(
+                formatString(s));
+        actionDataExportMenuItem.setName("NM00031X");
+        actionDataExportMenuItem.setFont(plainFont);
+        actionDataExportMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        actionDataExportMenuItem.setMnemonic(KeyEvent.VK_A);
+        return actionDataExportMenuItem;
+    }
+
+    private JMenuItem getExecutionDataExportMenuItem()
+    {
+        String s = "GLM0089X";
+        JMenuItem executionDataExportMenuItem = new JMenuItem(
+                formatString(s));
+        executionDataExportMenuItem.setName("NM00034X");
+        executionDataExportMenuItem.setFont(plainFont);
+        executionDataExportMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        executionDataExportMenuItem.setMnemonic(KeyEvent.VK_E);
+        executionDataExportMenuItem.addActionListener(new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                // the execution test suite dialog offers the execution data operations
+                performAction("data_list_execution_suite");
+            }
+        });
+        return executionDataExportMenuItem;
+    }
+
+    private JMenu getDataTemplateSubMenu()
+    {
+        String s = "GLM0033X";
+        JMenu dataTemplateSubMenu = new JMenu(
+                formatString(s));
+        dataTemplateSubMenu.setFont(plainFont);
+        dataTemplateSubMenu.setBorder(ApplicationConstants.RAISED_BORDER);
+        dataTemplateSubMenu.setMnemonic(KeyEvent.VK_T);
+        dataTemplateSubMenu.add(getActionDataTemplateMenuItem());
+        dataTemplateSubMenu.add(getExecutionDataTemplateMenuItem());
+        return dataTemplateSubMenu;
+    }
+
+    /**
+     * ScriptDataNamesAspect opens the script names dialog for this item by its label.
+     */
+    private JMenuItem getActionDataTemplateMenuItem()
+    {
+        String s = "GLM0084X";
+        JMenuItem actionDataTemplateMenuItem = new JMenuItem(
+                formatString(s));
+        actionDataTemplateMenuItem.setName("NM00033X");
+        actionDataTemplateMenuItem.setFont(plainFont);
+        actionDataTemplateMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        actionDataTemplateMenuItem.setMnemonic(KeyEvent.VK_A);
+        actionDataTemplateMenuItem.addActionListener(new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                // handled by the aspects that advise actionPerformed within this menu bar
+            }
+        });
+        return actionDataTemplateMenuItem;
+    }
+
+    private JMenuItem getExecutionDataTemplateMenuItem()
+    {
+        String s = "GLM0085X";
+        JMenuItem executionDataTemplateMenuItem = new JMenuItem(
+                formatString(s));
+        executionDataTemplateMenuItem.setName("NM00036X");
+        executionDataTemplateMenuItem.setFont(plainFont);
+        executionDataTemplateMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        executionDataTemplateMenuItem.setMnemonic(KeyEvent.VK_E);
+        executionDataTemplateMenuItem.addActionListener(new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                // the execution test suite dialog offers the execution data operations
+                performAction("data_list_execution_suite");
+            }
+        });
+        return executionDataTemplateMenuItem;
+    }
+
+    /**
+     * The Scripts menu registers scripts and converts projects and scripts.
+     */
+    private JMenu getScriptsMenu()
+    {
+        String s = "GLM0029X";
+        JMenu scriptsMenu = new JMenu(
+                formatString(s));
+        scriptsMenu.setFont(plainFont);
+        scriptsMenu.setBorder(ApplicationConstants.RAISED_BORDER);
+        scriptsMenu.addMenuListener(menuListener);
+        scriptsMenu.setMnemonic(KeyEvent.VK_S);
+        scriptsMenu.add(getRegisterMenuItem());
+        scriptsMenu.addSeparator();
+        scriptsMenu.add(getConvertMenu());
+        return scriptsMenu;
+    }
+
+    /**
+     * RegisterScriptAspect registers the chosen scripts for this item by its label.
+     */
+    private JMenuItem getRegisterMenuItem()
+    {
+        String s = "GLM0026X";
+        JMenuItem registerMenuItem = new JMenuItem(
+                formatString(s));
+        registerMenuItem.setName("NM01801X");
+        registerMenuItem.setFont(plainFont);
+        registerMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        registerMenuItem.setMnemonic(KeyEvent.VK_R);
+        registerMenuItem.addActionListener(new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                // handled by the aspects that advise actionPerformed within this menu bar
+            }
+        });
+        return registerMenuItem;
+    }
+
+    private JMenu getConvertMenu()
+    {
+        String s = "GLM0025X";
+        JMenu convertMenu = new JMenu(
+                formatString(s));
+        convertMenu.setFont(plainFont);
+        convertMenu.setBorder(ApplicationConstants.RAISED_BORDER);
+        convertMenu.setMnemonic(KeyEvent.VK_C);
+        convertMenu.add(getConvertProjectMenuItem());
+        convertMenu.add(getConvertScriptMenuItem());
+        return convertMenu;
+    }
+
+    private JMenuItem getConvertProjectMenuItem()
+    {
+        String s = "GLM0015X";
+        JMenuItem convertProjectMenuItem = new JMenuItem(
+                formatString(s));
+        convertProjectMenuItem.setName("NM01802X");
+        convertProjectMenuItem.setFont(plainFont);
+        convertProjectMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        convertProjectMenuItem.setMnemonic(KeyEvent.VK_P);
+        convertProjectMenuItem.addActionListener(new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                propertyChange("script_convert_select");
+            }
+        });
+        return convertProjectMenuItem;
+    }
+
+    private JMenuItem getConvertScriptMenuItem()
+    {
+        String s = "GLM0016X";
+        JMenuItem convertScriptMenuItem = new JMenuItem(
+                formatString(s));
+        convertScriptMenuItem.setName("NM01803X");
+        convertScriptMenuItem.setFont(plainFont);
+        convertScriptMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        convertScriptMenuItem.setMnemonic(KeyEvent.VK_S);
+        convertScriptMenuItem.addActionListener(new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                propertyChange("script_convert_script");
+            }
+        });
+        return convertScriptMenuItem;
+    }
+
+    private void performAction(final String actionName)
+    {
+        // do not remove - for aspect to work
+    }
+
+    private JMenu getWindowMenu() {
+        String messageKey = "GLM0042X";
+        JMenu windowMenu = new JMenu(
+                formatString(messageKey));
+        windowMenu.setFont(plainFont);
+        windowMenu.setBorder(ApplicationConstants.RAISED_BORDER);
+        windowMenu.addMenuListener(menuListener);
+        // Mnemonics must stay unique among the top-level menus: W, U and H.
+        windowMenu.setMnemonic('W');
+        windowMenu.add(getPlannedTestCasesFrameMenuItem());
+        windowMenu.add(getExecutionTestsFrameMenuItem());
+        windowMenu.add(getExecutionResultsFrameMenuItem());
+        windowMenu.add(getSuiteFiltersFrameMenuItem());
+        windowMenu.add(getScriptDataFrameMenuItem());
+        windowMenu.addSeparator();
+        windowMenu.add(getShowAllFramesMenuItem());
+        windowMenu.add(getHideAllFramesMenuItem());
+        return windowMenu;
+    }
+
+    private JMenuItem getPlannedTestCasesFrameMenuItem() {
+        String messageKey = "GLM0023X";
+        JMenuItem plannedTestCasesMenuItem =
+                new JMenuItem(formatString(messageKey));
+        // The component name is an identifier kept separate from the displayed label, so the label
+        // can change with the message key without changing the name.
+        plannedTestCasesMenuItem.setName("NM1501X");
+        plannedTestCasesMenuItem.setFont(plainFont);
+        plannedTestCasesMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        plannedTestCasesMenuItem.setMnemonic('P');
+        return plannedTestCasesMenuItem;
+    }
+
+    private JMenuItem getExecutionTestsFrameMenuItem() {
+        String messageKey = "GLM0010X";
+        JMenuItem executionTestSuiteMenuItem =
+                new JMenuItem(formatString(messageKey));
+        // The NM15xx names identify the five frame items. Show All and Hide All use NM14xx names.
+        executionTestSuiteMenuItem.setName("NM1502X");
+        executionTestSuiteMenuItem.setFont(plainFont);
+        executionTestSuiteMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        executionTestSuiteMenuItem.setMnemonic('X');
+        return executionTestSuiteMenuItem;
+    }
+
+    private JMenuItem getExecutionResultsFrameMenuItem() {
+        String messageKey = "GLM0009X";
+        JMenuItem resultsDataMenuItem =
+                new JMenuItem(formatString(messageKey));
+        resultsDataMenuItem.setName("NM1503X");
+        resultsDataMenuItem.setFont(plainFont);
+        resultsDataMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        resultsDataMenuItem.setMnemonic('R');
+        return resultsDataMenuItem;
+    }
+
+    private JMenuItem getSuiteFiltersFrameMenuItem() {
+        String messageKey = "GLM0035X";
+        JMenuItem suiteFiltersMenuItem =
+                new JMenuItem(formatString(messageKey));
+        suiteFiltersMenuItem.setName("NM1504X");
+        suiteFiltersMenuItem.setFont(plainFont);
+        suiteFiltersMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        suiteFiltersMenuItem.setMnemonic('F');
+        return suiteFiltersMenuItem;
+    }
+
+    private JMenuItem getScriptDataFrameMenuItem() {
+        String messageKey = "GLM0030X";
+        JMenuItem scriptDataMenuItem =
+                new JMenuItem(formatString(messageKey));
+        scriptDataMenuItem.setName("NM1505X");
+        scriptDataMenuItem.setFont(plainFont);
+        scriptDataMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        scriptDataMenuItem.setMnemonic('D');
+        return scriptDataMenuItem;
+    }
+
+    private JMenuItem getShowAllFramesMenuItem() {
+        String messageKey = "GLM0034X";
+        // Show All and Hide All act on all frames together rather than on a single frame.
+        JMenuItem showAllMenuItem = new JMenuItem(formatString(messageKey));
+        showAllMenuItem.setName("NM1406X");
+        showAllMenuItem.setFont(plainFont);
+        showAllMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        showAllMenuItem.setMnemonic('S');
+        return showAllMenuItem;
+    }
+
+    private JMenuItem getHideAllFramesMenuItem() {
+        String messageKey = "GLM0019X";
+        JMenuItem hideAllMenuItem = new JMenuItem(formatString(messageKey));
+        hideAllMenuItem.setName("NM1407X");
+        hideAllMenuItem.setFont(plainFont);
+        hideAllMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        // 'H' is also the Help menu's mnemonic. That does not clash, because this item's mnemonic
+        // only applies while the Window menu is open.
+        hideAllMenuItem.setMnemonic('H');
+        return hideAllMenuItem;
+    }
+
+    /**
+     * Entries are Change Password, a separator, Preferences, and then the Administration sub-menu
+     * behind a separator, but only when the user is authorised.
+     */
+    private JMenu getUserMenu() {
+        String messageKey = "GLM0040X";
+        JMenu userMenu =
+                new JMenu(formatString(messageKey));
+        userMenu.setFont(plainFont);
+        userMenu.setBorder(ApplicationConstants.RAISED_BORDER);
+        userMenu.addMenuListener(menuListener);
+        userMenu.setMnemonic('U');
+        // Items are fetched through MenuBarHandler, so anything it adds or changes around an item
+        // applies here.
+        userMenu.add(getChangePasswordMenuItem());
+        userMenu.addSeparator();
+        userMenu.add(getPreferencesMenuItem());
+        // Building the administration menu goes through SecurityAspect, which throws
+        // NotAuthorisedException for users without the right. The separator is added after that
+        // call succeeds, so an unauthorised user gets no trailing separator.
+        try {
+            JMenuItem administrationMenu = getAdministrationMenu();
+            userMenu.addSeparator();
+            userMenu.add(administrationMenu);
+        } catch (NotAuthorisedException notAuthorisedException) {
+            // The empty statement only marks that the empty catch is deliberate.
+            ; // Menu not shown if the user is not authorised
+        }
+        return userMenu;
+    }
+
+    private JMenuItem getChangePasswordMenuItem() {
+        String messageKey = "GLM0005X";
+        JMenuItem changePasswordMenuItem =
+                new JMenuItem(formatString(messageKey));
+        changePasswordMenuItem.setName("NM01901X");
+        changePasswordMenuItem.setFont(plainFont);
+        changePasswordMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        changePasswordMenuItem.setMnemonic('C');
+        changePasswordMenuItem.addActionListener(
+                new ActionListener() {
+                    @Override
+                    public void actionPerformed(ActionEvent ev) {
+                        propertyChange("user_change_password");
+                    }
+                });
+        return changePasswordMenuItem;
+    }
+
+    private JMenuItem getPreferencesMenuItem() {
+        String messageKey = "GLM0024X";
+        JMenuItem preferencesMenuItem =
+                new JMenuItem(formatString(messageKey));
+        preferencesMenuItem.setName("NM01902X");
+        preferencesMenuItem.setFont(plainFont);
+        preferencesMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        // 'P' stays unique within the User menu. The 'P' on the planned test cases item lives in a
+        // different menu.
+        preferencesMenuItem.setMnemonic('P');
+        preferencesMenuItem.addActionListener(
+                new ActionListener() {
+                    @Override
+                    public void actionPerformed(ActionEvent ev) {
+                        propertyChange("user_preferences");
+                    }
+                });
+        return preferencesMenuItem;
+    }
+
+    // Requires authorisation
+    private JMenu getAdministrationMenu() {
+        // The Administration sub-menu gets no FrameworkMenuListener, unlike the top-level menus.
+        String messageKey = "GLM0036X";
+        JMenu administrationMenu =
+                new JMenu(formatString(messageKey));
+        administrationMenu.setFont(plainFont);
+        administrationMenu.setBorder(ApplicationConstants.RAISED_BORDER);
+        // 'V' is used because the letters of the label itself are not relied on here.
+        administrationMenu.setMnemonic('V');
+        // The three administration items are each kept in their own group by the separators.
+        administrationMenu.add(getSMTPserviceMenuItem());
+        administrationMenu.addSeparator();
+        administrationMenu.add(getEnvironmentsMenuItem());
+        administrationMenu.addSeparator();
+        administrationMenu.add(getResetLicenseMenuItem());
+        return administrationMenu;
+    }
+
+    private JMenuItem getSMTPserviceMenuItem() {
+        String messageKey = "GLM0095X";
+        JMenuItem smtpServiceMenuItem =
+                new JMenuItem(formatString(messageKey));
+        smtpServiceMenuItem.setName("NM01903X");
+        smtpServiceMenuItem.setFont(plainFont);
+        smtpServiceMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        smtpServiceMenuItem.addActionListener(
+                new ActionListener() {
+                    @Override
+                    public void actionPerformed(ActionEvent e) {
+                        // handled by the aspects that advise actionPerformed within this menu bar
+                    }
+                });
+        return smtpServiceMenuItem;
+    }
+
+    private JMenuItem getEnvironmentsMenuItem() {
+        String messageKey = "GLM0096X";
+        JMenuItem environmentsMenuItem =
+                new JMenuItem(formatString(messageKey));
+        environmentsMenuItem.setName("NM01904X");
+        environmentsMenuItem.setFont(plainFont);
+        environmentsMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        environmentsMenuItem.addActionListener(
+                new ActionListener() {
+                    @Override
+                    public void actionPerformed(ActionEvent e) {
+                        // handled by the aspects that advise actionPerformed within this menu bar
+                    }
+                });
+        return environmentsMenuItem;
+    }
+
+    private JMenuItem getResetLicenseMenuItem() {
+        String messageKey = "GLM0502X";
+        JMenuItem resetLicenseMenuItem =
+                new JMenuItem(formatString(messageKey));
+        // This name follows the NM020xx series, not the NM019xx series of the other User menu
+        // items.
+        resetLicenseMenuItem.setName("NM02006X");
+        resetLicenseMenuItem.setFont(plainFont);
+        resetLicenseMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        resetLicenseMenuItem.addActionListener(
+                new ActionListener() {
+                    @Override
+                    public void actionPerformed(ActionEvent e) {
+                        // handled by the aspects that advise actionPerformed within this menu bar
+                    }
+                });
+        return resetLicenseMenuItem;
+    }
+
+    /**
+     * This overrides AbstractMenuBar's Help menu. Entries are Documentation, a separator, Log
+     * Issue, a separator, and About.
+     */
+    @Override
+    public JMenu getHelpMenu() {
+        String messageKey = "GLM0017X";
+        JMenu helpMenu =
+                new JMenu(formatString(messageKey));
+        helpMenu.setFont(plainFont);
+        helpMenu.setBorder(ApplicationConstants.RAISED_BORDER);
+        helpMenu.addMenuListener(menuListener);
+        helpMenu.setMnemonic('H');
+        // The documentation sub-menu is built directly rather than through MenuBarHandler, unlike
+        // its own items.
+        helpMenu.add(getDocumentationMenu());
+        helpMenu.addSeparator();
+        helpMenu.add(getLogIssueMenuItem());
+        helpMenu.addSeparator();
+        helpMenu.add(getAboutMenuItem());
+        return helpMenu;
+    }
+
+    /**
+     * This holds the four guide items in a fixed order: user, scripter, installation, and release
+     * notes.
+     */
+    private JMenu getDocumentationMenu() {
+        String messageKey = "GLM0018X";
+        JMenu documentationMenu =
+                new JMenu(formatString(messageKey));
+        documentationMenu.setFont(plainFont);
+        documentationMenu.setBorder(ApplicationConstants.RAISED_BORDER);
+        // 'D' only applies inside the Help menu, so it does not clash with the script data item's
+        // 'D'.
+        documentationMenu.setMnemonic('D');
+        documentationMenu.add(getUserGuideHelpMenuItem());
+        documentationMenu.add(getScripterGuideHelpMenuItem());
+        documentationMenu.add(getInstallationGuideHelpMenuItem());
+        documentationMenu.add(getReleaseNotesHelpMenuItem());
+        return documentationMenu;
+    }
+
+    private JMenuItem getUserGuideHelpMenuItem()
+    {
+        String s = "GLM0055X";
+        JMenuItem userGuideHelpMenuItem = new JMenuItem(
+                formatString(s));
+        userGuideHelpMenuItem.setName("NM02001X");
+        userGuideHelpMenuItem.setFont(plainFont);
+        userGuideHelpMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        userGuideHelpMenuItem.setMnemonic(KeyEvent.VK_U);
+        userGuideHelpMenuItem.addActionListener(new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                // the document path is held in message GVM0003X
+                propertyChange("help_user_guide", formatString("GVM0003X"));
+            }
+        });
+        return userGuideHelpMenuItem;
+    }
+
+    private JMenuItem getScripterGuideHelpMenuItem()
+    {
+        String s = "GLM0058X";
+        JMenuItem scripterGuideHelpMenuItem = new JMenuItem(
+                formatString(s));
+        scripterGuideHelpMenuItem.setName("NM02002X");
+        scripterGuideHelpMenuItem.setFont(plainFont);
+        scripterGuideHelpMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        scripterGuideHelpMenuItem.setMnemonic(KeyEvent.VK_S);
+        scripterGuideHelpMenuItem.addActionListener(new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                // the document path is held in message GVM0004X
+                propertyChange("help_user_guide", formatString("GVM0004X"));
+            }
+        });
+        return scripterGuideHelpMenuItem;
+    }
+
+    private JMenuItem getInstallationGuideHelpMenuItem()
+    {
+        String s = "GLM0093X";
+        JMenuItem installationGuideHelpMenuItem = new JMenuItem(
+                formatString(s));
+        installationGuideHelpMenuItem.setName("NM02003X");
+        installationGuideHelpMenuItem.setFont(plainFont);
+        installationGuideHelpMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        installationGuideHelpMenuItem.setMnemonic(KeyEvent.VK_I);
+        installationGuideHelpMenuItem.addActionListener(new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                // the document path is held in message GVM0005X
+                propertyChange("help_user_guide", formatString("GVM0005X"));
+            }
+        });
+        return installationGuideHelpMenuItem;
+    }
+
+    private JMenuItem getReleaseNotesHelpMenuItem()
+    {
+        String s = "GLM0094X";
+        JMenuItem releaseNotesHelpMenuItem = new JMenuItem(
+                formatString(s));
+        releaseNotesHelpMenuItem.setName("NM02004X");
+        releaseNotesHelpMenuItem.setFont(plainFont);
+        releaseNotesHelpMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        releaseNotesHelpMenuItem.setMnemonic(KeyEvent.VK_R);
+        releaseNotesHelpMenuItem.addActionListener(new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                // the document path is held in message GVM0006X
+                propertyChange("help_user_guide", formatString("GVM0006X"));
+            }
+        });
+        return releaseNotesHelpMenuItem;
+    }
+
+    private JMenuItem getLogIssueMenuItem()
+    {
+        String s = "GLM0115X";
+        JMenuItem logIssueMenuItem = new JMenuItem(
+                formatString(s));
+        logIssueMenuItem.setName("NM02005X");
+        logIssueMenuItem.setFont(plainFont);
+        logIssueMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        logIssueMenuItem.setMnemonic(KeyEvent.VK_L);
+        logIssueMenuItem.addActionListener(new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                propertyChange("help_log_issue");
+            }
+        });
+        return logIssueMenuItem;
+    }
+
+    private JMenuItem getAboutMenuItem()
+    {
+        String s = "GLM0117X";
+        JMenuItem aboutMenuItem = new JMenuItem(
+                formatString(s));
+        aboutMenuItem.setName("NM01999X");
+        aboutMenuItem.setFont(plainFont);
+        aboutMenuItem.setBorder(ApplicationConstants.RAISED_BORDER);
+        aboutMenuItem.setMnemonic(KeyEvent.VK_A);
+        aboutMenuItem.addActionListener(new java.awt.event.ActionListener()
+        {
+            public void actionPerformed(ActionEvent evt)
+            {
+                propertyChange("help_about");
+            }
+        });
+        return aboutMenuItem;
+    }
 }

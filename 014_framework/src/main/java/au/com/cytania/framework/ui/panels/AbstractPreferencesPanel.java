@@ -14,222 +14,261 @@ import java.util.prefs.BackingStoreException;
 import javax.swing.JPanel;
 
 /**
- * Base class for preference panels, which forwards reads and writes to a shared UserPreferences
- * object.
+ * @class AbstractPreferencesPanel 
+ * This abstract base class implements the common characteristics for preferences panels
  */
-public abstract class AbstractPreferencesPanel extends JPanel implements PropertyChangeListener {
-
+public abstract class AbstractPreferencesPanel extends JPanel implements PropertyChangeListener
+{
 	private static final long serialVersionUID = -87451394260403082L;
 	protected static final Dimension TEXT_SIZE = new Dimension(210, 21);
 	protected static final Dimension LABEL_SIZE = new Dimension(96, 21);
-
-	/**
-	 * Set through setUserPreferences; every accessor below throws NullPointerException until it
-	 * has been set.
-	 */
-	private UserPreferences userPreferences;
-	/**
-	 * Holds a single listener; a second add replaces the first rather than adding to it.
-	 */
+	protected UserPreferences userPreferences;
 	private PropertyChangeListener listener;
+	
+	/**
+	 * Create the directory path if it does not exist
+	 * @param pathStr String 
+	 * @return String
+	 */
+	protected String makePathIfNotExists(String pathStr)
+	{
+		String returnStr = pathStr;
+		File path = new File(pathStr);
+		if (!path.exists())
+		{
+			// Existing paths are returned unchanged; a warning is thrown only when mkdirs fails,
+			// which includes a partially created path.
+			if (!path.mkdirs()) throw new FrameworkWarningException(formatString("GMM0042W ", new Object[]{pathStr}));		
+		}
+		return returnStr;
+	}
 
 	/**
-	 * Creates the directory and any missing parents, and returns the path unchanged so a caller
-	 * can assign it inline.
+	 * Returns the path unchanged when it exists, either as a file or as a directory; otherwise
+	 * throws a warning carrying the path.
 	 */
-	protected String makePathIfNotExists(final String path) {
-		File file = new File(path);
-		// mkdirs is only tried when the path does not exist; failing to create it raises a warning
-		// naming the path.
-		if (!file.exists() && !file.mkdirs()) {
-			throw new FrameworkWarningException(formatString("GMM0042W ", new Object[] { path }));
-		}
-		return path;
+	protected String checkFileExists(String pathStr)
+	{
+		String returnStr = pathStr;
+		File path = new File(pathStr);
+		if (!path.exists()) throw new FrameworkWarningException(formatString("SMU0001W", new Object[]{pathStr}));
+		return returnStr;
 	}
-
+	
+	// Calls to formatString are advised by MessagesAspect, which resolves the message id to its text
+	public String formatString(String message)
+	{
+		return message;
+	}
+	
 	/**
-	 * Only checks that the path exists, so a directory passes too.
+	 * Returns the id unchanged here; the args are used only when the aspect resolves the message.
 	 */
-	protected String checkFileExists(final String path) {
-		File file = new File(path);
-		if (!file.exists()) {
-			throw new FrameworkWarningException(
-					formatString("SMU0001W", new Object[] { path }));
-		}
-		return path;
+	public String formatString(String message, Object[] args)
+	{
+		return message;
 	}
-
-	// The message text is resolved by MessagesAspect around these calls.
-	public String formatString(final String key) {
-		// Returns the key unchanged; without that aspect, callers receive the raw message key.
-		return key;
-	}
-
-	public String formatString(final String key, final Object[] arguments) {
-		return key;
-	}
-
-	public Font getBoldFont() {
+	
+	public Font getBoldFont()
+	{
 		return userPreferences.getBoldFont();
 	}
-
-	public Font getPlainFont() {
+	
+	public Font getPlainFont()
+	{
 		return userPreferences.getPlainFont();
 	}
-
-	/**
-	 * Returned as a String for display in text fields; the setter takes an int.
-	 */
-	public String getRowsToProcess() {
+	
+	public String getRowsToProcess()
+	{
 		return String.valueOf(userPreferences.getRowsToProcess());
 	}
-
-	protected void setRowsToProcess(int rowsToProcess) {
-		userPreferences.setRowsToProcess(rowsToProcess);
+	
+	protected void setRowsToProcess(int rowsToProcess)
+	{
+		this.userPreferences.setRowsToProcess(rowsToProcess);
 	}
-
-	public String getLimitRows() {
+	
+	public String getLimitRows()
+	{
 		return String.valueOf(userPreferences.getLimitRows());
 	}
-
-	protected void setLimitRows(int limitRows) {
-		userPreferences.setLimitRows(limitRows);
+	
+	protected void setLimitRows(int limitRows)
+	{
+		this.userPreferences.setLimitRows(limitRows);
 	}
-
-	protected String getShowProgress() {
+	
+	protected String getShowProgress()
+	{
 		return String.valueOf(userPreferences.getShowProgress());
 	}
-
-	protected void setShowProgress(int showProgress) {
-		userPreferences.setShowProgress(showProgress);
+	
+	protected void setShowProgress(int showProgress)
+	{
+		this.userPreferences.setShowProgress(showProgress);
 	}
-
-	public boolean isShowWindowsAtStartup() {
+	
+	public boolean isShowWindowsAtStartup()
+	{
 		return userPreferences.isShowWindowsAtStartup();
 	}
-
-	public void setShowWindowsAtStartup(boolean showWindowsAtStartup) {
-		userPreferences.setShowWindowsAtStartup(showWindowsAtStartup);
+	
+	public void setShowWindowsAtStartup(boolean selected)
+	{
+		this.userPreferences.setShowWindowsAtStartup(selected);
 	}
-
-	public Set<String> getBuildPath() throws BackingStoreException {
+	
+	public Set<String> getBuildPath() throws BackingStoreException
+	{
 		return userPreferences.getBuildPath();
+	}	
+
+	protected void setBuildPath(Set<String> buildPath) throws BackingStoreException
+	{
+		userPreferences.setBuildPath(buildPath);
+	}
+	
+	protected Set<String> removeBuildPathEntries(Set<String> removePaths) throws BackingStoreException
+	{
+		return userPreferences.removeBuildPathEntries(removePaths);
+	}
+	
+	protected String getTaskName()
+	{
+		return this.userPreferences.getTaskName();
+	}
+	
+	protected void setTaskName(String taskName)
+	{
+		this.userPreferences.setTaskName(taskName);
+	}
+	
+	protected String getTaskDescription()
+	{
+		return this.userPreferences.getTaskDescription();
+	}
+	
+	protected void setTaskDescription(String taskDescription)
+	{
+		this.userPreferences.setTaskDescription(taskDescription);
+	}
+	
+	protected String getTestPlan()
+	{
+		return this.userPreferences.getTestPlan();
+	}
+	
+	protected void setTestPlan(String testPlan)
+	{
+		this.userPreferences.setTestPlan(testPlan);
+	}
+	
+	protected String getResultsPath()
+	{
+		return this.userPreferences.getResultsPath();
+	}
+	
+	protected void setResultsPath(String resultsPath)
+	{
+		this.userPreferences.setResultsPath(resultsPath);
+	}
+	
+	protected String getReportFormat()
+	{
+		return this.userPreferences.getReportFormat();
+	}
+	
+	protected void setReportFormat(String reportFormat)
+	{
+		this.userPreferences.setReportFormat(reportFormat);
+	}
+	
+	protected String getReportCategory()
+	{
+		return this.userPreferences.getReportCategory();
+	}
+	
+	protected void setReportCategory(String reportCategory)
+	{
+		this.userPreferences.setReportCategory(reportCategory);
+	}
+	
+	protected Double getEmailAttachmentSize()
+	{
+		return this.userPreferences.getEmailAttachmentSize();
+	}
+	
+	protected void setEmailAttachmentSize(Long attachmentSize)
+	{
+		this.userPreferences.setEmailAttachmentSize(attachmentSize);
+	}
+	
+	protected String getJavaExecutable()
+	{
+		return this.userPreferences.getJavaExecutable();
+	}
+	
+	protected void setJavaExecutable(String javaExecutable)
+	{
+		this.userPreferences.setJavaExecutable(javaExecutable);
+	}
+	
+	protected String getRQMLogPath()
+	{
+		return this.userPreferences.getRQMLogPath();
 	}
 
-	protected void setBuildPath(Set<String> entries) throws BackingStoreException {
-		userPreferences.setBuildPath(entries);
+	protected void setRQMLogPath(String logPath)
+	{
+		this.userPreferences.setRQMLogPath(logPath);
 	}
-
-	protected Set<String> removeBuildPathEntries(Set<String> entries) throws BackingStoreException {
-		return userPreferences.removeBuildPathEntries(entries);
+	
+	protected String getRQMOutput()
+	{
+		return this.userPreferences.getRQMOutput();
 	}
-
-	protected String getTaskName() {
-		return userPreferences.getTaskName();
+	
+	protected void setRQMOutput(String rqmOutput)
+	{
+		this.userPreferences.setRQMOutput(rqmOutput);
 	}
-
-	protected void setTaskName(String taskName) {
-		userPreferences.setTaskName(taskName);
-	}
-
-	protected String getTaskDescription() {
-		return userPreferences.getTaskDescription();
-	}
-
-	protected void setTaskDescription(String taskDescription) {
-		userPreferences.setTaskDescription(taskDescription);
-	}
-
-	protected String getTestPlan() {
-		return userPreferences.getTestPlan();
-	}
-
-	protected void setTestPlan(String testPlan) {
-		userPreferences.setTestPlan(testPlan);
-	}
-
-	protected String getResultsPath() {
-		return userPreferences.getResultsPath();
-	}
-
-	protected void setResultsPath(String resultsPath) {
-		userPreferences.setResultsPath(resultsPath);
-	}
-
-	protected String getReportFormat() {
-		return userPreferences.getReportFormat();
-	}
-
-	protected void setReportFormat(String reportFormat) {
-		userPreferences.setReportFormat(reportFormat);
-	}
-
-	protected String getReportCategory() {
-		return userPreferences.getReportCategory();
-	}
-
-	protected void setReportCategory(String reportCategory) {
-		userPreferences.setReportCategory(reportCategory);
-	}
-
+	
 	/**
-	 * The getter returns a Double, but the setter takes a Long.
-	 */
-	protected Double getEmailAttachmentSize() {
-		return userPreferences.getEmailAttachmentSize();
-	}
-
-	protected void setEmailAttachmentSize(Long emailAttachmentSize) {
-		userPreferences.setEmailAttachmentSize(emailAttachmentSize);
-	}
-	
-	protected String getJavaExecutable() {
-		return userPreferences.getJavaExecutable();
-	}
-
-	protected void setJavaExecutable(String javaExecutable) {
-		userPreferences.setJavaExecutable(javaExecutable);
-	}
-	
-	protected String getRQMLogPath() {
-		return userPreferences.getRQMLogPath();
-	}
-
-	protected void setRQMLogPath(String rqmLogPath) {
-		userPreferences.setRQMLogPath(rqmLogPath);
-	}
-	
-	protected String getRQMOutput() {
-		return userPreferences.getRQMOutput();
-	}
-
-	protected void setRQMOutput(String rqmOutput) {
-		userPreferences.setRQMOutput(rqmOutput);
-	}
-	
-	/**
-	 * Overrides the JPanel method so that only this one listener receives events from these
-	 * panels.
+	 * Keeps a single listener; a later call replaces the earlier one rather than adding to it.
 	 */
 	@Override
-	public void addPropertyChangeListener(PropertyChangeListener listener) {
+	public void addPropertyChangeListener(PropertyChangeListener listener)
+	{
 		this.listener = listener;
 	}
 
 	/**
-	 * Sends a change with no old value; throws NullPointerException if no listener has been added.
+	 * The old value is null, so PropertyChangeEvent treats it as a change even when newValue is
+	 * also null.
 	 */
-	protected void propertyChange(String property, Object value) {
-		listener.propertyChange(new PropertyChangeEvent(this, property, null, value));
+	protected void propertyChange(String propertyName, Object newValue)
+	{
+		// Throws NullPointerException if no listener has been registered yet.
+		listener.propertyChange(new PropertyChangeEvent(this, propertyName, null, newValue));
 	}
-  
+	
+	/**
+	 * Forwards events from child panels unchanged to the single registered listener, which must
+	 * already be set.
+	 */
 	@Override
-	public void propertyChange(PropertyChangeEvent event) {
+	public void propertyChange(PropertyChangeEvent event)
+	{
 		listener.propertyChange(event);
 	}
 
-	public void setUserPreferences(UserPreferences userPreferences) {
+	/**
+	 * Must be called before the panel is built, because the font and value getters read
+	 * userPreferences directly.
+	 */
+	public void setUserPreferences(UserPreferences userPreferences)
+	{
 		this.userPreferences = userPreferences;
 	}
-  
 }

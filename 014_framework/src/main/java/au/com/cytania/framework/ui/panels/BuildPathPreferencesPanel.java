@@ -67,7 +67,6 @@ public class BuildPathPreferencesPanel extends AbstractPreferencesPanel implemen
     return buildPathTable;
   }
 
-  @Override
   public void loadModel() {
     try {
       // Fills the table with the stored build path; a preference store failure is raised as a

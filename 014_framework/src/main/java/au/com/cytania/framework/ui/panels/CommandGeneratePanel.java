@@ -8,28 +8,40 @@ import javax.swing.BorderFactory;
 import javax.swing.JPanel;
 
 /**
- * The generate pane is empty; a request to generate is sent out as a property change.
+ * @class CommandGeneratePanel
+ * This class implements a panel to request template conversion
+ *
  */
-public class CommandGeneratePanel extends AbstractPreferencesPanel {
-
+public class CommandGeneratePanel extends AbstractPreferencesPanel
+{
 	private static final long serialVersionUID = -3024594207897799570L;
 
-	public void createPanel() {
-		setLayout(new BorderLayout());
-		setBorder(BorderFactory.createTitledBorder("Command Line Integration Configuration"));
-		add(getGeneratePane(), BorderLayout.PAGE_END);
-	}
-
-	private JPanel getGeneratePane() {
-		JPanel applyPanel = new JPanel();
-		applyPanel.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
-		applyPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 5, 5));
-		return applyPanel;
-	}
-
-	protected void generateActionPerformed(ActionEvent actionEvent) {
-		// Sends "convert_template" with a null value for the registered listener to handle.
-		propertyChange("convert_template", null);
+	/**
+	 * Create and initialise the panel
+	 */
+	public void createPanel()
+	{
+		this.setLayout(new BorderLayout());
+		this.setBorder(BorderFactory.createTitledBorder("Command Line Integration Configuration"));
+		// The generate pane is empty, so this panel currently shows only its titled border.
+		this.add(getGeneratePane(), BorderLayout.PAGE_END);
 	}
 	
+	private JPanel getGeneratePane()
+	{
+		JPanel generatePanel = new JPanel();
+		generatePanel.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
+		FlowLayout layout = new FlowLayout(FlowLayout.RIGHT, 5, 5);
+		generatePanel.setLayout(layout);
+		return generatePanel;
+	}
+	
+	/**
+	 * Sends a null value; the listener tells this request apart only by the name
+	 * "convert_template".
+	 */
+	protected void generateActionPerformed(ActionEvent event)
+	{
+		propertyChange("convert_template", null);
+	}
 }

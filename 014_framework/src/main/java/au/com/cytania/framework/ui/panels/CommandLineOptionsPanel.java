@@ -123,6 +123,7 @@ public class CommandLineOptionsPanel extends PreferencesApplyPanel implements Pr
             categoriesComboBox.addItem(id);
 
         reportCategory = getReportCategory();
+        categoriesComboBox.setSelectedItem(getReportCategory());
 
         return categoriesComboBox;
 

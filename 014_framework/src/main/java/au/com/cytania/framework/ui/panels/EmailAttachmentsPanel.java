@@ -28,6 +28,7 @@ public class EmailAttachmentsPanel extends AbstractPreferencesPanel implements P
 	
 	/** text field containing the attachment size */
 	private JTextField attachmentSizeTextField;
+	private JButton applyButton;
 	
 	/**
 	 * Creates the email attachments panel.
@@ -181,7 +182,7 @@ public class EmailAttachmentsPanel extends AbstractPreferencesPanel implements P
 	private JButton getApplyButton()
 	{
 		//create the button
-		JButton applyButton = new JButton(formatString("SLU0020X"));
+		applyButton = new JButton(formatString("SLU0020X"));
 		//set name
 		applyButton.setName("NM00002X");
 		//set font
@@ -192,6 +193,14 @@ public class EmailAttachmentsPanel extends AbstractPreferencesPanel implements P
 		applyButton.setPreferredSize(ApplicationConstants.BUTTON_SIZE);
 		//return
 		return applyButton;
+	}
+	
+	/**
+	 * Enables the apply button while an attachment size is entered.
+	 */
+	public void enableButtons()
+	{
+		applyButton.setEnabled(attachmentSizeTextField.getText().length() > 0);
 	}
 	
 	/**

@@ -2,8 +2,6 @@ package au.com.cytania.framework.ui.panels;
 
 import au.com.cytania.framework.core.beans.user.EmailBean;
 import au.com.cytania.framework.core.exceptions.ValidationException;
-import au.com.cytania.framework.ui.aspects.EmailCredentialsAspect;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.text.NumericEntryText;
 
 import java.awt.Dimension;
@@ -43,13 +41,11 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 	public void createPanel(){
 		
 		// The aspect's before advice runs ahead of any layout or child creation in this panel.
-		EmailCredentialsAspect.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_EmailCredentialsAspect$2$a96f2653(this);
 		// With PAGE_AXIS, the sub panels below stack top to bottom in the order they are added.
 		setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
 	
 		//Create panel components
-		setBorder(BorderFactory.createTitledBorder(formatTitleAdvice(this, this, "GLM0074X", MessagesAspect.aspectOf(), "GLM0074X")));
+		setBorder(BorderFactory.createTitledBorder(formatString("GLM0074X")));
 		// Each sub panel getter also assigns its text field, so the field getters and validation
 		// depend on createPanel having run first.
 		add(getEmailServerPane());
@@ -60,14 +56,6 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 		add(getApplyPane());
 	}
 	
-	//Looks up the message text through the messages aspect, then formats it
-	private static String formatTitleAdvice(EmailCredentialsPanel panel, EmailCredentialsPanel target, String messageId, MessagesAspect messagesAspect, String messageKey){
-		// Fetches the message text for messageKey from the aspect's message factory, then formats
-		// it through the panel. The messageId argument is passed but not read.
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect)
-				.getMessage(messageKey);
-		return formatTitleBody(panel, target, message);
-	}
 
 	private static String formatTitleBody(EmailCredentialsPanel panel, EmailCredentialsPanel emailCredentialsPanel, String message){
 		return emailCredentialsPanel.formatString(message);
@@ -98,16 +86,11 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 	 */
 	private JLabel getEmailServerLabel(){
 
-		JLabel emailServerLabel = new JLabel(formatServerLabelAdvice(this, this, "GLM0079X", MessagesAspect.aspectOf(), "GLM0079X"));
+		JLabel emailServerLabel = new JLabel(formatString("GLM0079X"));
 		emailServerLabel.setFont(getBoldFont());
 		return emailServerLabel;
 	}
 	
-	private static String formatServerLabelAdvice(EmailCredentialsPanel panel, EmailCredentialsPanel target, String messageId, MessagesAspect messagesAspect, String messageKey){
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect)
-				.getMessage(messageKey);
-		return formatServerLabelBody(panel, target, message);
-	}
 
 	private static String formatServerLabelBody(EmailCredentialsPanel panel, EmailCredentialsPanel emailCredentialsPanel, String message){
 		return emailCredentialsPanel.formatString(message);
@@ -155,17 +138,12 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 	 */
 	private JLabel getEmailPortLabel(){
 
-		JLabel emailPortLabel = new JLabel(formatPortLabelAdvice(this, this, "GLM0080X", MessagesAspect.aspectOf(), "GLM0080X"));
+		JLabel emailPortLabel = new JLabel(formatString("GLM0080X"));
 		emailPortLabel.setFont(getBoldFont());
 	
 		return emailPortLabel;
 	}
 
-	private static String formatPortLabelAdvice(EmailCredentialsPanel panel, EmailCredentialsPanel target, String messageId, MessagesAspect messagesAspect, String messageKey){
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect)
-				.getMessage(messageKey);
-		return formatPortLabelBody(panel, target, message);
-	}
 
 	private static String formatPortLabelBody(EmailCredentialsPanel panel, EmailCredentialsPanel emailCredentialsPanel, String message){
 		return emailCredentialsPanel.formatString(message);
@@ -213,17 +191,12 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 	 */
 	private JLabel getEmailAddressLabel(){
 		
-		JLabel emailLabel = new JLabel(formatAddressLabelAdvice(this, this, "GLM0075X", MessagesAspect.aspectOf(), "GLM0075X"));
+		JLabel emailLabel = new JLabel(formatString("GLM0075X"));
 		emailLabel.setFont(getBoldFont());
 		
 		return emailLabel;
 	}
 
-	private static String formatAddressLabelAdvice(EmailCredentialsPanel panel, EmailCredentialsPanel target, String messageId, MessagesAspect messagesAspect, String messageKey){
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect)
-				.getMessage(messageKey);
-		return formatAddressLabelBody(panel, target, message);
-	}
 
 	private static String formatAddressLabelBody(EmailCredentialsPanel panel, EmailCredentialsPanel emailCredentialsPanel, String message){
 		return emailCredentialsPanel.formatString(message);
@@ -267,17 +240,12 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 	private JLabel getEmailPasswordLabel(){
 		
 		
-		JLabel passwordLabel = new JLabel(formatPasswordLabelAdvice(this, this, "GLU0003X", MessagesAspect.aspectOf(), "GLU0003X"));
+		JLabel passwordLabel = new JLabel(formatString("GLU0003X"));
 		passwordLabel.setFont(getBoldFont());
 	
 		return passwordLabel;
 	}
 
-	private static String formatPasswordLabelAdvice(EmailCredentialsPanel panel, EmailCredentialsPanel target, String messageId, MessagesAspect messagesAspect, String messageKey){
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect)
-				.getMessage(messageKey);
-		return formatPasswordLabelBody(panel, target, message);
-	}
 
 	private static String formatPasswordLabelBody(EmailCredentialsPanel panel, EmailCredentialsPanel emailCredentialsPanel, String message){
 		return emailCredentialsPanel.formatString(message);
@@ -316,12 +284,7 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 			// invalid input is never saved and only the failure message is reported.
 			validateCredentials();
 			//Saving runs through the around advice of the credentials aspect
-			Object[] state = new Object[]{this, this};
-			// The save runs inside the around advice of the credentials aspect, with the closure
-			// invoking savePreferencesBody. The returned message has " success" appended before it
-			// is reported.
-			String message = EmailCredentialsAspect.aspectOf()
-					.ajc$around$au_com_cytania_framework_ui_aspects_EmailCredentialsAspect$1$1243a447(this, new SavePreferencesClosure(state));
+			String message = savePreferences();
 			exceptionHandling(message.concat(" ").concat("success"));
 		}
 		catch(Exception ex){
@@ -341,7 +304,7 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 
 		// Only builds the message for GMU0006I with the current address text as its single
 		// argument. The caller appends " success" to it.
-		return formatSavedAdvice(this, this, "GMU0006I", new Object[]{emailAddressTextField.getText()}, MessagesAspect.aspectOf(), "GMU0006I");	
+		return formatString("GMU0006I", new Object[]{emailAddressTextField.getText()});	
 	}
 	
 	static String savePreferencesBody(EmailCredentialsPanel panel, EmailCredentialsPanel target){
@@ -361,11 +324,6 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 		throw (T) thrown;
 	}
 
-	private static String formatSavedAdvice(EmailCredentialsPanel panel, EmailCredentialsPanel target, String messageId, Object[] values, MessagesAspect messagesAspect, String messageKey){
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect)
-				.getMessage(messageKey, values);
-		return formatSavedBody(panel, target, message, values);
-	}
 
 	private static String formatSavedBody(EmailCredentialsPanel panel, EmailCredentialsPanel emailCredentialsPanel, String message, Object[] value){
 		return emailCredentialsPanel.formatString(message, value);
@@ -387,7 +345,7 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 		// is reported. The text is not trimmed, so a value of only spaces passes.
 		if(emailServer.equals("")){
 
-			throw new ValidationException(formatServerEmptyAdvice(this, this, "GMM0030W", MessagesAspect.aspectOf(), "GMM0030W"));
+			throw new ValidationException(formatString("GMM0030W"));
 		}
 		
 		//Validate Email port
@@ -396,14 +354,14 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 		// pass.
 		if(emailPort.equals("")){
 
-			throw new ValidationException(formatPortEmptyAdvice(this, this, "GMM0031W", MessagesAspect.aspectOf(), "GMM0031W"));
+			throw new ValidationException(formatString("GMM0031W"));
 		}
 
 		//Validate Email address
 		String address = emailAddressTextField.getText();
 		if(address.equals("")){
 
-			throw new ValidationException(formatAddressEmptyAdvice(this, this, "GMM0021W", MessagesAspect.aspectOf(), "GMM0021W"));
+			throw new ValidationException(formatString("GMM0021W"));
 		}
 			
 		// The InternetAddress constructor throws AddressException for unparsable text, which
@@ -418,61 +376,36 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 		// "a@b" is rejected.
 		if(tokens.length != 2 || tokens[0].length() <= 0 || tokens[1].length() <= 0){
 			
-			throw new ValidationException(formatAddressInvalidAdvice(this, this, "GMM0022W", MessagesAspect.aspectOf(), "GMM0022W"));
+			throw new ValidationException(formatString("GMM0022W"));
 		}
 		
 		//Validate password
 		if(emailPasswordField.getPassword().length == 0){
 
-			throw new ValidationException(formatPasswordEmptyAdvice(this, this, "GMM0023W", MessagesAspect.aspectOf(), "GMM0023W"));
+			throw new ValidationException(formatString("GMM0023W"));
 		}
 	}
 
-	private static String formatServerEmptyAdvice(EmailCredentialsPanel panel, EmailCredentialsPanel target, String messageId, MessagesAspect messagesAspect, String messageKey){
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect)
-				.getMessage(messageKey);
-		return formatServerEmptyBody(panel, target, message);
-	}
 
 	private static String formatServerEmptyBody(EmailCredentialsPanel panel, EmailCredentialsPanel emailCredentialsPanel, String message){
 		return emailCredentialsPanel.formatString(message);
 	}
 
-	private static String formatPortEmptyAdvice(EmailCredentialsPanel panel, EmailCredentialsPanel target, String messageId, MessagesAspect messagesAspect, String messageKey){
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect)
-				.getMessage(messageKey);
-		return formatPortEmptyBody(panel, target, message);
-	}
 
 	private static String formatPortEmptyBody(EmailCredentialsPanel panel, EmailCredentialsPanel emailCredentialsPanel, String message){
 		return emailCredentialsPanel.formatString(message);
 	}
 
-	private static String formatAddressEmptyAdvice(EmailCredentialsPanel panel, EmailCredentialsPanel target, String messageId, MessagesAspect messagesAspect, String messageKey){
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect)
-				.getMessage(messageKey);
-		return formatAddressEmptyBody(panel, target, message);
-	}
 
 	private static String formatAddressEmptyBody(EmailCredentialsPanel panel, EmailCredentialsPanel emailCredentialsPanel, String message){
 		return emailCredentialsPanel.formatString(message);
 	}
 
-	private static String formatPasswordEmptyAdvice(EmailCredentialsPanel panel, EmailCredentialsPanel target, String messageId, MessagesAspect messagesAspect, String messageKey){
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect)
-				.getMessage(messageKey);
-		return formatPasswordEmptyBody(panel, target, message);
-	}
 
 	private static String formatPasswordEmptyBody(EmailCredentialsPanel panel, EmailCredentialsPanel emailCredentialsPanel, String message){
 		return emailCredentialsPanel.formatString(message);
 	}
 
-	private static String formatAddressInvalidAdvice(EmailCredentialsPanel panel, EmailCredentialsPanel target, String messageId, MessagesAspect messagesAspect, String messageKey){
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect)
-				.getMessage(messageKey);
-		return formatAddressInvalidBody(panel, target, message);
-	}
 
 	private static String formatAddressInvalidBody(EmailCredentialsPanel panel, EmailCredentialsPanel emailCredentialsPanel, String message){
 		return emailCredentialsPanel.formatString(message);
@@ -488,8 +421,6 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 	protected void restoreDefaultsActionPerformed(ActionEvent event){
 	
 		// The aspect's before advice runs ahead of clearing the fields.
-		EmailCredentialsAspect.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_EmailCredentialsAspect$3$f5298f5c(this);
 		resetCredentials();
 	}
 	
@@ -552,21 +483,15 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 	
 	protected void exceptionHandling(Exception ex){
 		// Passes the failure to the aspect's after advice for exceptions.
-		EmailCredentialsAspect.aspectOf()
-				.ajc$after$au_com_cytania_framework_ui_aspects_EmailCredentialsAspect$5$fc538269(ex);
 	}
 	
 	protected void exceptionHandling(String message){
 		// Passes the success text to the aspect's after advice for messages.
-		EmailCredentialsAspect.aspectOf()
-				.ajc$after$au_com_cytania_framework_ui_aspects_EmailCredentialsAspect$6$5f080c4d(message);
 	}
 
 	public void addKeyListener(JTextField textField){
 		// This overload takes a JTextField, so it hides nothing from
 		// Component.addKeyListener(KeyListener). JPasswordField qualifies as a JTextField.
-		EmailCredentialsAspect.aspectOf()
-				.ajc$after$au_com_cytania_framework_ui_aspects_EmailCredentialsAspect$7$438a16ee(this, textField);
 	}
 
 }

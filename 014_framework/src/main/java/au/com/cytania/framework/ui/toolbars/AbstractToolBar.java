@@ -8,9 +8,8 @@ public abstract class AbstractToolBar extends JToolBar {
 	private static final long serialVersionUID = -3691878133180254300L;
 
 	protected ImageIcon getIcon(final String iconPath) {
-		// Resolves the path through Object's class, so a relative path is taken from the
-		// class-path root.
-		return new ImageIcon((new ImageIcon(new Object().getClass().getResource(iconPath))).getImage());
+		// An absolute path (leading slash) is taken from the class-path root.
+		return new ImageIcon((new ImageIcon(getClass().getResource(iconPath))).getImage());
 	}
 	
 	protected String formatString(String pattern) {

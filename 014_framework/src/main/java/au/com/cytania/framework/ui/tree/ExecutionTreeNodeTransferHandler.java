@@ -7,10 +7,6 @@ import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
 import au.com.cytania.framework.core.beans.gen.DataGroupBean;
 import au.com.cytania.framework.core.beans.work.ExecutionScenarioWorkBean;
 import au.com.cytania.framework.core.facades.ExecutionFacade;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.data.DataAspect;
-import au.com.cytania.framework.ui.aspects.execution.DeleteExecutionDataGroupAspect;
-import au.com.cytania.framework.ui.aspects.filter.FilterAspect;
 import au.com.cytania.framework.ui.models.tree.SuiteExecutionTreeModel;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
 
@@ -156,8 +152,7 @@ public class ExecutionTreeNodeTransferHandler extends TreeNodeTransferHandler {
 
 	// Resolves the message id through the MessagesAspect message factory before formatting it
 	private String formatMessage(String messageId) {
-		return formatString(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(
-				MessagesAspect.aspectOf()).getMessage(messageId));
+		return formatString(messageId);
 	}
 
 	/**
@@ -165,11 +160,6 @@ public class ExecutionTreeNodeTransferHandler extends TreeNodeTransferHandler {
 	 * action and node.
 	 */
 	private void doActionPerformed(String action, FrameworkNode node) {
-		DeleteExecutionDataGroupAspect.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_execution_DeleteExecutionDataGroupAspect$1$e320f57d(action,
-						node);
-		FilterAspect.aspectOf().ajc$before$au_com_cytania_framework_ui_aspects_filter_FilterAspect$2$e320f57d(action, node);
-		DataAspect.aspectOf().ajc$before$au_com_cytania_framework_ui_aspects_data_DataAspect$2$e320f57d(action, node);
 	}
 
 	/**

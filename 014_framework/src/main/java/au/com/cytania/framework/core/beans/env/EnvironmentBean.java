@@ -24,6 +24,8 @@ public class EnvironmentBean extends AbstractDefinitionBean
      * set.
      */
     private UserEnvironmentBean userEnvironmentBean;
+    /** The test tool the environment runs with: "RFT" or "JAVA". */
+    private String toolType;
 
     /**
      * Returns the userEnvironments property expressing the user environments
@@ -67,5 +69,25 @@ public class EnvironmentBean extends AbstractDefinitionBean
     public void setUserEnvironmentBean(UserEnvironmentBean userEnvironmentBean)
     {
         this.userEnvironmentBean = userEnvironmentBean;
+    }
+
+    public String getToolType()
+    {
+        return toolType;
+    }
+
+    public void setToolType(String toolType)
+    {
+        this.toolType = toolType;
+    }
+
+    public boolean isJavaEnvironment()
+    {
+        return "JAVA".equals(toolType);
+    }
+
+    public boolean isRFTEnvironment()
+    {
+        return "RFT".equals(toolType);
     }
 }

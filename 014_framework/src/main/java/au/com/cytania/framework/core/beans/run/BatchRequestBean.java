@@ -1,14 +1,15 @@
 package au.com.cytania.framework.core.beans.run;
 
-import au.com.cytania.framework.core.beans.IdentifierBean;
+import au.com.cytania.framework.core.beans.AbstractDefinitionBean;
 import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
+import au.com.cytania.framework.core.constants.BatchConstants;
 
 import java.util.Set;
 
 /**
  * A batch request owns a set of suites, and each suite points back to its request.
  */
-public class BatchRequestBean extends IdentifierBean {
+public class BatchRequestBean extends AbstractDefinitionBean {
 
 	private static final long serialVersionUID = -1555511864315855049L;
 
@@ -17,6 +18,9 @@ public class BatchRequestBean extends IdentifierBean {
 	private String fileFormat;
 	private String resultsCategory;
 	private Boolean emailResults;
+	private Integer sequence;
+	private Integer status;
+	private String machineName;
 	private Integer userEnvironmentRef;
 	private UserEnvironmentBean userEnvironmentBean;
 	private BatchSuiteBean batchSuiteBean;
@@ -60,6 +64,38 @@ public class BatchRequestBean extends IdentifierBean {
 
 	public void setEmailResults(Boolean emailResults) {
 		this.emailResults = emailResults;
+	}
+
+	public Integer getSequence() {
+		return sequence;
+	}
+
+	public void setSequence(Integer sequence) {
+		this.sequence = sequence;
+	}
+
+	public Integer getStatus() {
+		return status;
+	}
+
+	public void setStatus(Integer status) {
+		this.status = status;
+	}
+
+	public String getMachineName() {
+		return machineName;
+	}
+
+	public void setMachineName(String machineName) {
+		this.machineName = machineName;
+	}
+
+	public boolean isDisabled() {
+		return BatchConstants.DISABLED.equals(status);
+	}
+
+	public boolean isReadyToRun() {
+		return BatchConstants.READY_TO_RUN.equals(status);
 	}
 
 	public Integer getUserEnvironmentRef() {

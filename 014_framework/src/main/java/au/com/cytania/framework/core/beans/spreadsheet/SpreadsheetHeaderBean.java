@@ -1,6 +1,5 @@
 package au.com.cytania.framework.core.beans.spreadsheet;
 
-import au.com.cytania.framework.core.aspects.MessagesAspect;
 import au.com.cytania.framework.core.beans.gen.ActionNameBean;
 import au.com.cytania.framework.core.exceptions.FrameworkWarningException;
 
@@ -13,7 +12,6 @@ import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Workbook;
-import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Holds the script header data and renders it as comma-separated lines or as a single-sheet
@@ -108,7 +106,7 @@ public class SpreadsheetHeaderBean {
 		// The literal is a message key; the text put in the header is whatever the message factory
 		// returns for it.
 		String s = "CVD0004X";
-		StringBuilder sb = new StringBuilder(formatStringAdvice1(this, this, s, MessagesAspect.aspectOf(), s, null)).append(",");
+		StringBuilder sb = new StringBuilder(formatString(s)).append(",");
 		Map namesMap = new TreeMap();
 		Set namesSet = columnNamesMap.keySet();
 		for(Integer sequence : (Set<Integer>) namesSet) {
@@ -124,7 +122,7 @@ public class SpreadsheetHeaderBean {
 		s = "CVD0005X";
 		// Names from this message are added only if absent, taking the next columns after the last
 		// one; with a last column of 4, the next new name gets 5.
-		String preconditionColumns[] = formatStringAdvice3(this, this, s, MessagesAspect.aspectOf(), s, null).split(",");
+		String preconditionColumns[] = formatString(s).split(",");
 		for(int i = 0; i < preconditionColumns.length; i++) {
 			String dataName = preconditionColumns[i];
 			if(!namesMap.containsKey(dataName)) {
@@ -157,7 +155,7 @@ public class SpreadsheetHeaderBean {
 		}
 
 		String s = "CVD0005X";
-		String preconditionColumns[] = formatStringAdvice5(this, this, s, MessagesAspect.aspectOf(), s, null).split(",");
+		String preconditionColumns[] = formatString(s).split(",");
 		for (int i = 0; i < preconditionColumns.length; i++) {
 			String dataName = preconditionColumns[i];
 			if (!namesMap.containsKey(dataName)) {
@@ -195,7 +193,7 @@ public class SpreadsheetHeaderBean {
 		Row row2 = sheet.createRow(rows++);
 		Cell row2_cell0 = row2.createCell(0);
 		String s = "CVD0004X";
-		row2_cell0.setCellValue(formatStringAdvice7(this, this, s, MessagesAspect.aspectOf(), s, null));
+		row2_cell0.setCellValue(formatString(s));
 		Set set = columnNamesMap.keySet();
 		for (Integer sequence : (Set<Integer>) set) {
 			String dataName = columnNamesMap.get(sequence);
@@ -235,58 +233,4 @@ public class SpreadsheetHeaderBean {
 		}
 		return sb.toString();
 	}
-	
-	// Woven message lookup: the message id is resolved through the aspect's message factory before formatString runs.
-	private static final String formatStringProceed0(SpreadsheetHeaderBean bean, SpreadsheetHeaderBean target, String _message) {
-		return target.formatString(_message);
-	}
-
-	/**
-	 * The message id is swapped for the factory's text before formatString runs, so the caller
-	 * gets the looked-up message, not the key.
-	 */
-	private static final String formatStringAdvice1(SpreadsheetHeaderBean bean, SpreadsheetHeaderBean target, String messageId, MessagesAspect aspectInstance, String key, AroundClosure ajc$aroundClosure) {
-		String _message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(aspectInstance)
-				.getMessage(key);
-
-		AroundClosure aroundClosure = ajc$aroundClosure;
-		return formatStringProceed0(bean, target, _message);
-	}
-
-	private static final String formatStringProceed2(SpreadsheetHeaderBean bean, SpreadsheetHeaderBean target, String _message) {
-		return target.formatString(_message);
-	}
-
-	private static final String formatStringAdvice3(SpreadsheetHeaderBean bean, SpreadsheetHeaderBean target, String messageId, MessagesAspect aspectInstance, String key, AroundClosure ajc$aroundClosure){
-		String _message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(aspectInstance)
-				.getMessage(key);
-
-		AroundClosure aroundClosure = ajc$aroundClosure;
-		return formatStringProceed2(bean, target, _message);
-	}
-
-	private static final String formatStringProceed4(SpreadsheetHeaderBean bean, SpreadsheetHeaderBean target, String _message) {
-		return target.formatString(_message);
-	}
-
-	private static final String formatStringAdvice5(SpreadsheetHeaderBean bean, SpreadsheetHeaderBean target, String messageId, MessagesAspect aspectInstance, String key, AroundClosure ajc$aroundClosure){
-		String _message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(aspectInstance)
-				.getMessage(key);
-
-		AroundClosure aroundClosure = ajc$aroundClosure;
-		return formatStringProceed4(bean, target, _message);
-	}
-
-	private static final String formatStringProceed6(SpreadsheetHeaderBean bean, SpreadsheetHeaderBean target, String _message) {
-		return target.formatString(_message);
-	}
-
-	private static final String formatStringAdvice7(SpreadsheetHeaderBean bean, SpreadsheetHeaderBean target, String messageId, MessagesAspect aspectInstance, String key, AroundClosure ajc$aroundClosure) {
-		String _message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(aspectInstance)
-				.getMessage(key);
-
-		AroundClosure aroundClosure = ajc$aroundClosure;
-		return formatStringProceed6(bean, target, _message);
-	}
-
 }

@@ -1,6 +1,5 @@
 package au.com.cytania.framework.core.services.aspectj;
 
-import au.com.cytania.framework.core.aspects.MessagesAspect;
 import au.com.cytania.framework.core.beans.pref.UserEnvironmentPreferenceBean;
 import au.com.cytania.framework.core.constants.ResultsConstants;
 import au.com.cytania.framework.core.exceptions.FrameworkErrorException;
@@ -111,11 +110,7 @@ public class ColoursServiceImpl extends AbstractUserPreferenceService
 			throw new FrameworkErrorException(ioe);
 		}
 
-		// look up the message text for the id before formatting it
-		final String message = MessagesAspect
-				.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage("CMR0033I");
-		return formatString(message);
+		return formatString("CMR0033I");
 	}
 
 	/**

@@ -1,6 +1,5 @@
 package au.com.cytania.framework.core.services.aspectj;
 
-import au.com.cytania.framework.core.aspects.DataConversionHandler;
 import au.com.cytania.framework.core.beans.data.user.UserActionDataBean;
 import au.com.cytania.framework.core.beans.define.GeneratedValuesBean;
 import au.com.cytania.framework.core.beans.dynamic.UserDataRunBean;
@@ -52,8 +51,6 @@ public class ConversionService extends AbstractUserService {
 
 		if (dataValue.equals("encrypted")) {
 
-			DataConversionHandler.aspectOf()
-					.ajc$before$au_com_cytania_framework_core_aspects_DataConversionHandler$5$680e487d(this);
 			dataValue = decrypt(dataValue);
 
 		} else if (ConversionConstants.CONVERT_PATTERN.matcher(dataValue)
@@ -67,8 +64,6 @@ public class ConversionService extends AbstractUserService {
 				if (matcher.find()) {
 	
 					final String encodeValue = matcher.group(1);
-					DataConversionHandler.aspectOf()
-							.ajc$before$au_com_cytania_framework_core_aspects_DataConversionHandler$6$3a4796a5(this);
 					dataValue = encrypt(encodeValue);
 	
 				} else {
@@ -107,8 +102,6 @@ public class ConversionService extends AbstractUserService {
 	 *         stored in the user action data bean
 	 */
 	private String encrypt(final String group) {
-		DataConversionHandler.aspectOf()
-				.ajc$before$au_com_cytania_framework_core_aspects_DataConversionHandler$6$3a4796a5(this);
 		final CypherBean cypherBean = cypher.encrypt(group);
 		userActionDataBean.setEncrypted(cypherBean.getEncrypted());
 		userActionDataBean.setEncoded(cypherBean.getEncoded());

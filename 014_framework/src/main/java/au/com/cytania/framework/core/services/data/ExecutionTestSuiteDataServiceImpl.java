@@ -1,7 +1,5 @@
 package au.com.cytania.framework.core.services.data;
 
-import au.com.cytania.framework.core.aspects.DataConversionHandler;
-import au.com.cytania.framework.core.aspects.MessagesAspect;
 import au.com.cytania.framework.core.beans.data.user.UserActionDataBean;
 import au.com.cytania.framework.core.beans.data.user.UserDataGroupDataNameBean;
 import au.com.cytania.framework.core.beans.data.user.UserRowIdentifierBean;
@@ -26,7 +24,6 @@ import au.com.cytania.framework.core.beans.run.TestCaseRunBean;
 import au.com.cytania.framework.core.beans.run.TestSuiteRunBean;
 import au.com.cytania.framework.core.beans.spreadsheet.ConcatenatedExecutionDataBean;
 import au.com.cytania.framework.core.beans.spreadsheet.ConcatenatedSpreadsheetHeaderBean;
-import au.com.cytania.framework.core.constants.ConversionConstants;
 import au.com.cytania.framework.core.daos.ActionNamesDao;
 import au.com.cytania.framework.core.daos.DataGroupsDao;
 import au.com.cytania.framework.core.daos.DataNamesDao;
@@ -240,7 +237,7 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 
 		// A progress event goes out before the session opens, so the listener hears about the
 		// start even if the first lookup fails.
-		String initialMessage = formatProgressMessageAdvice(this, "CMD0088I");
+		String initialMessage = formatString("CMD0088I");
 		propertyChange("progress", initialMessage);
 		
 		String executionTestSuiteName = spreadsheetData.getExecutionSuite().getExecutionTestSuiteName();
@@ -303,7 +300,7 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 							userDataGroupDataNamesDao.clearDataNames(userScriptDataBean);
 
 							session.saveOrUpdate(userScriptDataBean);
-							propertyChange("progress", formatProgressMessageAdvice(this, "CMD0088I"));
+							propertyChange("progress", formatString("CMD0088I"));
 							// Each datagroup commits twice: once after clearing and once after
 							// loading. If a later datagroup fails, the rollback only undoes the
 							// open transaction. Datagroups already committed keep their new data.
@@ -339,7 +336,7 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 								// Update for every 100th row
 								if(rowNum % 100 == 0){
 									Object[] args = new Object[] {rowNum, datagroup.getDatagroupName()};
-									propertyChange("progress", formatRowMessageAdvice(this, "CMD0086I", args));
+									propertyChange("progress", formatString("CMD0086I", args));
 								}
 								
 								// Row numbers come from the spreadsheet, not from a counter, so
@@ -370,7 +367,7 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 									userActionDataBean.setDataNameRef(dataNameBean.getId());
 									// A value matching the encode pattern is converted before
 									// storing. Other values are stored as given.
-									setBeanDataValueAdvice(userActionDataBean, value);
+									userActionDataBean.setDataValue(value);
 									
 									// Additional Data Names get type 2, Script Data Names type 1
 									userActionDataBean.setType(datagroupDataNameList.contains(name) ? 2 : 1);
@@ -388,7 +385,7 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 							// stored. For example, rows 1..5 store 5.
 							userScriptDataBean.setNextAvailable(rowNum++);
 							session.update(userScriptDataBean);
-							propertyChange("progress", formatProgressMessageAdvice(this, "CMD0088I"));
+							propertyChange("progress", formatString("CMD0088I"));
 							commit();
 
 							// Start transaction for each DataGroup
@@ -397,16 +394,16 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 					}
 				}
 			}
-			propertyChange("progress", formatProgressMessageAdvice(this, "CMD0088I"));
+			propertyChange("progress", formatString("CMD0088I"));
 			commit();
 		} catch(HibernateException hex) {
 			rollback();
-			throw new FrameworkErrorException(formatErrorMessageAdvice(this, "CMD0067E"), hex);
+			throw new FrameworkErrorException(formatString("CMD0067E"), hex);
 		} finally {
 			close();
 		}
 		// The success message is built only when no exception escaped.
-		outputObject = formatSuccessMessageAdvice(this, "GMD0036I");
+		outputObject = formatString("GMD0036I");
 
 		return outputObject;
 	}
@@ -825,7 +822,7 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 		// allowed, and missing ones raise a warning.
 		if(!columnNameFullList.containsAll(scriptDataNameList)) {
 			Object[] objects = new Object[] { executionDatagroup.getDatagroupName(), scenarioName, testCaseName, actionName };
-			throw new FrameworkWarningException(formatWarningMessageAdvice(this, "CMD0068W", objects));
+			throw new FrameworkWarningException(formatString("CMD0068W", objects));
 		}
 		// The first column name is left out of the extra list. This is a view onto the datagroup's
 		// own name list, so the removals below also change that list.
@@ -875,7 +872,7 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 	 * @param concatenatedSpreadsheetHeaderBean			The object representing the spreadsheet data
 	 */
 	private void addAdditionalColumns(ConcatenatedSpreadsheetHeaderBean concatenatedSpreadsheetHeaderBean) {
-		String extraColumnsList = formatExtraColumnsMessageAdvice(this, "CVD0005X");
+		String extraColumnsList = formatString("CVD0005X");
 		// Assume comma separated list if more than one extra column exists
 		String[] extraColumns = extraColumnsList.split(",");
 		for(ConcatenatedSpreadsheetHeaderBean.Scenario scenario : concatenatedSpreadsheetHeaderBean.getExecutionSuite().getScenarioSet()) {
@@ -943,94 +940,6 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 	
 	public void setUserDataGroupDataNamesDao(UserDataGroupDataNamesDao userDataGroupDataNamesDao) {
 		this.userDataGroupDataNamesDao = userDataGroupDataNamesDao;
-	}
-	
-	// ****************
-	//  MESSAGE ADVICES
-	//
-	
-	/**
-	 * Format a progress message looked up through the MessagesAspect message factory
-	 * @see au.com.cytania.framework.core.aspects.MessagesAspect
-	 */
-	private static String formatProgressMessageAdvice(ExecutionTestSuiteDataServiceImpl target, String messageId) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
-		// The message factory text is then passed through the service's own formatString.
-		return target.formatString(message);
-	}
-
-	/**
-	 * Format a row progress message looked up through the MessagesAspect message factory
-	 * @see au.com.cytania.framework.core.aspects.MessagesAspect
-	 */
-	private static String formatRowMessageAdvice(ExecutionTestSuiteDataServiceImpl target, String messageId, Object[] args) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId, args);
-		// The arguments are applied twice: once by the factory and again by formatString.
-		return target.formatString(message, args);
-	}
-	
-	/**
-	 * Set bean data value, converting values that match the encode pattern
-	 * @see au.com.cytania.framework.core.aspects.DataConversionHandler
-	 */
-	private static void setBeanDataValueAdvice(UserActionDataBean userActionDataBean, String dataValue) {
-		// The bean is set on the conversion handler before converting, so the conversion can refer
-		// to it.
-		DataConversionHandler aspect = DataConversionHandler.aspectOf();
-		DataConversionHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_core_aspects_DataConversionHandler$au_com_cytania_framework_core_aspects_DataConversionHandler$userActionDataBean(aspect,
-				userActionDataBean);
-		// Check for encrypted data format 
-		if(ConversionConstants.ENCODE_PATTERN.matcher(dataValue).matches()) {
-			// Encode data and set column value field
-			String encryptedValue = DataConversionHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_DataConversionHandler$au_com_cytania_framework_core_aspects_DataConversionHandler$conversionService(aspect)
-					.convert(dataValue);
-			userActionDataBean.setDataValue(encryptedValue);
-		}
-		else {
-			userActionDataBean.setDataValue(dataValue);
-		}
-	}
-	
-	/**
-	 * Format an error message looked up through the MessagesAspect message factory
-	 * @see au.com.cytania.framework.core.aspects.MessagesAspect
-	 */
-	private static String formatErrorMessageAdvice(ExecutionTestSuiteDataServiceImpl target, String messageId) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
-		return target.formatString(message);
-	}
-	
-	/**
-	 * Format a success message looked up through the MessagesAspect message factory
-	 * @see au.com.cytania.framework.core.aspects.MessagesAspect
-	 */
-	private static String formatSuccessMessageAdvice(ExecutionTestSuiteDataServiceImpl target, String messageId) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
-		return target.formatString(message);
-	}
-	
-	/**
-	 * Format a warning message looked up through the MessagesAspect message factory
-	 * @see au.com.cytania.framework.core.aspects.MessagesAspect
-	 */
-	private static String formatWarningMessageAdvice(ExecutionTestSuiteDataServiceImpl target, String messageId, Object[] objects) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId, objects);
-		return target.formatString(message, objects);
-	}
-	
-	/**
-	 * Obtain extra column scripts data names through the MessagesAspect message factory
-	 * @see au.com.cytania.framework.core.aspects.MessagesAspect
-	 */
-	private static String formatExtraColumnsMessageAdvice(ExecutionTestSuiteDataServiceImpl target, String messageId) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
-		return target.formatString(message);
 	}
 
 }

@@ -1,5 +1,6 @@
 package au.com.cytania.framework.core.services.execution;
 
+import au.com.cytania.framework.core.beans.run.BatchSuiteBean;
 import au.com.cytania.framework.core.beans.env.EnvironmentBean;
 import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
 import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
@@ -25,7 +26,7 @@ public interface ExecutionTestSuiteService {
 	
 	// Delete Suite
 	
-	public ExecutionTestSuiteBean deleteExecutionTestSuite(ExecutionTestSuiteBean executionTestSuiteBean);
+	public Object deleteExecutionTestSuite(ExecutionTestSuiteBean executionTestSuiteBean, List<BatchSuiteBean> batchSuiteBeans);
 
 	// TestSuite Name Methods
 	

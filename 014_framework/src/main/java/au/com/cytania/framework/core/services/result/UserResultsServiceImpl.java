@@ -1,6 +1,5 @@
 package au.com.cytania.framework.core.services.result;
 
-import au.com.cytania.framework.core.aspects.MessagesAspect;
 import au.com.cytania.framework.core.aspects.ResultsAspect;
 import au.com.cytania.framework.core.beans.NodeBean;
 import au.com.cytania.framework.core.beans.dynamic.DataGroupResultsViewBean;
@@ -23,7 +22,6 @@ import java.sql.Timestamp;
 import java.util.List;
 import java.util.Map;
 
-import org.aspectj.runtime.internal.AroundClosure;
 import org.hibernate.HibernateException;
 
 /**
@@ -60,13 +58,13 @@ public class UserResultsServiceImpl extends AbstractResultsService implements Us
             // The formatter call is wrapped in a closure so ResultsAspect can run around it; the
             // closure's array order (service, formatter, list) must match the order the closure's
             // run method casts.
-            map = adviseFormat(list,new UserResultsServiceImpl$FormatSuiteResultsClosure(new Object[] {this,resultsFormatter,list}));
+            map = resultsFormatter.format(list);
             commit();
             return map;
         } catch (HibernateException hex) {
             rollback();
             String messageId = "CMR0002E";
-            throw new FrameworkErrorException(formatMessage(messageId),hex);
+            throw new FrameworkErrorException(formatString(messageId),hex);
         } finally {
             resultsFormatter.removePropertyChangeListener();
         }
@@ -100,62 +98,62 @@ public class UserResultsServiceImpl extends AbstractResultsService implements Us
             // the first match wins.
             if (object instanceof FrameworkUserBean) {
                 List list = testSuiteResultsDao.formatUserResults(object.getId(),dateFrom,dateTo);
-                map = adviseFormat(list,new UserResultsServiceImpl$FormatUserResultsClosure(new Object[] {this,resultsFormatter,list}));
+                map = resultsFormatter.format(list);
             }
             else if (object instanceof ExecutionTestSuiteBean) {
                 // When level is false, time-based rows of this node are listed; otherwise a
                 // summary of the next level down is built through the level advice.
                 if (level.equals(false)) {
                     List list = testSuiteResultsDao.formatTestSuiteResultsByTime(object.getId(),dateFrom,dateTo);
-                    map = adviseFormat(list,new UserResultsServiceImpl$FormatTestSuiteResultsByTimeClosure(new Object[] {this,resultsFormatter,list}));
+                    map = resultsFormatter.format(list);
                 } else {
                     Object summary = testSuiteResultsDao.formatTestSuiteSummary(object.getId(),dateFrom,dateTo);
-                    map = adviseFormatLevel(summary,new UserResultsServiceImpl$FormatTestSuiteSummaryClosure(new Object[] {this,resultsFormatter,summary}));
+                    map = resultsFormatter.formatSuiteLevel(summary);
                 }
             }
             else if (object instanceof TestSuiteResultsBean) {
                 if (level.equals(false)) {
                     List list = testSuiteResultsDao.formatTestRunResults(object.getId(),dateFrom,dateTo);
-                    map = adviseFormat(list,new UserResultsServiceImpl$FormatTestRunResultsClosure(new Object[] {this,resultsFormatter,list}));
+                    map = resultsFormatter.format(list);
                 } else {
                     Object summary = suiteRowResultsDao.formatSuiteRowSummary(object.getId(),dateFrom,dateTo);
-                    map = adviseFormatLevel(summary,new UserResultsServiceImpl$FormatSuiteRowSummaryClosure(new Object[] {this,resultsFormatter,summary}));
+                    map = resultsFormatter.formatRowLevel(summary);
                 }
             }
             else if (object instanceof SuiteRowResultsBean) {
                 if (level.equals(false)) {
                     List list = suiteRowResultsDao.formatSuiteRowResults(object.getId(),dateFrom,dateTo);
-                    map = adviseFormat(list,new UserResultsServiceImpl$FormatSuiteRowResultsClosure(new Object[] {this,resultsFormatter,list}));
+                    map = resultsFormatter.format(list);
                 } else {
                     Object summary = scenarioResultsDao.formatScenarioSummary(object.getId(),dateFrom,dateTo);
-                    map = adviseFormatLevel(summary,new UserResultsServiceImpl$FormatScenarioSummaryClosure(new Object[] {this,resultsFormatter,summary}));
+                    map = resultsFormatter.formatScenarioLevel(summary);
                 }
             }
             else if (object instanceof ScenarioResultsBean) {
                 if (level.equals(false)) {
                     List list = scenarioResultsDao.formatScenarioResultsByTime(object.getId(),dateFrom,dateTo);
-                    map = adviseFormat(list,new UserResultsServiceImpl$FormatScenarioResultsByTimeClosure(new Object[] {this,resultsFormatter,list}));
+                    map = resultsFormatter.format(list);
                 } else {
                     Object summary = testCaseResultsDao.formatTestCaseSummary(object.getId(),dateFrom,dateTo);
-                    map = adviseFormatLevel(summary,new UserResultsServiceImpl$FormatTestCaseSummaryClosure(new Object[] {this,resultsFormatter,summary}));
+                    map = resultsFormatter.formatTestCaseLevel(summary);
                 }
             }
             else if (object instanceof TestCaseResultsBean) {
                 if (level.equals(false)) {
                     List list = testCaseResultsDao.formatTestCaseResultsByTime(object.getId(),dateFrom,dateTo);
-                    map = adviseFormat(list,new UserResultsServiceImpl$FormatTestCaseResultsByTimeClosure(new Object[] {this,resultsFormatter,list}));
+                    map = resultsFormatter.format(list);
                 } else {
                     Object summary = actionResultsDao.formatActionSummary(object.getId(),dateFrom,dateTo);
-                    map = adviseFormatLevel(summary,new UserResultsServiceImpl$FormatActionSummaryClosure(new Object[] {this,resultsFormatter,summary}));
+                    map = resultsFormatter.formatActionLevel(summary);
                 }
             }
             else if (object instanceof ActionResultsBean) {
                 List list = actionResultsDao.formatActionResultsByTime(object.getId(),dateFrom,dateTo);
-                map = adviseFormat(list,new UserResultsServiceImpl$FormatActionResultsByTimeClosure(new Object[] {this,resultsFormatter,list}));
+                map = resultsFormatter.format(list);
             }
             else if (object instanceof DataGroupResultsBean) {
                 List list = dataGroupResultsDao.formatDataGroupResults(object.getId(),dateFrom,dateTo);
-                map = adviseFormat(list,new UserResultsServiceImpl$FormatDataGroupResultsClosure(new Object[] {this,resultsFormatter,list}));
+                map = resultsFormatter.format(list);
             }
             commit();
             return map;
@@ -165,27 +163,6 @@ public class UserResultsServiceImpl extends AbstractResultsService implements Us
         } finally {
             resultsFormatter.removePropertyChangeListener();
         }
-    }
-
-    // run a list format through the results aspect
-    private Map adviseFormat(List list,AroundClosure closure) {
-        // Around advice for list formats; the advice decides whether and how the closure's
-        // formatter call is run.
-        return ResultsAspect.aspectOf().ajc$around$au_com_cytania_framework_core_aspects_ResultsAspect$2$bd70e970(this,resultsFormatter,list,closure);
-    }
-
-    // run a summary level format through the results aspect
-    private Map adviseFormatLevel(Object summary,AroundClosure closure) {
-        // Around advice for summary formats; the summary object is passed in place of a list.
-        return ResultsAspect.aspectOf().ajc$around$au_com_cytania_framework_core_aspects_ResultsAspect$3$3b433b89(this,resultsFormatter,summary,closure);
-    }
-
-    // look up the message text for an id and format it
-    private String formatMessage(String messageId) {
-        // The message factory is read from the MessagesAspect singleton, then the text is
-        // formatted by the inherited formatString.
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_core_aspects_MessagesAspect$au_com_cytania_framework_core_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(messageId);
-        return formatString(message);
     }
 
     static final Map formatUserResults(UserResultsServiceImpl sls, ResultsFormatter rf, List list) {
@@ -303,7 +280,7 @@ public class UserResultsServiceImpl extends AbstractResultsService implements Us
         } catch (HibernateException hex) {
             rollback();
             String messageId = "CMR0002E";
-            throw new FrameworkErrorException(formatMessage(messageId),hex);
+            throw new FrameworkErrorException(formatString(messageId),hex);
         }
     }
 }

@@ -6,13 +6,16 @@ import au.com.cytania.framework.core.beans.filter.FilterSuiteBean;
 import au.com.cytania.framework.core.beans.run.BatchRequestBean;
 import au.com.cytania.framework.core.beans.run.BatchRunReportBean;
 import au.com.cytania.framework.core.beans.run.BatchSuiteBean;
+import au.com.cytania.framework.core.beans.run.BatchUpdateBean;
 import au.com.cytania.framework.core.beans.run.GenerateBuildTaskBean;
 import au.com.cytania.framework.core.beans.run.SelectionRunBean;
 import au.com.cytania.framework.core.beans.run.SuiteTaskBean;
 import au.com.cytania.framework.core.beans.sign.SignEnvironmentBean;
+import au.com.cytania.framework.core.beans.work.JobInsertWorkBean;
 import au.com.cytania.framework.core.beans.xml.AntRequestBean;
 import au.com.cytania.framework.core.beans.xml.AntTaskBean;
 import au.com.cytania.framework.core.beans.xml.AntTaskSuiteBean;
+import au.com.cytania.framework.core.constants.BatchConstants;
 import au.com.cytania.framework.core.constants.DateFormatConstants;
 import au.com.cytania.framework.core.daos.BatchRequestsDao;
 import au.com.cytania.framework.core.daos.BatchSuitesDao;
@@ -25,8 +28,12 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.GregorianCalendar;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -58,6 +65,7 @@ public class BatchServiceImpl extends AbstractUserService
 	private BatchSuitesDao batchSuitesDao;
 	private ExecutionTestSuitesDao executionTestSuitesDao;
 	private RunOptionsParser runOptionsParser;
+	private CommandService commandService;
 	
 	/*
 	 * (non-Javadoc)
@@ -422,6 +430,335 @@ public class BatchServiceImpl extends AbstractUserService
 		return userEnvironmentBean;
 	}
 	
+	/*
+	 * Batch jobs of the signed-in user environment. Each call is one transaction; a database
+	 * failure is reported as warning CME0089W.
+	 */
+
+	@Override
+	public List<BatchRequestBean> retrieveJobs() {
+		return retrieveJobs(BatchConstants.VIEW_BY_SEQUENCE);
+	}
+
+	@Override
+	public List<BatchRequestBean> retrieveJobs(String requestView) {
+		try {
+			List<BatchRequestBean> jobs = jobs();
+			if (BatchConstants.VIEW_BY_STATUS.equals(requestView)) {
+				// a stable sort, so the jobs of one status stay in sequence order
+				Collections.sort(jobs, new Comparator<BatchRequestBean>() {
+					public int compare(BatchRequestBean job1, BatchRequestBean job2) {
+						return job1.getStatus().compareTo(job2.getStatus());
+					}
+				});
+			}
+			commit();
+			return jobs;
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	@Override
+	public BatchRequestBean createJob(BatchRequestBean batchRequestBean) {
+		try {
+			batchRequestBean.setSequence(jobs().size() + 1);
+			batchRequestBean.setUserEnvironmentBean(getUserEnvironment());
+			session.save(batchRequestBean);
+			commit();
+			return batchRequestBean;
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	@Override
+	public JobInsertWorkBean insertJob(BatchRequestBean batchRequestBean) {
+		try {
+			List<BatchRequestBean> moved = new ArrayList<BatchRequestBean>();
+			for (BatchRequestBean job : jobs()) {
+				if (job.getSequence() >= batchRequestBean.getSequence()) {
+					job.setSequence(job.getSequence() + 1);
+					moved.add(job);
+				}
+			}
+			batchRequestBean.setUserEnvironmentBean(getUserEnvironment());
+			session.save(batchRequestBean);
+			commit();
+			JobInsertWorkBean jobInsertWorkBean = new JobInsertWorkBean(batchRequestBean);
+			jobInsertWorkBean.setList(moved);
+			return jobInsertWorkBean;
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	@Override
+	public BatchRequestBean modifyJobs(BatchRequestBean batchRequestBean) {
+		try {
+			BatchRequestBean job = null;
+			for (BatchRequestBean stored : jobs()) {
+				if (stored.getSequence().equals(batchRequestBean.getSequence())) {
+					job = stored;
+				}
+			}
+			job.setName(batchRequestBean.getName());
+			job.setDescription(batchRequestBean.getDescription());
+			job.setEmailResults(batchRequestBean.getEmailResults());
+			job.setMachineName(batchRequestBean.getMachineName());
+			job.setResultsCategory(batchRequestBean.getResultsCategory());
+			job.setResultsPath(batchRequestBean.getResultsPath());
+			job.setFileFormat(batchRequestBean.getFileFormat());
+			commit();
+			return job;
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	@Override
+	public BatchRequestBean updateJob(BatchRequestBean batchRequestBean) {
+		try {
+			getCurrentSession();
+			session.update(batchRequestBean);
+			commit();
+			return batchRequestBean;
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	@Override
+	public List<BatchRequestBean> deleteJobs(BatchRequestBean batchRequestBean) {
+		try {
+			List<BatchRequestBean> moved = new ArrayList<BatchRequestBean>();
+			for (BatchRequestBean job : jobs()) {
+				if (job.getId().equals(batchRequestBean.getId())) {
+					session.delete(job);
+				} else if (job.getSequence() > batchRequestBean.getSequence()) {
+					job.setSequence(job.getSequence() - 1);
+					moved.add(job);
+				}
+			}
+			commit();
+			return moved;
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	@Override
+	public BatchRequestBean enableJobs(BatchRequestBean batchRequestBean) {
+		return changeStatus(batchRequestBean, BatchConstants.READY_TO_RUN);
+	}
+
+	@Override
+	public BatchRequestBean disableJobs(BatchRequestBean batchRequestBean) {
+		return changeStatus(batchRequestBean, BatchConstants.DISABLED);
+	}
+
+	@Override
+	public Object resetJobs(BatchRequestBean batchRequestBean) {
+		if (batchRequestBean != null) {
+			return changeStatus(batchRequestBean, BatchConstants.READY_TO_RUN);
+		}
+		try {
+			int reset = 0;
+			for (BatchRequestBean job : jobs()) {
+				if (!job.getStatus().equals(BatchConstants.DISABLED) && !job.getBatchSuitesSet().isEmpty()) {
+					job.setStatus(BatchConstants.READY_TO_RUN);
+					reset++;
+				}
+			}
+			commit();
+			return Integer.valueOf(reset);
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	@Override
+	public Object executeJobs(BatchRequestBean batchRequestBean) {
+		UserEnvironmentBean userEnvironmentBean = getUserEnvironment();
+		return commandService.issueCommands(userEnvironmentBean.getEnvironmentBean().getName(),
+				userEnvironmentBean.getFrameworkUserBean().getUsername(), batchRequestBean.getId());
+	}
+
+	@Override
+	public String updateJobs(Set<BatchUpdateBean> batchUpdateSet, Integer rows) {
+		try {
+			getCurrentSession();
+			batchRequestsDao.setSession(session);
+			for (BatchUpdateBean batchUpdateBean : batchUpdateSet) {
+				BatchRequestBean job = batchRequestsDao.retrieveBatchRequest(batchUpdateBean.getId());
+				job.setSequence(batchUpdateBean.getSequence());
+				job.setStatus(batchUpdateBean.getStatus());
+			}
+			commit();
+			return formatString("CME0079I", new Object[] {Integer.valueOf(batchUpdateSet.size())});
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	@Override
+	public List<ExecutionTestSuiteBean> retrieveSuites() {
+		try {
+			getCurrentSession();
+			executionTestSuitesDao.setSession(session);
+			List<ExecutionTestSuiteBean> suites = executionTestSuitesDao.retrieveUserTestSuites(getUserEnvironment());
+			commit();
+			return suites;
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	@Override
+	public List<BatchSuiteBean> retrieveSuites(BatchRequestBean batchRequestBean) {
+		try {
+			List<BatchSuiteBean> suites = suites(batchRequestBean);
+			commit();
+			return suites;
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	/**
+	 * A job that had no suite is ready to run once it has one.
+	 */
+	@Override
+	public BatchUpdateBean createSuite(BatchSuiteBean batchSuiteBean) {
+		try {
+			getCurrentSession();
+			batchRequestsDao.setSession(session);
+			BatchRequestBean job = batchRequestsDao.retrieveBatchRequest(batchSuiteBean.getBatchRequestBean());
+			batchSuiteBean.setBatchRequestBean(job);
+			job.addBatchSuite(batchSuiteBean);
+			if (BatchConstants.INCOMPLETE.equals(job.getStatus())) {
+				job.setStatus(BatchConstants.READY_TO_RUN);
+			}
+			session.save(batchSuiteBean);
+			commit();
+			return new BatchUpdateBean(job);
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	@Override
+	public List<BatchSuiteBean> insertSuite(BatchSuiteBean batchSuiteBean) {
+		try {
+			List<BatchSuiteBean> suites = new ArrayList<BatchSuiteBean>();
+			suites.add(batchSuiteBean);
+			for (BatchSuiteBean suite : suites(batchSuiteBean.getBatchRequestBean())) {
+				if (suite.getSequence() >= batchSuiteBean.getSequence()) {
+					suite.setSequence(suite.getSequence() + 1);
+					suites.add(suite);
+				}
+			}
+			BatchRequestBean job = batchRequestsDao.retrieveBatchRequest(batchSuiteBean.getBatchRequestBean());
+			batchSuiteBean.setBatchRequestBean(job);
+			job.addBatchSuite(batchSuiteBean);
+			session.save(batchSuiteBean);
+			commit();
+			return suites;
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	@Override
+	public BatchSuiteBean updateSuite(BatchSuiteBean batchSuiteBean) {
+		try {
+			getCurrentSession();
+			session.update(batchSuiteBean);
+			commit();
+			return batchSuiteBean;
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	/**
+	 * A job left with no suite is incomplete again.
+	 */
+	@Override
+	public BatchUpdateBean deleteSuites(BatchSuiteBean batchSuiteBean) {
+		try {
+			List<BatchSuiteBean> moved = new ArrayList<BatchSuiteBean>();
+			List<BatchSuiteBean> suites = suites(batchSuiteBean.getBatchRequestBean());
+			BatchRequestBean job = batchRequestsDao.retrieveBatchRequest(batchSuiteBean.getBatchRequestBean());
+			batchSuitesDao.setSession(session);
+			for (BatchSuiteBean suite : suites) {
+				if (suite.getId().equals(batchSuiteBean.getId())) {
+					batchSuitesDao.deleteBatchSuite(suite);
+				} else if (suite.getSequence() > batchSuiteBean.getSequence()) {
+					suite.setSequence(suite.getSequence() - 1);
+					moved.add(suite);
+				}
+			}
+			if (job.getBatchSuitesSet().isEmpty()) {
+				job.setStatus(BatchConstants.INCOMPLETE);
+			}
+			commit();
+			return new BatchUpdateBean(job, moved);
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	@Override
+	public List<BatchSuiteBean> getRelatedBatchSuites(ExecutionTestSuiteBean executionTestSuiteBean) {
+		try {
+			getCurrentSession();
+			batchSuitesDao.setSession(session);
+			List<BatchSuiteBean> suites = batchSuitesDao.retrieveBatchSuiteByTestSuiteRef(executionTestSuiteBean.getId());
+			commit();
+			return suites;
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	/**
+	 * The jobs of the signed-in user environment in sequence order, in a session left open for
+	 * the caller to commit.
+	 */
+	private List<BatchRequestBean> jobs() {
+		getCurrentSession();
+		batchRequestsDao.setSession(session);
+		return new ArrayList<BatchRequestBean>(batchRequestsDao.retrieveBatchJobs(getUserEnvironment()));
+	}
+
+	/**
+	 * The suites of the stored job in sequence order, in a session left open for the caller.
+	 */
+	private List<BatchSuiteBean> suites(BatchRequestBean batchRequestBean) {
+		getCurrentSession();
+		batchRequestsDao.setSession(session);
+		return new ArrayList<BatchSuiteBean>(batchRequestsDao.retrieveBatchRequest(batchRequestBean).getBatchSuitesSet());
+	}
+
+	private BatchRequestBean changeStatus(BatchRequestBean batchRequestBean, Integer status) {
+		try {
+			getCurrentSession();
+			batchRequestsDao.setSession(session);
+			BatchRequestBean job = batchRequestsDao.retrieveBatchRequest(batchRequestBean);
+			job.setStatus(status);
+			commit();
+			return job;
+		} catch (HibernateException hex) {
+			throw batchWarning(hex);
+		}
+	}
+
+	private FrameworkWarningException batchWarning(HibernateException hex) {
+		rollback();
+		return new FrameworkWarningException(formatString("CME0089W"), hex);
+	}
+
 	/**
 	 * Injects the <code>BatchRequestsDao</code>
 	 * 
@@ -462,5 +799,15 @@ public class BatchServiceImpl extends AbstractUserService
 	public void setRunOptionsParser(
 			RunOptionsParser runOptionsParser) {
 		this.runOptionsParser = runOptionsParser;
+	}
+
+	/**
+	 * Injects the <code>CommandService</code> that runs a job now
+	 * 
+	 * @param commandService
+	 *            The <code>CommandService</code>
+	 */
+	public void setCommandService(CommandService commandService) {
+		this.commandService = commandService;
 	}
 }

@@ -256,7 +256,7 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 			{
 				if (brb.getBatchSuitesSet().isEmpty())
 				{
-					logger.warn(formatString("CME0090W", brb.getName()));
+					logger.warn(formatString("CME0090W", new Object[]{brb.getName()}));
 					continue;
 				}
 				brb.setStatus(BatchConstants.READY_TO_RUN);
@@ -265,7 +265,7 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 			}
 		}
 		apply();
-		logger.info(formatString("CME0079I", new Integer(requests)));
+		logger.info(formatString("CME0079I", new Object[]{new Integer(requests)}));
 	}
 
 	/**
@@ -451,7 +451,7 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 
 		if (set1.isEmpty())
 		{
-			throw new DataNotFoundException(formatString("CME0090W", batchRequestBean.getName()));
+			throw new DataNotFoundException(formatString("CME0090W", new Object[]{batchRequestBean.getName()}));
 		}
 
 		for (BatchSuiteBean batchSuiteBean : (Set<BatchSuiteBean>) set1)
@@ -461,7 +461,7 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 
 			if (set2.isEmpty())
 			{
-				throw new DataNotFoundException(formatString("CME0091W", batchRequestBean.getName(), executionTestSuiteBean.getName()));
+				throw new DataNotFoundException(formatString("CME0091W", new Object[]{batchRequestBean.getName(), executionTestSuiteBean.getName()}));
 			}
 
 			for (ExecutionScenarioBean executionScenarioBean : (Set<ExecutionScenarioBean>) set2)
@@ -470,7 +470,7 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 
 				if (set3.isEmpty())
 				{
-					throw new DataNotFoundException(formatString("CME0092W", batchRequestBean.getName(), executionScenarioBean.getName(), executionTestSuiteBean.getName()));
+					throw new DataNotFoundException(formatString("CME0092W", new Object[]{batchRequestBean.getName(), executionScenarioBean.getName(), executionTestSuiteBean.getName()}));
 				}
 
 				for (ExecutionTestCaseBean executionTestCaseBean : (Set<ExecutionTestCaseBean>) set3)
@@ -479,8 +479,8 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 
 					if (set4.isEmpty())
 					{
-						throw new DataNotFoundException(formatString("CME0093W", batchRequestBean.getName(), executionTestCaseBean.getName(), executionScenarioBean.getName(),
-								executionTestSuiteBean.getName()));
+						throw new DataNotFoundException(formatString("CME0093W", new Object[]{batchRequestBean.getName(), executionTestCaseBean.getName(), executionScenarioBean.getName(),
+								executionTestSuiteBean.getName()}));
 					}
 
 					for (ExecutionActionBean executionActionBean : (Set<ExecutionActionBean>) set4)
@@ -489,8 +489,8 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 
 						if (set5.isEmpty())
 						{
-							throw new DataNotFoundException(formatString("CME0094W", batchRequestBean.getName(), executionActionBean.getName(), executionTestCaseBean.getName(),
-									executionScenarioBean.getName(), executionTestSuiteBean.getName()));
+							throw new DataNotFoundException(formatString("CME0094W", new Object[]{batchRequestBean.getName(), executionActionBean.getName(), executionTestCaseBean.getName(),
+									executionScenarioBean.getName(), executionTestSuiteBean.getName()}));
 						}
 					}
 				}
@@ -574,7 +574,7 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 		MessageFormat form = new MessageFormat("\"{0}\"");
 
 		list.add(form.format(new Object[] {
-			userPreferences.getJavaExecutable()
+			getUserPreferences().getJavaExecutable()
 		}));
 
 		list.add("-classpath");
@@ -588,7 +588,7 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 		StringBuilder classpath = new StringBuilder(form.format(obj));
 		// The additional classpath is appended as given, so it must end with its own ";" separator
 		// before the test tool entry.
-		classpath.append(userPreferences.getAdditionalClassPath());
+		classpath.append(getUserPreferences().getAdditionalClassPath());
 		form = new MessageFormat("\"{0}\\*\"");
 		Object[] obj1 = {
 			userEnvironmentBean.getTestToolPath()
@@ -633,7 +633,7 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 		List<String> list = new ArrayList<>();
 		MessageFormat form = new MessageFormat("\"{0}\"");
 		Object[] obj1 = {
-			userPreferences.getJavaExecutable()
+			getUserPreferences().getJavaExecutable()
 		};
 		list.add(form.format(obj1));
 		list.add("-classpath");
@@ -644,7 +644,7 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 			ini.getApplicationPath()
 		};
 		StringBuilder classpath = new StringBuilder(form.format(obj));
-		classpath.append(userPreferences.getAdditionalClassPath());
+		classpath.append(getUserPreferences().getAdditionalClassPath());
 		form = new MessageFormat("\"{0}\"");
 		Object[] obj2 = {
 			userEnvironmentBean.getTestToolPath()
@@ -698,7 +698,7 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 	 */
 	private void checkJavaInPreference() throws FrameworkWarningException
 	{
-		String javaInPreference = userPreferences.getJavaExecutable();
+		String javaInPreference = getUserPreferences().getJavaExecutable();
 
 		if (javaInPreference == null || javaInPreference.equals(""))
 		{
@@ -707,7 +707,7 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 		}
 		else if (!javaInPreference.toLowerCase().contains("java.exe"))
 		{
-			throw new FrameworkWarningException(formatString("CME0104W", javaInPreference));
+			throw new FrameworkWarningException(formatString("CME0104W", new Object[]{javaInPreference}));
 		}
 	}
 

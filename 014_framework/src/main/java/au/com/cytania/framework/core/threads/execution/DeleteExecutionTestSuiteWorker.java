@@ -1,5 +1,7 @@
 package au.com.cytania.framework.core.threads.execution;
 
+import java.util.List;
+import au.com.cytania.framework.core.beans.run.BatchSuiteBean;
 import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
 import au.com.cytania.framework.core.services.execution.ExecutionTestSuiteService;
 import au.com.cytania.framework.core.threads.FrameworkWorker;
@@ -18,10 +20,11 @@ public class DeleteExecutionTestSuiteWorker extends FrameworkWorkerAdapter imple
      * 
      * @see java.util.concurrent.Callable#call()
      */
+    @SuppressWarnings("unchecked")
     public Object call() throws Exception {
         // The service result is returned untyped.
         return this.executionTestSuiteService.deleteExecutionTestSuite((ExecutionTestSuiteBean) this
-                .getWorkObject("executionTestSuiteBean"));
+                .getWorkObject("executionTestSuiteBean"), (List<BatchSuiteBean>) getWorkObject("batchSuiteBeans"));
     }
 
     /**

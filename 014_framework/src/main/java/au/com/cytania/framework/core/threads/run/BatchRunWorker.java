@@ -15,6 +15,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.prefs.BackingStoreException;
 
 import org.apache.log4j.Logger;
 
@@ -28,7 +29,7 @@ public class BatchRunWorker extends FrameworkWorkerAdapter implements
 		FrameworkWorker {
 
 	private UserEnvironment userEnvironment;
-	private SignEnvironmentBean signEnvironmentBean;
+	protected SignEnvironmentBean signEnvironmentBean;
 	private Logger logger = Logger.getLogger(BatchRunWorker.class);
 	private ErrorGobbler errorGobbler;
 	private StreamGobbler outputGobbler;
@@ -70,62 +71,8 @@ public class BatchRunWorker extends FrameworkWorkerAdapter implements
 		// ensure that the environment is valid
 		objectFactory.getAntRunValidator().validate();
 
-		// name the RFT log folder
-		StringBuilder sb = new StringBuilder(
-				formatString("CVC0002X"));
-		// The timestamped folder name is passed to the tool as -log and also stored as the log
-		// path, so both refer to the same folder.
-		sb.append(DateFormatConstants.LOGSTAMP.format(new GregorianCalendar()
-				.getTime()));
-		String logFolder = sb.toString();
-
-		this.getUserPreferences().setRQMLogPath(
-				new StringBuilder(userEnvironmentBean.getLogPath()).append("\\")
-						.append(logFolder).toString());
-
 		// execute the test model
-		List<String> command = new ArrayList<String>();
-
-		command.add(new MessageFormat("\"{0}\"").format(new Object[] { this
-				.getUserPreferences().getJavaExecutable() }));
-
-		command.add("-classpath");
-		// Joins the lib wildcard, the extra classpath and the tool path with no separator added;
-		// the semicolon comes from the lib entry and any later separator must come from the
-		// additional classpath value.
-		command.add(new StringBuilder(new MessageFormat("\"{0}\\lib\\*\";")
-				.format(new Object[] { System.getProperty("user.dir") }))
-				.append(this.getUserPreferences().getAdditionalClassPath())
-				.append(new MessageFormat("\"{0}\"").format(new Object[] { this.userEnvironment.getTestToolPath() }))
-				.toString());
-
-		command.add("com.rational.test.ft.rational_ft");
-
-		command.add("-datastore");
-		command.add(new MessageFormat("\"{0}\"").format(new Object[] { this.userEnvironment.getDataStorePath() }));
-
-		command.add("-logfolder");
-		command.add(new MessageFormat("\"{0}\"").format(new Object[] { this.userEnvironment.getLogPath() }));
-
-		command.add("-log");
-		command.add(new MessageFormat("\"{0}\"").format(new Object[] { logFolder }));
-
-		command.add("-rt.bring_up_logviewer");
-		command.add("false");
-
-		command.add("-playback");
-		command.add("scripts.Loader");
-		command.add("-args");
-		command.add("-taf");
-		command.add("AntToTaf");
-		command.add("-usr");
-		command.add(signEnvironmentBean.getUsername());
-		command.add("-pwd");
-		// The password is a plain process argument; formatCommand masks only the element right
-		// after -pwd.
-		command.add(signEnvironmentBean.getPassword());
-		command.add("-env");
-		command.add(new MessageFormat("\"{0}\"").format(new Object[] { signEnvironmentBean.getEnvironment() }));
+		List<String> command = constructCommand(this.userEnvironment, userEnvironmentBean);
 
 		// Logged through formatCommand so the password is masked in the info log and in the
 		// failure log below.
@@ -151,6 +98,77 @@ public class BatchRunWorker extends FrameworkWorkerAdapter implements
 		}
 
 		return exitValue;
+	}
+
+	/**
+	 * 
+	 * Builds the test tool command for the batch run; the RFT and Java batch workers give their
+	 * own
+	 * 
+	 * @return the executable and its arguments
+	 * @throws BackingStoreException
+	 */
+	public ArrayList<String> constructCommand(UserEnvironment userEnvironment,
+			UserEnvironmentBean userEnvironmentBean) throws BackingStoreException {
+
+		// name the RFT log folder
+		StringBuilder sb = new StringBuilder(
+				formatString("CVC0002X"));
+		// The timestamped folder name is passed to the tool as -log and also stored as the log
+		// path, so both refer to the same folder.
+		sb.append(DateFormatConstants.LOGSTAMP.format(new GregorianCalendar()
+				.getTime()));
+		String logFolder = sb.toString();
+
+		this.getUserPreferences().setRQMLogPath(
+				new StringBuilder(userEnvironmentBean.getLogPath()).append("\\")
+						.append(logFolder).toString());
+
+		// execute the test model
+		ArrayList<String> command = new ArrayList<String>();
+
+		command.add(new MessageFormat("\"{0}\"").format(new Object[] { this
+				.getUserPreferences().getJavaExecutable() }));
+
+		command.add("-classpath");
+		// Joins the lib wildcard, the extra classpath and the tool path with no separator added;
+		// the semicolon comes from the lib entry and any later separator must come from the
+		// additional classpath value.
+		command.add(new StringBuilder(new MessageFormat("\"{0}\\lib\\*\";")
+				.format(new Object[] { System.getProperty("user.dir") }))
+				.append(this.getUserPreferences().getAdditionalClassPath())
+				.append(new MessageFormat("\"{0}\"").format(new Object[] { userEnvironment.getTestToolPath() }))
+				.toString());
+
+		command.add("com.rational.test.ft.rational_ft");
+
+		command.add("-datastore");
+		command.add(new MessageFormat("\"{0}\"").format(new Object[] { userEnvironment.getDataStorePath() }));
+
+		command.add("-logfolder");
+		command.add(new MessageFormat("\"{0}\"").format(new Object[] { userEnvironment.getLogPath() }));
+
+		command.add("-log");
+		command.add(new MessageFormat("\"{0}\"").format(new Object[] { logFolder }));
+
+		command.add("-rt.bring_up_logviewer");
+		command.add("false");
+
+		command.add("-playback");
+		command.add("scripts.Loader");
+		command.add("-args");
+		command.add("-taf");
+		command.add("AntToTaf");
+		command.add("-usr");
+		command.add(signEnvironmentBean.getUsername());
+		command.add("-pwd");
+		// The password is a plain process argument; formatCommand masks only the element right
+		// after -pwd.
+		command.add(signEnvironmentBean.getPassword());
+		command.add("-env");
+		command.add(new MessageFormat("\"{0}\"").format(new Object[] { signEnvironmentBean.getEnvironment() }));
+
+		return command;
 	}
 
 	/**

@@ -6,6 +6,7 @@ import au.com.cytania.framework.core.constants.CoreConstants;
 import au.com.cytania.framework.core.constants.DateFormatConstants;
 import au.com.cytania.framework.core.file.stream.ErrorGobbler;
 import au.com.cytania.framework.core.file.stream.StreamGobbler;
+import au.com.cytania.framework.core.prefs.TafIni;
 import au.com.cytania.framework.core.prefs.UserPreferences;
 import au.com.cytania.framework.core.services.run.BatchService;
 
@@ -14,6 +15,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.prefs.BackingStoreException;
 
 import javax.swing.SwingWorker;
 
@@ -26,7 +28,7 @@ import org.apache.log4j.Logger;
  */
 public class LoadRequestSwingWorker extends SwingWorker<Object,Object>
 {
-	private BatchRequestBean batchRequestBean;
+	protected BatchRequestBean batchRequestBean;
 	
 	private BatchService batchService;
 	
@@ -34,7 +36,9 @@ public class LoadRequestSwingWorker extends SwingWorker<Object,Object>
 	
 	private StreamGobbler outputGobbler;
 	
-	private UserPreferences userPreferences;
+	protected UserPreferences userPreferences;
+	
+	protected TafIni ini;
 	
 	private static Logger logger = Logger.getLogger(LoadRequestSwingWorker.class);
 
@@ -56,50 +60,7 @@ public class LoadRequestSwingWorker extends SwingWorker<Object,Object>
 		
 		try
 		{
-			List<String> items = new ArrayList<String>();
-			
-			// Each path is wrapped in double quotes so paths with spaces stay one token in the
-			// logged command.
-			items.add( new MessageFormat("\"{0}\"").format( new Object []{ this.userPreferences.getJavaExecutable() }));
-			items.add( "-classpath" );
-			// Classpath order: every jar under the working directory's lib folder, then the
-			// additional classpath appended as given, then the test tool path. The additional
-			// classpath is appended with no separator, so it must carry its own trailing ";".
-			items.add( new StringBuilder(new MessageFormat("\"{0}\\lib\\*\";").format( new Object []{ System.getProperty("user.dir") }))
-    					.append(this.userPreferences.getAdditionalClassPath() )
-    					.append( new MessageFormat("\"{0}\"").format( new Object []{ userEnvironmentBean.getTestToolPath()}))
-    					.toString());
-			items.add( "com.rational.test.ft.rational_ft");
-			items.add( "-datastore" );
-			items.add( new MessageFormat("\"{0}\"").format( new Object []{ userEnvironmentBean.getDataStorePath()}));
-			items.add( "-logfolder" );
-			items.add( new MessageFormat("\"{0}\"").format( new Object []{ userEnvironmentBean.getLogPath()}));
-			items.add( "-log" );
-			// Each run gets a fresh log name from the current time, so repeated runs do not write
-			// to the same log.
-			items.add( "LOG".concat( DateFormatConstants.LOGSTAMP.format(new GregorianCalendar().getTime())));
-			
-			items.add( "-rt.bring_up_logviewer" );
-			items.add( "false");
-			
-			items.add( "-playback" );
-			items.add( "scripts.Loader");
-			items.add( "-args");
-			
-			items.add( "-taf");
-			items.add( "TafToTest");
-			
-			items.add( "-usr");
-			items.add( userEnvironmentBean.getFrameworkUserBean().getName());
-			
-			items.add( "-pwd");
-			// The password argument is the literal masked string, so the logged command never
-			// holds a real password.
-			items.add( "********");
-			
-			items.add( "-env");
-			items.add( new MessageFormat("\"{0}\"").format( new Object []{ userEnvironmentBean.getEnvironmentBean().getName() }));
-             
+			List<String> items = constructCommand( userEnvironmentBean );
 			
 			logger.info( formatCommand( items ));
 			
@@ -126,6 +87,58 @@ public class LoadRequestSwingWorker extends SwingWorker<Object,Object>
 		}
 		
 		return exitValue;
+	}
+	
+	/**
+	 * Builds the test tool command for the loaded request; the RFT and Java load workers give
+	 * their own.
+	 */
+	public ArrayList<String> constructCommand( UserEnvironmentBean userEnvironmentBean ) throws BackingStoreException
+	{
+		ArrayList<String> items = new ArrayList<String>();
+		
+		// Each path is wrapped in double quotes so paths with spaces stay one token in the
+		// logged command.
+		items.add( new MessageFormat("\"{0}\"").format( new Object []{ this.userPreferences.getJavaExecutable() }));
+		items.add( "-classpath" );
+		// Classpath order: every jar under the working directory's lib folder, then the
+		// additional classpath appended as given, then the test tool path. The additional
+		// classpath is appended with no separator, so it must carry its own trailing ";".
+		items.add( new StringBuilder(new MessageFormat("\"{0}\\lib\\*\";").format( new Object []{ System.getProperty("user.dir") }))
+    					.append(this.userPreferences.getAdditionalClassPath() )
+    					.append( new MessageFormat("\"{0}\"").format( new Object []{ userEnvironmentBean.getTestToolPath()}))
+    					.toString());
+		items.add( "com.rational.test.ft.rational_ft");
+		items.add( "-datastore" );
+		items.add( new MessageFormat("\"{0}\"").format( new Object []{ userEnvironmentBean.getDataStorePath()}));
+		items.add( "-logfolder" );
+		items.add( new MessageFormat("\"{0}\"").format( new Object []{ userEnvironmentBean.getLogPath()}));
+		items.add( "-log" );
+		// Each run gets a fresh log name from the current time, so repeated runs do not write
+		// to the same log.
+		items.add( "LOG".concat( DateFormatConstants.LOGSTAMP.format(new GregorianCalendar().getTime())));
+		
+		items.add( "-rt.bring_up_logviewer" );
+		items.add( "false");
+		
+		items.add( "-playback" );
+		items.add( "scripts.Loader");
+		items.add( "-args");
+		
+		items.add( "-taf");
+		items.add( "TafToTest");
+		
+		items.add( "-usr");
+		items.add( userEnvironmentBean.getFrameworkUserBean().getName());
+		
+		items.add( "-pwd");
+		// The password argument is the literal masked string, so the logged command never
+		// holds a real password.
+		items.add( "********");
+		
+		items.add( "-env");
+		items.add( new MessageFormat("\"{0}\"").format( new Object []{ userEnvironmentBean.getEnvironmentBean().getName() }));
+		return items;
 	}
 	
 	/**
@@ -157,6 +170,11 @@ public class LoadRequestSwingWorker extends SwingWorker<Object,Object>
 	public void setOutputGobbler( StreamGobbler outputGobblerVar) 
 	{
 		this.outputGobbler = outputGobblerVar;
+	}
+
+	public void setIni( TafIni iniVar )
+	{
+		this.ini = iniVar;
 	}
 
 	public void setUserPreferences( UserPreferences userPreferencesVar ) 

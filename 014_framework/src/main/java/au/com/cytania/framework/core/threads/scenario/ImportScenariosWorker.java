@@ -1,5 +1,6 @@
 package au.com.cytania.framework.core.threads.scenario;
 
+import au.com.cytania.framework.core.beans.define.ScenarioBean;
 import au.com.cytania.framework.core.exceptions.FrameworkErrorException;
 import au.com.cytania.framework.core.services.data.ScenarioService;
 import au.com.cytania.framework.core.threads.FrameworkRunnableAdapter;
@@ -18,7 +19,7 @@ public class ImportScenariosWorker extends FrameworkRunnableAdapter {
 		try {
 			propertyChange("wait", null);
 			@SuppressWarnings("unchecked")
-			final var map = (Map<Integer, String>) getWorkObject("map");
+			final var map = (Map<String, ScenarioBean>) getWorkObject("map");
 			final var resultMessage = scenarioService.importScenarios(map);
 			propertyChange("success", resultMessage);
 		} catch (final FrameworkErrorException fex) {

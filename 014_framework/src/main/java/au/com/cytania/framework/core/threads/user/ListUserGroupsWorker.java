@@ -19,7 +19,7 @@ public class ListUserGroupsWorker extends FrameworkWorkerAdapter implements Fram
 	public List<GroupBean> call() throws Exception {
 		
 		// Throws NullPointerException if the service reports no current user.
-		Long id = frameworkUserService.getCurrentUser().getId();
+		Integer id = frameworkUserService.getCurrentUser().getId();
 		
 		return userService.listGroups(id);
 		

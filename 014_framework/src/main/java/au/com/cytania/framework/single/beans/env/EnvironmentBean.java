@@ -16,6 +16,9 @@ public class EnvironmentBean extends AbstractDefinitionBean {
 	
 	/** set of user environments associated with this environment */
     private Set<UserEnvironmentBean> userEnvironmentsSet;
+
+	/** the type of tool that is going to be used with the environment */
+	private String toolType;
 	
     /**
      * Constructor.
@@ -33,6 +36,14 @@ public class EnvironmentBean extends AbstractDefinitionBean {
         super(name, description);
         // HashSet drops duplicates according to UserEnvironmentBean's equals and hashCode.
         userEnvironmentsSet = new HashSet<UserEnvironmentBean>();
+	}
+
+	public String getToolType() {
+		return toolType;
+	}
+
+	public void setToolType(String toolType) {
+		this.toolType = toolType;
 	}
 
 	/**

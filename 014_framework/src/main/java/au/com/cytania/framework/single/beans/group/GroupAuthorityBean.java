@@ -1,6 +1,7 @@
 package au.com.cytania.framework.single.beans.group;
 
 import au.com.cytania.framework.single.beans.IdentifierBean;
+import au.com.cytania.security.beans.GroupBean;
 
 /**
  * Provides the bean and its functionality that represents

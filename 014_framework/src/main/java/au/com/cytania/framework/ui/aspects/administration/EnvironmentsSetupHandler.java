@@ -28,7 +28,7 @@ public class EnvironmentsSetupHandler extends FrameworkFormAspect {
      * Advice
      */
     
-    @After(value="(execution(* *.actionPerformed(ActionEvent)) && (within(FrameworkMenuBar) && (within(ActionListener+) && args(event))))", argNames="event")
+    @After(value="(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && (within(au.com.cytania.framework.ui.menus.FrameworkMenuBar) && (within(java.awt.event.ActionListener+) && args(event))))", argNames="event")
     public void afterActionPerformedMenuBar(ActionEvent event) {
         // The event source is cast directly, so any ActionListener in FrameworkMenuBar must
         // receive events from a JMenuItem.
@@ -50,7 +50,7 @@ public class EnvironmentsSetupHandler extends FrameworkFormAspect {
         }
     }
 
-    @After(value="(execution(* *.actionPerformed(ActionEvent)) && (within(EnvironmentsTreeContextMenu) && (within(ActionListener+) && args(event))))", argNames="event")
+    @After(value="(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && (within(au.com.cytania.framework.ui.menus.tree.EnvironmentsTreeContextMenu) && (within(java.awt.event.ActionListener+) && args(event))))", argNames="event")
     public void afterActionPerformedContextMenu(ActionEvent event) {
         JMenuItem menuItem = (JMenuItem) event.getSource();
         String text = menuItem.getText();
@@ -64,7 +64,7 @@ public class EnvironmentsSetupHandler extends FrameworkFormAspect {
      * The advised method is still run, but the facade's answer takes precedence
      * unless the facade call fails.
      */
-    @Around(value="(execution(boolean *.isUserEnvironmentEnabled(FrameworkUserBean, EnvironmentBean)) && args(userBean, environmentBean))", argNames="userBean,environmentBean")
+    @Around(value="(execution(boolean *.isUserEnvironmentEnabled(au.com.cytania.framework.core.beans.user.FrameworkUserBean, au.com.cytania.framework.core.beans.env.EnvironmentBean)) && args(userBean, environmentBean))", argNames="userBean,environmentBean")
 	public boolean aroundIsUserEnvironmentEnabled(ProceedingJoinPoint pjp, FrameworkUserBean userBean, EnvironmentBean environmentBean) throws Throwable {
     	// The advised method is proceeded first, so its side effects happen even though its result
     	// is usually replaced.
@@ -80,7 +80,7 @@ public class EnvironmentsSetupHandler extends FrameworkFormAspect {
     	return returnValue;
 	}
     
-    @After(value="(execution(void *.enableUserEnvironment(FrameworkUserBean, EnvironmentBean, boolean)) && (this(EnvironmentsTreeContextMenu) && args(userBean, environmentBean, enabled)))", argNames="userBean,environmentBean,enabled")
+    @After(value="(execution(void *.enableUserEnvironment(au.com.cytania.framework.core.beans.user.FrameworkUserBean, au.com.cytania.framework.core.beans.env.EnvironmentBean, boolean)) && (this(au.com.cytania.framework.ui.menus.tree.EnvironmentsTreeContextMenu) && args(userBean, environmentBean, enabled)))", argNames="userBean,environmentBean,enabled")
     public void afterEnableUserEnvironment(FrameworkUserBean userBean, EnvironmentBean environmentBean, boolean enabled) {
         try {
 			// Order matters: the facade is updated first so that the tree node and the table

@@ -43,7 +43,7 @@ public class ActionDataModifyHandler extends FrameworkFormAspect {
      * The sheet map and tab pane are captured after each showActionData run. Insert and delete
      * depend on this having happened at least once, otherwise their fields are still null.
      */
-    @After("(execution(String *.showActionData(Map<(Integer, TabulatedWorkSheetBean)>)) && (this(ActionDataFrameImpl) && args(tabulatedWorkSheetMap)))")
+    @After("(execution(String *.showActionData(java.util.Map)) && (this(au.com.cytania.framework.ui.frames.ActionDataFrameImpl) && args(tabulatedWorkSheetMap)))")
     public void captureWorkSheetMap(Map<Integer, TabulatedWorkSheetBean> tabulatedWorkSheetMap){
         this.tabulatedWorkSheetMap = tabulatedWorkSheetMap;
         tabbedPane = actionDataViewer.getActionDataFrame().getTabbedPane();
@@ -64,7 +64,7 @@ public class ActionDataModifyHandler extends FrameworkFormAspect {
         return insertRowMenuItem;
     }
 
-    @Around("(call(* *.getDeleteRowMenuItem()) && this(ActionDataTableContextMenu))")
+    @Around("(call(* *.getDeleteRowMenuItem()) && this(au.com.cytania.framework.ui.menus.table.ActionDataTableContextMenu))")
     public JMenuItem aroundDeleteRow(ProceedingJoinPoint pjp) throws Throwable {
         JMenuItem deleteRowMenuItem = (JMenuItem) pjp.proceed();
         deleteRowMenuItem.setEnabled(true);

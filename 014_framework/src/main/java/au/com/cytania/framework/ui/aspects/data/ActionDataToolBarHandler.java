@@ -22,7 +22,7 @@ public class ActionDataToolBarHandler extends FrameworkFormAspect{
 
     private ActionDataToolBar toolBar;
 
-    @After("(execution(public ActionDataToolBar.new()) && this(toolBar))")
+    @After("(execution(public au.com.cytania.framework.ui.toolbars.ActionDataToolBar.new()) && this(toolBar))")
     public void captureToolBar(ActionDataToolBar toolBar){
         this.toolBar = toolBar;
     }
@@ -31,7 +31,7 @@ public class ActionDataToolBarHandler extends FrameworkFormAspect{
      * Every button fetched by name starts disabled. Tree clicks enable them again according to the
      * selected node's level.
      */
-    @Around("(call(* *.get*Button(String)) && this(ActionDataToolBar))")
+    @Around("(call(* *.get*Button(String)) && this(au.com.cytania.framework.ui.toolbars.ActionDataToolBar))")
     public JButton aroundGetButton(ProceedingJoinPoint pjp) throws Throwable {
         JButton jButton = (JButton) pjp.proceed();
         jButton.setEnabled(false);
@@ -57,7 +57,7 @@ public class ActionDataToolBarHandler extends FrameworkFormAspect{
      * All buttons are disabled first and only re-enabled when a node is selected. Clicking empty
      * space in the tree therefore leaves them disabled.
      */
-    @Before("(execution(* *.mouseClicked(MouseEvent)) && (this(SuiteExecutionTreeListener) && args(event)))")
+    @Before("(execution(* *.mouseClicked(java.awt.event.MouseEvent)) && (this(au.com.cytania.framework.ui.listeners.tree.SuiteExecutionTreeListener) && args(event)))")
     public void beforeMouseClicked(MouseEvent event){
         toolBar.disableButtons();
         JTree tree = (JTree) event.getSource();

@@ -46,7 +46,7 @@ public class DataAspect extends ExecutionDataAspect {
         }
     }
     
-    @Before(value = "(execution(void *.doActionPerformed(String, FrameworkNode)) && args(action, node))", argNames = "action,node")
+    @Before(value = "(execution(void *.doActionPerformed(String, au.com.cytania.framework.ui.nodes.FrameworkNode)) && args(action, node))", argNames = "action,node")
     public void beforeDataGroup(String action, FrameworkNode node){
         
         try{
@@ -133,7 +133,7 @@ public class DataAspect extends ExecutionDataAspect {
     }
     
     // Replaces blankData() entirely: only the data filter is disabled
-    @Around(value = "(call(* *.blankData()) && target(ActionDataFrame))")
+    @Around(value = "(call(* *.blankData()) && target(au.com.cytania.framework.ui.frames.ActionDataFrame))")
     public void aroundBlankData() {        
         
         actionDataViewer.disableFilter();

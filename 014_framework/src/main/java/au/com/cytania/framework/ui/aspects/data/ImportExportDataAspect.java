@@ -80,13 +80,13 @@ public class ImportExportDataAspect extends FrameworkFormAspect {
      * Records the node the execution context menu was built for. Later menu actions and the final
      * result handling depend on it.
      */
-    @After(value = "(execution(public SuiteExecutionTreeContextMenu.new(..)) && args(node))", argNames = "node")
+    @After(value = "(execution(public au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu.new(..)) && args(node))", argNames = "node")
     public void captureExecutionNode(FrameworkNode node) {
         executionNode = node;
     }
 
-    @After(value = "(execution(* *.actionPerformed(ActionEvent)) && " +
-            "(within(SuiteExecutionTreeContextMenu) && (within(ActionListener+) && args(event))))", argNames = "event")
+    @After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && " +
+            "(within(au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu) && (within(java.awt.event.ActionListener+) && args(event))))", argNames = "event")
     public void afterSuiteContextMenuAction(ActionEvent event) {
         Object object = event.getSource();
         if (object instanceof JMenuItem) {
@@ -319,7 +319,7 @@ public class ImportExportDataAspect extends FrameworkFormAspect {
         }
     }
 
-    @Before(value = "(execution(void DataGroupsTreeListener.mouseClicked(MouseEvent)) && args(event))", argNames = "event")
+    @Before(value = "(execution(void au.com.cytania.framework.ui.listeners.tree.DataGroupsTreeListener.mouseClicked(java.awt.event.MouseEvent)) && args(event))", argNames = "event")
     public void beforeMouseClicked(MouseEvent event) {
         JTree               tree;
         TreeSelectionModel  selectionModel;
@@ -359,7 +359,7 @@ public class ImportExportDataAspect extends FrameworkFormAspect {
         }
     }
 
-    @Before("execution(* DataGroupsTreeListener.populateNode())")
+    @Before("execution(* au.com.cytania.framework.ui.listeners.tree.DataGroupsTreeListener.populateNode())")
     public void beforePopulateNode() {
         try {
             // The depth of the last clicked node decides which children are built: data groups
@@ -453,14 +453,14 @@ public class ImportExportDataAspect extends FrameworkFormAspect {
         dataGroupsTreeModel.insertNodeInto(new ScriptNode(actionNameBean.getScriptBean()), dataGroupNode, 0);
     }
 
-    @After(value = "(execution(* *.actionPerformed(ActionEvent)) && " +
-            "(within(TreeDataGroupsDialog) && (within(ActionListener+) && args(event))))", argNames = "event")
+    @After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && " +
+            "(within(au.com.cytania.framework.ui.dialogs.tree.TreeDataGroupsDialog) && (within(java.awt.event.ActionListener+) && args(event))))", argNames = "event")
     public void afterNewDataGroupAction(ActionEvent event) {
         guiObjectFactory.getNewDataGroupDialog().setVisible(true);
     }
 
-    @After(value = "(execution(* *.actionPerformed(ActionEvent)) && " +
-            "(within(DataGroupsTreeContextMenu) && (within(ActionListener+) && args(event))))", argNames = "event")
+    @After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && " +
+            "(within(au.com.cytania.framework.ui.menus.tree.DataGroupsTreeContextMenu) && (within(java.awt.event.ActionListener+) && args(event))))", argNames = "event")
     public void afterContextMenuAction(ActionEvent event) {
         Object object = event.getSource();
         if (object instanceof JMenuItem) {
@@ -517,13 +517,13 @@ public class ImportExportDataAspect extends FrameworkFormAspect {
     /**
      * The action data frame is blanked before every call to transferData.
      */
-    @Before("call(* DataFacade.transferData(..))")
+    @Before("call(* au.com.cytania.framework.core.facades.DataFacade.transferData(..))")
     public void beforeTransferData() {
         actionDataFrame.blankData();
     }
 
-    @After(value = "(execution(* *.actionPerformed(ActionEvent)) && " +
-            "(within(DataGroupsScrollContextMenu) && (within(ActionListener+) && args(event))))", argNames = "event")
+    @After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && " +
+            "(within(au.com.cytania.framework.ui.menus.scroll.DataGroupsScrollContextMenu) && (within(java.awt.event.ActionListener+) && args(event))))", argNames = "event")
     public void afterScrollContextMenuAction(ActionEvent event) {
         Object object = event.getSource();
 
@@ -540,7 +540,7 @@ public class ImportExportDataAspect extends FrameworkFormAspect {
         }
     }
 
-    @Before(value = "(execution(* NewDataGroupDialog.okActionPerformed(ActionEvent)) && this(dialog))", argNames = "dialog")
+    @Before(value = "(execution(* au.com.cytania.framework.ui.dialogs.NewDataGroupDialog.okActionPerformed(java.awt.event.ActionEvent)) && this(dialog))", argNames = "dialog")
     public void beforeOkAction(NewDataGroupDialog dialog) {
         DataGroupBean dataGroupBean = guiObjectFactory.getDataGroupBean();
         dataGroupBean.setName(dialog.getDataGroupName());
@@ -606,7 +606,7 @@ public class ImportExportDataAspect extends FrameworkFormAspect {
         return seq;
     }
 
-    @Before("execution(* NewDataGroupDialog.cancelActionPerformed(ActionEvent))")
+    @Before("execution(* au.com.cytania.framework.ui.dialogs.NewDataGroupDialog.cancelActionPerformed(java.awt.event.ActionEvent))")
     public void beforeCancelAction() {
         showWarning(formatString("GMD0032W"));
     }

@@ -27,7 +27,7 @@ public class DeleteExecutionDataGroupAspect extends ExecutionAspect {
     private FilterSuitesTreeListener filtersTreeListener;
     private ActionDataFrame actionDataFrame;
     
-    @Before(value = "(execution(void *.doActionPerformed(String, FrameworkNode)) && args(action, node))", argNames = "action,node")
+    @Before(value = "(execution(void *.doActionPerformed(String, au.com.cytania.framework.ui.nodes.FrameworkNode)) && args(action, node))", argNames = "action,node")
     public void beforeRemoveExecutionDataGroup(String action, FrameworkNode node) {
         
         if(action.equals("exec_remove_execution_data_group")){

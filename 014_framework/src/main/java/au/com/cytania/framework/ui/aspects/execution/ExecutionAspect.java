@@ -46,13 +46,13 @@ abstract public class ExecutionAspect extends FrameworkFormAspect {
 	protected ExecutionFacade executionFacade;
 	private ExecutionFrame executionFrame;
 
-	@After("(execution(public SuiteExecutionTreeContextMenu.new(..)) && args(node))")
+	@After("(execution(public au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu.new(..)) && args(node))")
 	public void afterContextMenuCreated(FrameworkNode node) {
 		// Keep the node the context menu was created for so later menu actions operate on it.
 		this.node = node;
 	}
 
-	@Around("(call(* *.getRefreshMenuItem()) && this(SuiteExecutionTreeContextMenu))")
+	@Around("(call(* *.getRefreshMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu))")
 	public JMenuItem aroundGetRefreshMenuItem(ProceedingJoinPoint pjp) throws Throwable {
 		// The refresh listener is added to the item that proceed() returns, so a new listener is
 		// attached each time getRefreshMenuItem is called from the context menu.
@@ -84,7 +84,7 @@ abstract public class ExecutionAspect extends FrameworkFormAspect {
 		}
 	}
 
-	@After("execution(protected void NameReasonDialog.refreshExecutionSuites())")
+	@After("execution(protected void au.com.cytania.framework.ui.dialogs.NameReasonDialog.refreshExecutionSuites())")
 	public void afterRefreshExecutionSuites() {
 		executionTreeListener.refreshExecutionSuites();
 	}

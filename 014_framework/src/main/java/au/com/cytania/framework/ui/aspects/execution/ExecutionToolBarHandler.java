@@ -75,7 +75,7 @@ public class ExecutionToolBarHandler extends ExecutionAspect {
 		newTestSuiteDialog.setVisible(true);
 	}
 
-	@Before("(execution(* *.mouseClicked(MouseEvent)) && (this(SuiteExecutionTreeListener) && args(event)))")
+	@Before("(execution(* *.mouseClicked(java.awt.event.MouseEvent)) && (this(au.com.cytania.framework.ui.listeners.tree.SuiteExecutionTreeListener) && args(event)))")
 	public void beforeMouseClicked(MouseEvent event) {
 		// Buttons are cleared first, so a click that leaves nothing selected also leaves them all
 		// disabled.

@@ -21,10 +21,10 @@ public class RegenerateScenarioAspect extends ExecutionAspect {
      * so every menu item's listener triggers this advice and the item text decides whether to act.
      */
     @After(
-            value = "(execution(* *.actionPerformed(ActionEvent)) " +
+            value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) " +
                     "&& " +
-                    "(within(SuiteExecutionTreeContextMenu) && " +
-                    "(within(ActionListener+) && args(event))))",
+                    "(within(au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu) && " +
+                    "(within(java.awt.event.ActionListener+) && args(event))))",
             argNames = "event"
     )
     public void afterActionPerformed(ActionEvent event) {

@@ -115,7 +115,7 @@ public class ScenarioPropertiesAspect extends ExecutionAspect {
     }
 
     @After(
-            value = "(execution(void ListScenarioPropertiesDialog.saveActionPerformed(..)) " +
+            value = "(execution(void au.com.cytania.framework.ui.dialogs.list.ListScenarioPropertiesDialog.saveActionPerformed(..)) " +
                     "&& " +
                     "this(dialog))",
             argNames = "dialog"
@@ -152,7 +152,7 @@ public class ScenarioPropertiesAspect extends ExecutionAspect {
      * Advises every call to cancelActionPerformed from any caller and only shows a message.
      */
     @After(
-            value = "call(void ListScenarioPropertiesDialog.cancelActionPerformed(..))",
+            value = "call(void au.com.cytania.framework.ui.dialogs.list.ListScenarioPropertiesDialog.cancelActionPerformed(..))",
             argNames = ""
     )
     public void afterCancelActionPerformed() {

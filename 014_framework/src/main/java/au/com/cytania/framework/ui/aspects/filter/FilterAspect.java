@@ -55,7 +55,7 @@ public class FilterAspect extends FilterExecutionAspect {
         }
     }
 
-    @Before(value = "(execution(void *.doActionPerformed(String, FrameworkNode)) && args(action, node))",
+    @Before(value = "(execution(void *.doActionPerformed(String, au.com.cytania.framework.ui.nodes.FrameworkNode)) && args(action, node))",
             argNames = "action,node")
     public void beforeDoActionPerformedWithNode(String action, FrameworkNode node) {
 
@@ -81,7 +81,7 @@ public class FilterAspect extends FilterExecutionAspect {
         }
     }
 
-    @After(value = "(execution(void NewFilterSuiteDialog.okActionPerformed(..)) && this(dialog))", argNames = "dialog")
+    @After(value = "(execution(void au.com.cytania.framework.ui.dialogs.NewFilterSuiteDialog.okActionPerformed(..)) && this(dialog))", argNames = "dialog")
     public void afterNewFilterSuiteOk(NewFilterSuiteDialog dialog) {
 
         try {
@@ -103,7 +103,7 @@ public class FilterAspect extends FilterExecutionAspect {
         }
     }
 
-    @After(value = "execution(void NewFilterSuiteDialog.cancelActionPerformed(..))", argNames = "")
+    @After(value = "execution(void au.com.cytania.framework.ui.dialogs.NewFilterSuiteDialog.cancelActionPerformed(..))", argNames = "")
     public void afterNewFilterSuiteCancel()
     {
         showWarning(formatString("GMD0032W"));
@@ -112,14 +112,14 @@ public class FilterAspect extends FilterExecutionAspect {
     /**
      * A call pointcut, so the advice runs at each call site with the suite the caller passed.
      */
-    @After(value = "(call(* *.refreshSuite(ExecutionTestSuiteBean)) && args(executionTestSuiteBean))",
+    @After(value = "(call(* *.refreshSuite(au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean)) && args(executionTestSuiteBean))",
             argNames = "executionTestSuiteBean")
     public void afterRefreshSuite(ExecutionTestSuiteBean executionTestSuiteBean) {
 
         refreshFilterSuite(executionTestSuiteBean);
     }
 
-    @Around(value = "(execution(* *.mouseClicked(MouseEvent)) && (this(FilterSuitesTreeListener) && args(event)))",
+    @Around(value = "(execution(* *.mouseClicked(java.awt.event.MouseEvent)) && (this(au.com.cytania.framework.ui.listeners.tree.FilterSuitesTreeListener) && args(event)))",
             argNames = "event,ajc$aroundClosure")
     public void aroundMouseClicked(MouseEvent event, ProceedingJoinPoint ajc$aroundClosure) {
 
@@ -148,7 +148,7 @@ public class FilterAspect extends FilterExecutionAspect {
         }
     }
 
-    @Around(value = "(execution(* *.removeExecutionTestSuite(FrameworkNode)) && this(SuiteExecutionTreeModel))",
+    @Around(value = "(execution(* *.removeExecutionTestSuite(au.com.cytania.framework.ui.nodes.FrameworkNode)) && this(au.com.cytania.framework.ui.models.tree.SuiteExecutionTreeModel))",
             argNames = "ajc$aroundClosure")
     public ExecutionTestSuiteBean aroundRemoveExecutionTestSuite(ProceedingJoinPoint ajc$aroundClosure) {
 

@@ -23,7 +23,7 @@ public abstract class FilterExecutionAspect extends FilterSelectionsAspect {
     private ExecutionFacade executionFacade;
 
     // Replaces the dialog's own handling: the selected suite opens the new filter dialog.
-    @Around(value = "(execution(void ListTestSuitesDialog.propertyChange(PropertyChangeEvent)) && (args(event) && " +
+    @Around(value = "(execution(void au.com.cytania.framework.ui.dialogs.table.ListTestSuitesDialog.propertyChange(java.beans.PropertyChangeEvent)) && (args(event) && " +
             "this(dialog)))", argNames = "dialog,event,ajc$aroundClosure")
     public void aroundPropertyChange(ListTestSuitesDialog dialog, PropertyChangeEvent event, ProceedingJoinPoint ajc$aroundClosure) {
 
@@ -32,7 +32,7 @@ public abstract class FilterExecutionAspect extends FilterSelectionsAspect {
         guiObjectFactory.getNewFilterSuiteDialog().setVisible(true);
     }
 
-    @After(value = "(execution(void ListTestSuitesDialog.initComponents()) && this(dialog))", argNames = "dialog")
+    @After(value = "(execution(void au.com.cytania.framework.ui.dialogs.table.ListTestSuitesDialog.initComponents()) && this(dialog))", argNames = "dialog")
     public void afterInitComponents(ListTestSuitesDialog dialog) {
 
         try {

@@ -46,7 +46,7 @@ abstract public class FilterSelectionsAspect extends FilterSettingsAspect
     ScriptDataNamesTreeListener scriptDataNamesTreeListener;
     private ScriptDataNamesTreeModel scriptDataNamesTreeModel;
 
-    @Around(value = "(call(* *.getFiltersTree()) && this(FiltersFrame))", argNames = "aroundClosure")
+    @Around(value = "(call(* *.getFiltersTree()) && this(au.com.cytania.framework.ui.frames.FiltersFrame))", argNames = "aroundClosure")
     public JTree aroundGetFiltersTree(ProceedingJoinPoint aroundClosure)
     {
         try
@@ -64,7 +64,7 @@ abstract public class FilterSelectionsAspect extends FilterSettingsAspect
         }
     }
 
-    @After(value = "(execution(* *.actionPerformed(ActionEvent)) && (within(FilterSuitesTreeContextMenu) && (within(ActionListener+) && args(event))))", argNames = "event")
+    @After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && (within(au.com.cytania.framework.ui.menus.tree.FilterSuitesTreeContextMenu) && (within(java.awt.event.ActionListener+) && args(event))))", argNames = "event")
     public void afterFilterSuitesTreeContextMenuActionPerformed(ActionEvent event)
     {
         Object source = event.getSource();
@@ -81,7 +81,7 @@ abstract public class FilterSelectionsAspect extends FilterSettingsAspect
         }
     }
 
-    @Before(value = "execution(void TreeScriptsDialog.initComponents())", argNames = "")
+    @Before(value = "execution(void au.com.cytania.framework.ui.dialogs.tree.TreeScriptsDialog.initComponents())", argNames = "")
     public void beforeTreeScriptsDialogInitComponents()
     {
         try
@@ -98,7 +98,7 @@ abstract public class FilterSelectionsAspect extends FilterSettingsAspect
         }
     }
 
-    @Before(value = "(execution(void ScriptDataNamesTreeListener.populateNode()) && target(treeListener))", argNames = "treeListener")
+    @Before(value = "(execution(void au.com.cytania.framework.ui.listeners.tree.ScriptDataNamesTreeListener.populateNode()) && target(treeListener))", argNames = "treeListener")
     public void beforePopulateNode(ScriptDataNamesTreeListener treeListener)
     {
         FrameworkNode node = treeListener.getNode();
@@ -225,7 +225,7 @@ abstract public class FilterSelectionsAspect extends FilterSettingsAspect
         } while(true);
     }
 
-    @Around(value = "(call(* *.getAddKeywordMenuItem()) && this(ScriptDataNamesTreeContextMenu))", argNames = "aroundClosure")
+    @Around(value = "(call(* *.getAddKeywordMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.ScriptDataNamesTreeContextMenu))", argNames = "aroundClosure")
     public JMenuItem aroundGetAddKeywordMenuItem(ProceedingJoinPoint aroundClosure)
     {
         try

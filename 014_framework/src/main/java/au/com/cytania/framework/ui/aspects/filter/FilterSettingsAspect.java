@@ -12,7 +12,6 @@ import au.com.cytania.framework.core.beans.filter.FilterValueBean;
 import au.com.cytania.framework.core.beans.work.FilterSelectedBean;
 import au.com.cytania.framework.core.facades.FiltersFacade;
 import au.com.cytania.framework.ui.aspects.FrameworkFormAspect;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.dialogs.RenameFilterSuiteDialog;
 import au.com.cytania.framework.ui.frames.FiltersFrame;
 import au.com.cytania.framework.ui.listeners.tree.FilterSuitesTreeListener;
@@ -58,7 +57,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 	protected FiltersFrame filtersFrame; // required to set enable/disable of buttons
 	protected FiltersFacade filtersFacade;
 
-	@After(value = "(execution(void *.mouseClicked(MouseEvent)) && (this(FilterSuitesTreeListener) && args(event)))", argNames = "event")
+	@After(value = "(execution(void *.mouseClicked(java.awt.event.MouseEvent)) && (this(au.com.cytania.framework.ui.listeners.tree.FilterSuitesTreeListener) && args(event)))", argNames = "event")
 	public void onTreeMouseClicked(MouseEvent event) {
 		// The listener is the mouse listener of a JTree, so the event source is cast straight to
 		// JTree.
@@ -71,7 +70,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 		}
 	}
 
-	@Before(value = "(execution(void FilterSuitesTreeListener.populateNode()) && target(treeListener))", argNames = "treeListener")
+	@Before(value = "(execution(void au.com.cytania.framework.ui.listeners.tree.FilterSuitesTreeListener.populateNode()) && target(treeListener))", argNames = "treeListener")
 	public void beforePopulateNode(FilterSuitesTreeListener treeListener) {
 		// Children are created before the listener's own populateNode runs, so the listener sees
 		// the node already filled.
@@ -82,7 +81,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 	 * Method that deletes the filter test case nodes of the matching filter scenarios which causes the
 	 * scenarios to show as folders. When a folder is opened the methods to retrieve all nodes are activated.
 	 */
-	@Around(value = "(execution(FrameworkNode FilterSuitesTreeModel.findTestSuiteNode(ExecutionScenarioBean)) && args(executionScenarioBean))", argNames = "executionScenarioBean,aroundClosure")
+	@Around(value = "(execution(au.com.cytania.framework.ui.nodes.FrameworkNode au.com.cytania.framework.ui.models.tree.FilterSuitesTreeModel.findTestSuiteNode(au.com.cytania.framework.core.beans.execution.ExecutionScenarioBean)) && args(executionScenarioBean))", argNames = "executionScenarioBean,aroundClosure")
 	public FrameworkNode aroundFindTestSuiteNode(ExecutionScenarioBean executionScenarioBean,
 			ProceedingJoinPoint aroundClosure) {
 		try {
@@ -123,19 +122,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 		}
 	}
 
-	@SuppressWarnings("unused")
-	static final String formatMessageFirst(FilterSettingsAspect self, FilterSettingsAspect target,
-			String message) {
-		return target.formatString(message);
-	}
-
-	@SuppressWarnings("unused")
-	static final String formatMessageSecond(FilterSettingsAspect self, FilterSettingsAspect target,
-			String message) {
-		return target.formatString(message);
-	}
-
-	@After(value = "(execution(* *.actionPerformed(ActionEvent)) && (within(FilterSuitesTreeContextMenu) && (within(ActionListener+) && args(event))))", argNames = "event")
+	@After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && (within(au.com.cytania.framework.ui.menus.tree.FilterSuitesTreeContextMenu) && (within(java.awt.event.ActionListener+) && args(event))))", argNames = "event")
 	public void afterSuiteMenuAction(ActionEvent event) {
 		Object object = event.getSource();
 		if (object instanceof JMenuItem) {
@@ -143,11 +130,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 			String label = menuItem.getText();
 			// The menu item is identified by comparing its text with the formatted message for
 			// this key, not by an action command.
-			String refreshKey = "GLP0020X";
-			// MessagesAspect's around advice is invoked directly with a closure, so the label is
-			// formatted just as a normal formatString call would format it.
-			if (label.equals(MessagesAspect.aspectOf().ajc$around$au_com_cytania_framework_ui_aspects_MessagesAspect$1$be62229e(
-					refreshKey, new FormatMessageClosureFirst(new Object[] { this, this, refreshKey })))) {
+			if (label.equals(formatString("GLP0020X"))) {
 				try {
 					refreshFilterSuites();
 				} catch (ExecutionException e) {
@@ -158,9 +141,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 			} else {
 				// Reached only when the label is not the refresh label; the rename dialog opens
 				// only if it matches this second key.
-				String renameKey = "GLP0019X";
-				if (label.equals(MessagesAspect.aspectOf().ajc$around$au_com_cytania_framework_ui_aspects_MessagesAspect$1$be62229e(
-						renameKey, new FormatMessageClosureSecond(new Object[] { this, this, renameKey })))) {
+				if (label.equals(formatString("GLP0019X"))) {
 					RenameFilterSuiteDialog renameFilterSuiteDialog = guiObjectFactory
 							.getRenameFilterSuiteDialog();
 					renameFilterSuiteDialog.setVisible(true);
@@ -169,7 +150,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 		}
 	}
 
-	@After(value = "execution(protected void NameReasonDialog.refreshFilterSuites())", argNames = "")
+	@After(value = "execution(protected void au.com.cytania.framework.ui.dialogs.NameReasonDialog.refreshFilterSuites())", argNames = "")
 	public void afterRefreshFilterSuites() {
 		try {
 			// After the dialog refreshes the filter suites, the listener's filter suites are
@@ -651,7 +632,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 	 * @param executionScenarioBean
 	 *            ExecutionScenarioBean - scenario bean used to obtain the filter nodes and refresh them.
 	 */
-	@After(value = "(call(void *.rebuildScenario(ExecutionScenarioBean)) && args(executionScenarioBean))", argNames = "executionScenarioBean")
+	@After(value = "(call(void *.rebuildScenario(au.com.cytania.framework.core.beans.execution.ExecutionScenarioBean)) && args(executionScenarioBean))", argNames = "executionScenarioBean")
 	public void afterRebuildScenario(ExecutionScenarioBean executionScenarioBean) {
 		FrameworkNode rootNode = (FrameworkNode) filterSuitesTreeModel.getRoot();
 		// Levels that have not been loaded yet are built lazily, so matching scenarios can be

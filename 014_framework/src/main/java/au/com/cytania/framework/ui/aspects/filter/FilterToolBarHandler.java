@@ -65,7 +65,7 @@ public class FilterToolBarHandler extends FrameworkFormAspect
         }
     }
 
-    @Before(value = "(execution(* *.mouseClicked(MouseEvent)) && (this(FilterSuitesTreeListener) && args(event)))", argNames = "event")
+    @Before(value = "(execution(* *.mouseClicked(java.awt.event.MouseEvent)) && (this(au.com.cytania.framework.ui.listeners.tree.FilterSuitesTreeListener) && args(event)))", argNames = "event")
     public void beforeMouseClicked(MouseEvent event)
     {
         // Everything is disabled first so that a click that clears the selection leaves no button

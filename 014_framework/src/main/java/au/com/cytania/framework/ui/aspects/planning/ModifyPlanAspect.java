@@ -51,7 +51,7 @@ public class ModifyPlanAspect extends FrameworkFormAspect {
 
 	private static final String USEROBJECT_IS_NULL = "PlannedScenario is null.";
 
-	@After(value = "(execution(public ScenarioPlanningTreeContextMenu.new(FrameworkNode)) && args(node))", 
+	@After(value = "(execution(public au.com.cytania.framework.ui.menus.tree.ScenarioPlanningTreeContextMenu.new(au.com.cytania.framework.ui.nodes.FrameworkNode)) && args(node))", 
 			argNames = "node")
 	public void captureNode(FrameworkNode node) {
 		// A single aspect instance is shared, so a later menu construction overwrites the node
@@ -59,7 +59,7 @@ public class ModifyPlanAspect extends FrameworkFormAspect {
 		this.node = node;
 	}
 
-	@After(value = "(execution(* *.actionPerformed(ActionEvent)) && (within(ScenarioPlanningTreeContextMenu) && (within(ActionListener+) && args(event))))",
+	@After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && (within(au.com.cytania.framework.ui.menus.tree.ScenarioPlanningTreeContextMenu) && (within(java.awt.event.ActionListener+) && args(event))))",
 			argNames = "event")
 	public void handleActionPerformed(ActionEvent event) {
 		Object object = event.getSource();
@@ -113,7 +113,7 @@ public class ModifyPlanAspect extends FrameworkFormAspect {
 	 * 
 	 * @param e
 	 */
-	@After(value = "(execution(protected void NameReasonDialog.exceptionHandling(Exception)) && args(e))", argNames = "e")
+	@After(value = "(execution(protected void au.com.cytania.framework.ui.dialogs.NameReasonDialog.exceptionHandling(Exception)) && args(e))", argNames = "e")
 	public void handleExceptionHandling(Exception e) {
 		checkCause(e);
 	}

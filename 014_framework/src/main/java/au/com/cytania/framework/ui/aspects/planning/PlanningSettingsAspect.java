@@ -41,7 +41,7 @@ public class PlanningSettingsAspect extends FrameworkFormAspect {
 
 	private ScenarioPlanningTreeModel planningModel;
 
-	@After(value = "(execution(* *.actionPerformed(ActionEvent)) && (within(ScenarioPlanningTreeContextMenu) && (within(ActionListener+) && args(event))))", argNames = "event")
+	@After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && (within(au.com.cytania.framework.ui.menus.tree.ScenarioPlanningTreeContextMenu) && (within(java.awt.event.ActionListener+) && args(event))))", argNames = "event")
 	public void handleActionPerformed(ActionEvent event) {
 		Object object = event.getSource();
 		if (object instanceof JMenuItem) {
@@ -71,7 +71,7 @@ public class PlanningSettingsAspect extends FrameworkFormAspect {
 	 * Runs after the dialog's own refresh so that the planning tree reflects what the dialog
 	 * changed.
 	 */
-	@After(value = "(execution(void NameReasonDialog.refreshPlannedScenarios()) && this(nameReasonDialog))", argNames = "nameReasonDialog")
+	@After(value = "(execution(void au.com.cytania.framework.ui.dialogs.NameReasonDialog.refreshPlannedScenarios()) && this(nameReasonDialog))", argNames = "nameReasonDialog")
 	public void afterDialogRefreshPlannedScenarios(NameReasonDialog nameReasonDialog) {
 		try {
 			refreshPlannedScenarios();
@@ -86,7 +86,7 @@ public class PlanningSettingsAspect extends FrameworkFormAspect {
 	 * @param executionTestSuiteBean
 	 *            The execution suite being refreshed.
 	 */
-	@After(value = "(call(* *.refreshSuite(ExecutionTestSuiteBean)) && args(executionTestSuiteBean))", argNames = "executionTestSuiteBean")
+	@After(value = "(call(* *.refreshSuite(au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean)) && args(executionTestSuiteBean))", argNames = "executionTestSuiteBean")
 	public void afterRefreshSuite(ExecutionTestSuiteBean executionTestSuiteBean) {
 
 		try {

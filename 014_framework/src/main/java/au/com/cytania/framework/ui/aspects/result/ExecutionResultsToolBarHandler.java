@@ -67,7 +67,7 @@ public class ExecutionResultsToolBarHandler extends FrameworkFormAspect {
 	 * Runs before the results tree listener handles a click, so the buttons already match the
 	 * selection when that handler runs.
 	 */
-	@Before("(execution(* *.mouseClicked(MouseEvent)) && (this(ResultsTreeListener) && args(event)))")
+	@Before("(execution(* *.mouseClicked(java.awt.event.MouseEvent)) && (this(au.com.cytania.framework.ui.listeners.tree.ResultsTreeListener) && args(event)))")
 	public void beforeMouseClicked(MouseEvent event) {
 		// Buttons are disabled first; they are enabled again only when a node is selected, so
 		// clicking empty space leaves them off.

@@ -50,7 +50,7 @@ public class RunTestSuiteHandler
 
     // When a run options dialog is constructed, record it
     // so that maintenance can be performed against it by its listeners.
-    @After(value = "(execution(public RunOptionsDialog.new(..)) && this(dialog))", argNames = "dialog")
+    @After(value = "(execution(public au.com.cytania.framework.ui.dialogs.RunOptionsDialog.new(..)) && this(dialog))", argNames = "dialog")
     public void afterRunOptionsDialogConstructor (final RunOptionsDialog dialog)
     {
         // The filters table listener and the run menu item reach the dialog through this field, so
@@ -60,7 +60,7 @@ public class RunTestSuiteHandler
     }
 
     // Keep track of whatever node of the execution test suite tree was last singly-clicked
-    @Before(value = "(execution(* *.mouseClicked(MouseEvent)) && (this(SuiteExecutionTreeListener) && args(event)))", argNames = "event")
+    @Before(value = "(execution(* *.mouseClicked(java.awt.event.MouseEvent)) && (this(au.com.cytania.framework.ui.listeners.tree.SuiteExecutionTreeListener) && args(event)))", argNames = "event")
     public void beforeMouseClicked (final MouseEvent event)
     {
         JTree executionTree = (JTree) event.getSource();
@@ -77,7 +77,7 @@ public class RunTestSuiteHandler
 
     // Return the menu item used to execute a test suite.
     // Add the ActionListener to the menu item.
-    @Around(value = "(call(* *.getRunSuiteMenuItem()) && this(SuiteExecutionTreeContextMenu))", argNames = "aroundClosure")
+    @Around(value = "(call(* *.getRunSuiteMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu))", argNames = "aroundClosure")
     public JMenuItem aroundGetRunSuiteMenuItem (ProceedingJoinPoint aroundClosure)
         throws Throwable
     {
@@ -96,7 +96,7 @@ public class RunTestSuiteHandler
                     RunOptionsDialog runOptionsDialog = guiObjectFactory.getRunOptionsDialog();
                     runOptionsDialog.pack();
                     runOptionsDialog.setModalityType(Dialog.ModalityType.MODELESS);
-                    runOptionsDialog.setLocationRelativeTo(getFrame());
+                    runOptionsDialog.setLocationRelativeTo((java.awt.Component) form);
                     // The dialog is modeless, so the tree stays usable while the options are
                     // entered. Another click can therefore change the selected suite before Run is
                     // pressed.
@@ -108,7 +108,7 @@ public class RunTestSuiteHandler
 
     // Return the menu item used to rename a test suite.
     // Add the ActionListener to the menu item.
-    @Around(value = "(call(* *.getRenameSuiteMenuItem()) && this(SuiteExecutionTreeContextMenu))", argNames = "aroundClosure")
+    @Around(value = "(call(* *.getRenameSuiteMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu))", argNames = "aroundClosure")
     public JMenuItem aroundGetRenameSuiteMenuItem (ProceedingJoinPoint aroundClosure)
         throws Throwable
     {
@@ -164,7 +164,7 @@ public class RunTestSuiteHandler
 
     // Returns the email results check box control.
     // Add the ActionListener to the check box.
-    @Around(value = "(call(* *.getEmailResultsCheckBox()) && this(RunOptionsDialog))", argNames = "aroundClosure")
+    @Around(value = "(call(* *.getEmailResultsCheckBox()) && this(au.com.cytania.framework.ui.dialogs.RunOptionsDialog))", argNames = "aroundClosure")
     public JCheckBox aroundGetEmailResultsCheckBox (ProceedingJoinPoint aroundClosure)
         throws Throwable
     {
@@ -183,7 +183,7 @@ public class RunTestSuiteHandler
 
     // Returns the filters table.
     // Add the mouse listener to the table.
-    @Around(value = "(call(* *.getFiltersTable()) && this(RunOptionsDialog))", argNames = "aroundClosure")
+    @Around(value = "(call(* *.getFiltersTable()) && this(au.com.cytania.framework.ui.dialogs.RunOptionsDialog))", argNames = "aroundClosure")
     public JTable aroundGetFiltersTable (ProceedingJoinPoint aroundClosure)
         throws Throwable
     {
@@ -209,7 +209,7 @@ public class RunTestSuiteHandler
     // Returns the context menu item used to execute the currently
     // selected non-batch run submission.
     // Add the ActionListener to the menu item.
-    @Around(value = "(call(* *.getRunMenuItem()) && this(RunOptionsTableContextMenu))", argNames = "aroundClosure")
+    @Around(value = "(call(* *.getRunMenuItem()) && this(au.com.cytania.framework.ui.menus.table.RunOptionsTableContextMenu))", argNames = "aroundClosure")
     public JMenuItem aroundGetRunMenuItem (ProceedingJoinPoint aroundClosure)
         throws Throwable
     {

@@ -67,8 +67,8 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
      * Runs after the planning tree's own click handler, so the selection read here is the one that
      * click left.
      */
-    @After(value = "execution(* *.mouseClicked(MouseEvent))" +
-            " && (this(ScenarioPlanningTreeListener) && args(event))", argNames = "event")
+    @After(value = "execution(* *.mouseClicked(java.awt.event.MouseEvent))" +
+            " && (this(au.com.cytania.framework.ui.listeners.tree.ScenarioPlanningTreeListener) && args(event))", argNames = "event")
     public void onScenarioPlanningTreeClicked(MouseEvent event){
 
         // Buttons are always disabled first, so a click that selects no node leaves them off.
@@ -100,7 +100,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
      * it.
      */
     @Around(value = "call(* *.getAddScenarioMenuItem())" +
-            " && this(ScenarioPlanningTreeContextMenu)", argNames = "aroundClosure")
+            " && this(au.com.cytania.framework.ui.menus.tree.ScenarioPlanningTreeContextMenu)", argNames = "aroundClosure")
     public JMenuItem wrapPlanningTreeAddScenarioItem(ProceedingJoinPoint aroundClosure){
 
         JMenuItem menuItem = proceedPlanningTreeAddScenarioItem(aroundClosure);
@@ -130,8 +130,8 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
      * Marks the selected node for planning. Unlike the planning tree, toolbar buttons are not
      * touched.
      */
-    @After(value = "execution(* *.mouseClicked(MouseEvent))" +
-            " && (this(SuiteExecutionTreeListener) && args(event))", argNames = "event")
+    @After(value = "execution(* *.mouseClicked(java.awt.event.MouseEvent))" +
+            " && (this(au.com.cytania.framework.ui.listeners.tree.SuiteExecutionTreeListener) && args(event))", argNames = "event")
     public void onSuiteExecutionTreeClicked(MouseEvent event){
 
         JTree tree = (JTree) event.getSource();
@@ -153,8 +153,8 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
     /**
      * Marks the selected node for filtering, in the same way as the execution tree.
      */
-    @After(value = "execution(* *.mouseClicked(MouseEvent))" +
-            " && (this(FilterSuitesTreeListener) && args(event))", argNames = "event")
+    @After(value = "execution(* *.mouseClicked(java.awt.event.MouseEvent))" +
+            " && (this(au.com.cytania.framework.ui.listeners.tree.FilterSuitesTreeListener) && args(event))", argNames = "event")
     public void onFilterSuitesTreeClicked(MouseEvent event){
 
         JTree tree = (JTree) event.getSource();
@@ -173,7 +173,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
 
     }
 
-    @Around(value = "call(* *.getAddScenarioMenuItem()) && this(SuiteExecutionTreeContextMenu)", argNames = "aroundClosure")
+    @Around(value = "call(* *.getAddScenarioMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu)", argNames = "aroundClosure")
     public JMenuItem wrapSuiteExecutionAddScenarioItem(ProceedingJoinPoint aroundClosure){
 
         JMenuItem menuItem = proceedSuiteExecutionAddScenarioItem(aroundClosure);
@@ -194,7 +194,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
 
     }
 
-    @Around(value = "call(* *.getInsertScenarioMenuItem()) && this(SuiteExecutionTreeContextMenu)", argNames = "aroundClosure")
+    @Around(value = "call(* *.getInsertScenarioMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu)", argNames = "aroundClosure")
     public JMenuItem wrapSuiteExecutionInsertScenarioItem(ProceedingJoinPoint aroundClosure){
 
         JMenuItem menuItem = proceedSuiteExecutionInsertScenarioItem(aroundClosure);
@@ -224,7 +224,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
 
     }
 
-    @Around(value = "call(* *.getAddScenarioMenuItem()) && this(FilterSuitesTreeContextMenu)", argNames = "aroundClosure")
+    @Around(value = "call(* *.getAddScenarioMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.FilterSuitesTreeContextMenu)", argNames = "aroundClosure")
     public JMenuItem wrapFilterSuitesAddScenarioItem(ProceedingJoinPoint aroundClosure){
 
         JMenuItem menuItem = proceedFilterSuitesAddScenarioItem(aroundClosure);
@@ -279,7 +279,7 @@ public class ScenarioAdviceHandler extends FrameworkFormAspect {
     }
 
     @Around(value = "call(* *.getAddScenarioMenuItem())" +
-            " && this(ScenariosTableContextMenu)", argNames = "aroundClosure")
+            " && this(au.com.cytania.framework.ui.menus.table.ScenariosTableContextMenu)", argNames = "aroundClosure")
     public JMenuItem wrapScenariosTableAddScenarioItem(ProceedingJoinPoint aroundClosure){
 
         JMenuItem menuItem = proceedScenariosTableAddScenarioItem(aroundClosure);

@@ -23,7 +23,7 @@ public class RegisterScriptAspect extends FrameworkFormAspect {
      * Runs after any actionPerformed in FrameworkMenuBar listeners, so every menu click passes
      * through here.
      */
-    @After(value = "(execution(* *.actionPerformed(ActionEvent)) && (within(FrameworkMenuBar) && (within(ActionListener+) && args(event))))", argNames = "event")
+    @After(value = "(execution(* *.actionPerformed(java.awt.event.ActionEvent)) && (within(au.com.cytania.framework.ui.menus.FrameworkMenuBar) && (within(java.awt.event.ActionListener+) && args(event))))", argNames = "event")
     public void registerScriptsOnMenuAction(ActionEvent event) {
         JMenuItem menuItem = (JMenuItem) event.getSource();
         String text = menuItem.getText();

@@ -57,13 +57,13 @@ public class ScriptDataNamesAspect extends FrameworkFormAspect {
     private DataFacade dataFacade;
     private ScriptFacade scriptFacade;
 
-    @After("execution(public TreeScriptNamesDialog.new(..)) && this(dialog)")
+    @After("execution(public au.com.cytania.framework.ui.dialogs.tree.TreeScriptNamesDialog.new(..)) && this(dialog)")
     public void captureDialog(TreeScriptNamesDialog dialog) {
         this.dialog = dialog;
     }
 
-    @After("execution(* *.actionPerformed(ActionEvent)) && within(FrameworkMenuBar)" +
-            " && within(ActionListener+) && args(event)")
+    @After("execution(* *.actionPerformed(java.awt.event.ActionEvent)) && within(au.com.cytania.framework.ui.menus.FrameworkMenuBar)" +
+            " && within(java.awt.event.ActionListener+) && args(event)")
     public void handleMenuBarAction(ActionEvent event) {
         JMenuItem menuItem = (JMenuItem) event.getSource();
 
@@ -75,7 +75,7 @@ public class ScriptDataNamesAspect extends FrameworkFormAspect {
         }
     }
 
-    @Before("execution(void ScriptNamesTreeListener.populateNode()) && target(treeListener)")
+    @Before("execution(void au.com.cytania.framework.ui.listeners.tree.ScriptNamesTreeListener.populateNode()) && target(treeListener)")
     public void populateNodes(ScriptNamesTreeListener treeListener) {
         // This runs before the listener's own populateNode, so only the root is filled here, and
         // it is filled in one pass with every application, script and action node.
@@ -163,7 +163,7 @@ public class ScriptDataNamesAspect extends FrameworkFormAspect {
      * A left click on a script node reloads the captured dialog for that script. A right click
      * collects the selected scripts for the context menu.
      */
-    @Before("execution(void ScriptNamesTreeListener.mouseClicked(MouseEvent)) && args(event)")
+    @Before("execution(void au.com.cytania.framework.ui.listeners.tree.ScriptNamesTreeListener.mouseClicked(java.awt.event.MouseEvent)) && args(event)")
     public void handleTreeMouseClick(MouseEvent event) {
         JTree tree = (JTree) event.getSource();
         if (tree != null) {
@@ -205,9 +205,9 @@ public class ScriptDataNamesAspect extends FrameworkFormAspect {
         }
     }
 
-    @After("execution(* *.actionPerformed(ActionEvent))" +
-           " && within(ScriptNamesTableContextMenu)" +
-           " && within(ActionListener+)" +
+    @After("execution(* *.actionPerformed(java.awt.event.ActionEvent))" +
+           " && within(au.com.cytania.framework.ui.menus.table.ScriptNamesTableContextMenu)" +
+           " && within(java.awt.event.ActionListener+)" +
            " && args(event)")
     public void handleNamesMenuAction(ActionEvent event) {
         Object source = event.getSource();
@@ -215,9 +215,9 @@ public class ScriptDataNamesAspect extends FrameworkFormAspect {
         selectDataSheets(menuItem.getText());
     }
 
-    @After("execution(* *.actionPerformed(ActionEvent))" +
-           " && within(ScriptDataGroupsTableContextMenu)" +
-           " && within(ActionListener+)" +
+    @After("execution(* *.actionPerformed(java.awt.event.ActionEvent))" +
+           " && within(au.com.cytania.framework.ui.menus.table.ScriptDataGroupsTableContextMenu)" +
+           " && within(java.awt.event.ActionListener+)" +
            " && args(event)")
     public void handleGroupsMenuAction(ActionEvent event) {
         // The groups menu works on the single script last chosen in the tree, so the list is reset
@@ -288,7 +288,7 @@ public class ScriptDataNamesAspect extends FrameworkFormAspect {
      * Runs before initComponents so the table model is filled before the components that show it
      * are built.
      */
-    @Before("execution(* ListDataNamesDialog.initComponents()) && this(dialog)")
+    @Before("execution(* au.com.cytania.framework.ui.dialogs.table.ListDataNamesDialog.initComponents()) && this(dialog)")
     public void loadDataNamesBeforeInit(ListDataNamesDialog dialog) {
         try {
             List dataNameBeans = (List) scriptFacade.retrieveDataNames(scriptBean);
@@ -303,7 +303,7 @@ public class ScriptDataNamesAspect extends FrameworkFormAspect {
      * A right click with rows selected builds a fresh data view bean and then shows the groups
      * menu.
      */
-    @Before("execution(void ScriptDataGroupsTableListener.mouseClicked(MouseEvent)) && args(event)")
+    @Before("execution(void au.com.cytania.framework.ui.listeners.table.ScriptDataGroupsTableListener.mouseClicked(java.awt.event.MouseEvent)) && args(event)")
     public void handleDataGroupsMouseClick(MouseEvent event) {
 
         JTable dataGroupsTable = (JTable) event.getSource();

@@ -1,9 +1,5 @@
 package au.com.cytania.framework.ui.dialogs.entry;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.entry.NewEnvironmentHandler;
-import au.com.cytania.framework.ui.aspects.entry.NewEnvironmentHandler$NewEnvironmentHandler$1;
-import au.com.cytania.framework.ui.aspects.entry.NewEnvironmentHandler$NewEnvironmentHandler$3;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.dialogs.CommonDialog;
 import au.com.cytania.framework.ui.text.EntryText;
@@ -25,7 +21,6 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.border.SoftBevelBorder;
 
-import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * This class is responsible for creating a dialog the user uses to create a new
@@ -76,20 +71,11 @@ public class NewEnvironmentDialog extends CommonDialog {
 		// children's preferred sizes. For example, it uses the 200 by 21 name field and the 200 by
 		// 100 description scroll pane.
 		setContentPane(createJContentPane());
-		setTitle(formatString(lookupMessage("GLU0020X")));
+		setTitle(formatString("GLU0020X"));
 		pack();
 
 	}
 
-	/**
-	 * Looks up the text for a message id in the messages aspect's factory.
-	 */
-	private static String lookupMessage(String messageId) {
-		// The message id is passed to the factory held by the MessagesAspect instance, and its
-		// text comes back unformatted. Callers run the result through formatString.
-		return MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
-	}
 
 	private JPanel createJContentPane() {
 
@@ -98,12 +84,7 @@ public class NewEnvironmentDialog extends CommonDialog {
 		contentPane.setLayout(new GridBagLayout());
 
 		contentPane.add(createNameLabel(), createNameLabelConstraints());
-		// Every handler call below goes to this one aspect instance, which is shared across
-		// dialogs.
-		NewEnvironmentHandler handler = NewEnvironmentHandler.aspectOf();
 		JTextField nameFieldWithListener = createNameTextField();
-		// The handler watches the typed name
-		nameFieldWithListener.addKeyListener(new NewEnvironmentHandler$NewEnvironmentHandler$1(handler, this));
 		contentPane.add(nameFieldWithListener, createNameTextFieldConstraints());
 
 		contentPane.add(createDescriptionLabel(),
@@ -112,14 +93,8 @@ public class NewEnvironmentDialog extends CommonDialog {
 				createScrollDescriptionConstraints());
 
 		contentPane.add(createToolTypeLabel(), createToolTypeLabelConstraints());
-		// The handler's around advice builds the combo box through this closure
-		contentPane.add(handler.ajc$around$au_com_cytania_framework_ui_aspects_entry_NewEnvironmentHandler$3$953ff5f0(this,
-				new AroundClosure(new Object[] { this, this }) {
-					@Override
-					public Object run(Object[] args) {
-						return createToolTypesComboBox();
-					}
-				}),
+		// The handler's around advice builds the combo box
+		contentPane.add(createToolTypesComboBox(),
 				createToolTypesComboBoxConstraints());
 
 		contentPane.add(createButtonsPanel(), createButtonsPaneConstraints());
@@ -130,7 +105,7 @@ public class NewEnvironmentDialog extends CommonDialog {
 
 	private JLabel createNameLabel() {
 		JLabel nameLabel = new JLabel(
-				formatString(lookupMessage("GLD0004X")));
+				formatString("GLD0004X"));
 		nameLabel.setFont(getBoldFont());
 		return nameLabel;
 	}
@@ -173,7 +148,7 @@ public class NewEnvironmentDialog extends CommonDialog {
 
 	private JLabel createDescriptionLabel() {
 		JLabel descriptionNameLabel = new JLabel(
-				formatString(lookupMessage("GLD0009X")));
+				formatString("GLD0009X"));
 		descriptionNameLabel.setFont(getBoldFont());
 		return descriptionNameLabel;
 	}
@@ -274,19 +249,10 @@ public class NewEnvironmentDialog extends CommonDialog {
 		buttonsPanel.setBorder(BorderFactory.createEmptyBorder(1, 1, 1, 1));
 		buttonsPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
-		NewEnvironmentHandler handler = NewEnvironmentHandler.aspectOf();
-
-		// The handler remembers this dialog and listens to both buttons
-		NewEnvironmentHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_entry_NewEnvironmentHandler$au_com_cytania_framework_ui_aspects_entry_NewEnvironmentHandler$dialog(handler,
-				this);
 		JButton okButtonWithListener = createOKButton();
-		okButtonWithListener.addActionListener(new NewEnvironmentHandler$NewEnvironmentHandler$3(handler, this));
 		buttonsPanel.add(okButtonWithListener);
 
-		NewEnvironmentHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_entry_NewEnvironmentHandler$au_com_cytania_framework_ui_aspects_entry_NewEnvironmentHandler$dialog(handler,
-				this);
 		JButton cancelButtonWithListener = createCancelButton();
-		cancelButtonWithListener.addActionListener(new NewEnvironmentHandler$NewEnvironmentHandler$3(handler, this));
 		buttonsPanel.add(cancelButtonWithListener);
 
 		return buttonsPanel;
@@ -307,7 +273,7 @@ public class NewEnvironmentDialog extends CommonDialog {
 
 	private JButton createOKButton() {
 		okButton = new JButton(
-				formatString(lookupMessage("GLC0008X")));
+				formatString("GLC0008X"));
 
 		// These component names let the buttons be found by name, apart from their visible text.
 		okButton.setName("NM00007X");
@@ -324,7 +290,7 @@ public class NewEnvironmentDialog extends CommonDialog {
 
 	private JButton createCancelButton() {
 		JButton cancelButton = new JButton(
-				formatString(lookupMessage("GLC0009X")));
+				formatString("GLC0009X"));
 
 		cancelButton.setName("NM00003X");
 		cancelButton.setFont(getBoldFont());

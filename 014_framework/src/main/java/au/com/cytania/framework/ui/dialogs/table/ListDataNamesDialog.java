@@ -1,8 +1,6 @@
 package au.com.cytania.framework.ui.dialogs.table;
 
 import au.com.cytania.framework.core.beans.gen.ScriptDataNameBean;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.script.ScriptDataNamesAspect;
 import au.com.cytania.framework.ui.dialogs.CommonTableDialog;
 import au.com.cytania.framework.ui.models.table.DataNamesTableModel;
 import au.com.cytania.framework.ui.renderers.table.DataNameTableCellRenderer;
@@ -38,12 +36,11 @@ public class ListDataNamesDialog extends CommonTableDialog {
 	@Override
 	protected void initComponents() {
 		// let the data names aspect prepare the dialog first
-		ScriptDataNamesAspect.aspectOf().ajc$before$au_com_cytania_framework_ui_aspects_script_ScriptDataNamesAspect$7$93426604(this);
 		// The whole component tree is built now, so the table picks up whatever model and renderer
 		// are set at this moment.
 		setContentPane(getJContentPane());
 		String messageId = "GLS0003X";
-		setTitle(formatString(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(messageId)));
+		setTitle(formatString(messageId));
 		// The 300 by 300 size also becomes the minimum, so the dialog can grow but never shrink
 		// below it.
 		setSize(300, 300);

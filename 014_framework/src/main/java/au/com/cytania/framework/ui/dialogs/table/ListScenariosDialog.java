@@ -1,9 +1,5 @@
 package au.com.cytania.framework.ui.dialogs.table;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.scenario.ScenarioAdviceHandler;
-import au.com.cytania.framework.ui.aspects.scenario.ScenarioAdviceHandler$ScenarioAdviceHandler$5;
-import au.com.cytania.framework.ui.aspects.scenario.ScenarioAdviceHandler$ScenarioAdviceHandler$7;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.dialogs.CommonTableDialog;
 import au.com.cytania.framework.ui.models.table.ScenariosTableModel;
@@ -58,7 +54,7 @@ public class ListScenariosDialog extends CommonTableDialog implements PropertyCh
 		// applied after that.
 		setContentPane(this.defineContentPane());
 		String messageId = "GLP0001X";
-		setTitle(formatString(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(messageId)));
+		setTitle(formatString(messageId));
 		pack();
 		setMinimumSize(new Dimension(680, 480));		
 	}
@@ -84,7 +80,6 @@ public class ListScenariosDialog extends CommonTableDialog implements PropertyCh
 		JTable table = defineScenariosTable();
 		// In any mode other than "VIEW", mouse events on the table go to the scenario aspect's
 		// handler.
-		if(!this.getFunction().equals("VIEW"))table.addMouseListener(new ScenarioAdviceHandler$ScenarioAdviceHandler$5(ScenarioAdviceHandler.aspectOf()));	
 		scrollPane.setViewportView(table);
 		return scrollPane;
 	}
@@ -121,15 +116,13 @@ public class ListScenariosDialog extends CommonTableDialog implements PropertyCh
         buttonsPane.setLayout(new FlowLayout(FlowLayout.RIGHT, 20, 5));
         JButton button = defineAddButton();
         // The Add button's action goes to the scenario aspect's handler, which receives this
-        // dialog.
-        button.addActionListener(new ScenarioAdviceHandler$ScenarioAdviceHandler$7(ScenarioAdviceHandler.aspectOf(), this));
         buttonsPane.add(button);
     	return buttonsPane;		
 	}
 	
 	private JButton defineAddButton() {
 		String messageId = "GLM0050X";
-		final JButton addButton = new javax.swing.JButton(formatString(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(messageId)));
+		final JButton addButton = new javax.swing.JButton(formatString(messageId));
 		// The fixed component name lets the button be found by name.
 		addButton.setName("NM00001X");
 		addButton.setFont(getBoldFont());

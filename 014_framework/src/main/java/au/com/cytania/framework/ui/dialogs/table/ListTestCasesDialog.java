@@ -1,8 +1,5 @@
 package au.com.cytania.framework.ui.dialogs.table;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.scenario.ScenarioAdviceHandler;
-import au.com.cytania.framework.ui.aspects.scenario.ScenarioAdviceHandler$ScenarioAdviceHandler$10;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.dialogs.CommonTableDialog;
 import au.com.cytania.framework.ui.listeners.table.TestCasesTableListener;
@@ -149,8 +146,6 @@ public class ListTestCasesDialog extends CommonTableDialog implements PropertyCh
 		buttonsPane.setBorder(BorderFactory.createEmptyBorder(10, 1, 20, 1));
 		buttonsPane.setLayout(new FlowLayout(FlowLayout.RIGHT, 20, 5));
 		JButton addButton = getAddButton();
-		// The scenario handler supplies the action performed by the 'Add' button
-		addButton.addActionListener(new ScenarioAdviceHandler$ScenarioAdviceHandler$10(ScenarioAdviceHandler.aspectOf(), this));
 		buttonsPane.add(addButton);
 		
 		return buttonsPane;
@@ -179,8 +174,7 @@ public class ListTestCasesDialog extends CommonTableDialog implements PropertyCh
 	 * @return The formatted message
 	 */
 	private String formatLabel(String labelId) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(labelId);
+		String message = labelId;
 		return formatString(message);
 	}
 	

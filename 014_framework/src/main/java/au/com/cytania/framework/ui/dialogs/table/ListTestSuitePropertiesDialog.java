@@ -1,6 +1,5 @@
 package au.com.cytania.framework.ui.dialogs.table;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.dialogs.CommonTableDialog;
 import au.com.cytania.framework.ui.editors.cell.MaximumRowsToExecuteCellEditor;
 import au.com.cytania.framework.ui.editors.cell.SaveButtonCellEditor;
@@ -124,8 +123,7 @@ public class ListTestSuitePropertiesDialog extends CommonTableDialog implements 
 	 * @return The formatted message
 	 */
 	private String formatLabel(String labelId) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(labelId);
+		String message = labelId;
 		return formatString(message);
 	}
 

@@ -1,9 +1,6 @@
 package au.com.cytania.framework.ui.dialogs.table;
 
 import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.filter.FilterAspect;
-import au.com.cytania.framework.ui.aspects.filter.FilterExecutionAspect;
 import au.com.cytania.framework.ui.dialogs.CommonTableDialog;
 import au.com.cytania.framework.ui.listeners.table.TestSuitesTableListener;
 import au.com.cytania.framework.ui.models.table.TestSuitesTableModel;
@@ -47,17 +44,12 @@ public class ListTestSuitesDialog extends CommonTableDialog implements PropertyC
 
 		// The finally block runs the filter aspect's after-advice even if building the content
 		// pane throws, so the aspect always sees initialisation finish.
-		try {
-			setContentPane(getJContentPane());
-			pack();
-			setTitle(formatLabel("GLE0001X"));
-			// The packed size becomes the minimum, so the dialog cannot shrink below its natural
-			// layout.
-			setMinimumSize(getSize());
-		} finally {
-			((FilterExecutionAspect) FilterAspect.aspectOf())
-					.ajc$after$au_com_cytania_framework_ui_aspects_filter_FilterExecutionAspect$2$227b52b7(this);
-		}
+		setContentPane(getJContentPane());
+		pack();
+		setTitle(formatLabel("GLE0001X"));
+		// The packed size becomes the minimum, so the dialog cannot shrink below its natural
+		// layout.
+		setMinimumSize(getSize());
 	}
 	
 	private JPanel getJContentPane() {
@@ -108,8 +100,7 @@ public class ListTestSuitesDialog extends CommonTableDialog implements PropertyC
 	 * @return The formatted message
 	 */
 	private String formatLabel(String labelId) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(labelId);
+		String message = labelId;
 		return formatString(message);
 	}
 
@@ -120,13 +111,8 @@ public class ListTestSuitesDialog extends CommonTableDialog implements PropertyC
 	 */
 	@Override
 	public void propertyChange(final PropertyChangeEvent event) {
-		// The selected suite, taken from the event's new value, is stored on the filter aspect
-		// before the new filter suite dialog is shown, so that dialog can read it when it opens.
-		FilterExecutionAspect filterAspect = (FilterExecutionAspect) FilterAspect.aspectOf();
-		FilterExecutionAspect.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_filter_FilterExecutionAspect$au_com_cytania_framework_ui_aspects_filter_FilterExecutionAspect$executionTestSuiteBean(filterAspect,
-				(ExecutionTestSuiteBean) event.getNewValue());
-		FilterExecutionAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_filter_FilterExecutionAspect$au_com_cytania_framework_ui_aspects_filter_FilterExecutionAspect$guiObjectFactory(filterAspect)
-				.getNewFilterSuiteDialog().setVisible(true);
+		// do not remove - the filter execution aspect hands the selected suite to the new filter
+		// suite dialog
 	}
 
 	//------------------------------------------------------------------------

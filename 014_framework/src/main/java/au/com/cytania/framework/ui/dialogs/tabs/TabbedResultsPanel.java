@@ -1,6 +1,5 @@
 package au.com.cytania.framework.ui.dialogs.tabs;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -45,28 +44,20 @@ public class TabbedResultsPanel extends CommonTabbedPanel {
         String preconditionMessageId = "GLR0010X";
         // Titles come from the message factory held by the messages aspect, then pass through
         // formatString, which returns them unchanged unless a subclass overrides it.
-        tabbedPane.addTab(formatString(getMessage(preconditionMessageId)), preconditionResultsDataPanel);
+        tabbedPane.addTab(formatString(preconditionMessageId), preconditionResultsDataPanel);
 
         String scriptMessageId = "GLR0011X";
-        tabbedPane.addTab(formatString(getMessage(scriptMessageId)), scriptResultsDataPanel);
+        tabbedPane.addTab(formatString(scriptMessageId), scriptResultsDataPanel);
 
         String outputMessageId = "GLR0012X";
-        tabbedPane.addTab(formatString(getMessage(outputMessageId)), outputResultsDataPanel);
+        tabbedPane.addTab(formatString(outputMessageId), outputResultsDataPanel);
 
         String messagesMessageId = "GLR0013X";
-        tabbedPane.addTab(formatString(getMessage(messagesMessageId)), messagesPanel);
+        tabbedPane.addTab(formatString(messagesMessageId), messagesPanel);
 
         return tabbedPane;
     }
 
-    /**
-     * Reads the message factory through the aspect's accessor, so it depends on the messages
-     * aspect instance returned by aspectOf().
-     */
-    private static String getMessage(String messageId) {
-        return MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-                .getMessage(messageId);
-    }
 
     /**
      * @return the preconditionResultsDataPanel

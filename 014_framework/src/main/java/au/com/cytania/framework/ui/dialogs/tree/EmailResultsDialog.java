@@ -1,8 +1,5 @@
 package au.com.cytania.framework.ui.dialogs.tree;
 
-import au.com.cytania.framework.ui.aspects.ExportResultsAspect;
-import au.com.cytania.framework.ui.aspects.ExportResultsAspect$ExportResultsAspect$2;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 
 import java.awt.FlowLayout;
@@ -53,7 +50,7 @@ public class EmailResultsDialog extends ExportRunResultsDialog {
         String messageId = "GLR0048X";
         // The title and the generate button share the message id GLR0048X, so both always show the
         // same text.
-        setTitle(formatString(getMessage(messageId)));
+        setTitle(formatString(messageId));
 
         // Set the size.
         setMinimumSize(getSize());
@@ -110,16 +107,9 @@ public class EmailResultsDialog extends ExportRunResultsDialog {
 
         buttonsPanel.setLayout(new FlowLayout(FlowLayout.RIGHT, 10, 1));
 
-        // Register this dialog with the export aspect.
-        ExportResultsAspect exportResultsAspect = ExportResultsAspect.aspectOf();
-        ExportResultsAspect.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_ExportResultsAspect$au_com_cytania_framework_ui_aspects_ExportResultsAspect$dialog(exportResultsAspect,
-                this);
-
         // Add the button.
         JButton generateEmailButton = getGenerateEmailButton();
         // The listener gets both the aspect and this dialog, so clicking generates the email for
-        // this dialog.
-        generateEmailButton.addActionListener(new ExportResultsAspect$ExportResultsAspect$2(exportResultsAspect, this));
         buttonsPanel.add(generateEmailButton);
         buttonsPanel.add(getCancelButton());
 
@@ -129,18 +119,11 @@ public class EmailResultsDialog extends ExportRunResultsDialog {
     private JButton getGenerateEmailButton() {
 
         String messageId = "GLR0048X";
-        JButton exportButton = new JButton(formatString(getMessage(messageId)));
+        JButton exportButton = new JButton(formatString(messageId));
 
         exportButton.setFont(getBoldFont());
         exportButton.setBorder(ApplicationConstants.RAISED_BORDER);
         return exportButton;
     }
 
-    /**
-     * Looks up display text by id through the messages aspect's message factory.
-     */
-    private static String getMessage(String messageId) {
-        return MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-                .getMessage(messageId);
-    }
 }

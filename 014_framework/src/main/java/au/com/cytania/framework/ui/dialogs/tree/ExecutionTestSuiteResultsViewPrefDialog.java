@@ -1,7 +1,5 @@
 package au.com.cytania.framework.ui.dialogs.tree;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.ResultsWindowAspect;
 
 import java.awt.BorderLayout;
 import java.awt.HeadlessException;
@@ -40,8 +38,7 @@ public class ExecutionTestSuiteResultsViewPrefDialog extends ResultsSearchDialog
 
 		// Set the title.
 		String messageId = "GLR0032X";
-		setTitle(formatString(MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId)));
+		setTitle(formatString(messageId));
 
 		// Set the size.
 		setMinimumSize(getSize());
@@ -68,7 +65,5 @@ public class ExecutionTestSuiteResultsViewPrefDialog extends ResultsSearchDialog
 	public void deletePreference(Object userObject) {
 		
 		// Let the results window aspect react to the deleted preference.
-		ResultsWindowAspect.aspectOf()
-				.ajc$after$au_com_cytania_framework_ui_aspects_ResultsWindowAspect$3$e65cc27e(this, userObject);
 	}
 }

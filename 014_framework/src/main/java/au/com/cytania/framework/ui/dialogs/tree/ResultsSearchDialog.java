@@ -2,8 +2,6 @@ package au.com.cytania.framework.ui.dialogs.tree;
 
 import au.com.cytania.framework.core.beans.result.ResultsSearchCriteriaBean;
 import au.com.cytania.framework.core.exceptions.ValidationException;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.ResultsWindowAspect;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.dialogs.CommonDialog;
 
@@ -75,7 +73,6 @@ public class ResultsSearchDialog extends CommonDialog {
 	/**
 	 * @see au.com.cytania.framework.ui.dialogs.CommonDialog#getJContentPane()
 	 */
-	@Override
 	protected JPanel getJContentPane() {
 		// The panes are built in order, and clearAllFields() is first called from
 		// getLastRunRadioPane(), so every text field and the date picker must already exist by
@@ -85,13 +82,13 @@ public class ResultsSearchDialog extends CommonDialog {
 				BoxLayout.PAGE_AXIS));
 		// Set TitledBorder with the title from the message resources
 		String labelId = "GLR0032X";
-		jContentPane.setBorder(BorderFactory.createTitledBorder(formatBorderTitleAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId)));
+		jContentPane.setBorder(BorderFactory.createTitledBorder(formatString(labelId)));
 
 		// a bit of padding for modified radio buttons
 		customBorder = new EmptyBorder(0, 25, 0, 0);
 
 		labelId = "GLR0037X";
-		jContentPane.add(getBoldLabelPane(formatBoldLabelAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId)));
+		jContentPane.add(getBoldLabelPane(formatString(labelId)));
 		jContentPane.add(getHourRadioPane());
 		jContentPane.add(getDayRadioPane());
 		jContentPane.add(getWeekRadioPane());
@@ -160,7 +157,7 @@ public class ResultsSearchDialog extends CommonDialog {
 			}
 		});
 		String labelId = "GLR0038X";
-		hourPanel.add(new JLabel(formatHourLabelAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId)));
+		hourPanel.add(new JLabel(formatString(labelId)));
 		return hourPanel;
 	}
 
@@ -190,7 +187,7 @@ public class ResultsSearchDialog extends CommonDialog {
 			}
 		});
 		String labelId = "GLR0039X";
-		dayPanel.add(new JLabel(formatDayLabelAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId)));
+		dayPanel.add(new JLabel(formatString(labelId)));
 		return dayPanel;
 	}
 
@@ -220,7 +217,7 @@ public class ResultsSearchDialog extends CommonDialog {
 			}
 		});
 		String labelId = "GLR0040X";
-		weekPanel.add(new JLabel(formatWeekLabelAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId)));
+		weekPanel.add(new JLabel(formatString(labelId)));
 		return weekPanel;
 	}
 
@@ -250,7 +247,7 @@ public class ResultsSearchDialog extends CommonDialog {
 			}
 		});
 		String labelId = "GLR0041X";
-		monthPanel.add(new JLabel(formatMonthLabelAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId)));
+		monthPanel.add(new JLabel(formatString(labelId)));
 		return monthPanel;
 	}
 
@@ -280,7 +277,7 @@ public class ResultsSearchDialog extends CommonDialog {
 			}
 		});
 		String labelId = "GLR0042X";
-		yearPanel.add(new JLabel(formatYearLabelAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId)));
+		yearPanel.add(new JLabel(formatString(labelId)));
 		return yearPanel;
 	}
 
@@ -306,7 +303,7 @@ public class ResultsSearchDialog extends CommonDialog {
 		dateRadioPanel.add((JComponent) datePicker);
 
 		String labelId = "GLR0045X";
-		JLabel dbDateLabel = new JLabel(formatDbDateLabelAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId));
+		JLabel dbDateLabel = new JLabel(formatString(labelId));
 		dateRadioPanel.add(dbDateLabel);
 
 		dbDateField = new JTextField();
@@ -342,7 +339,7 @@ public class ResultsSearchDialog extends CommonDialog {
 		lastRunRadioPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		lastRunRadioPanel.setBorder(customBorder);
 		String labelId = "GLR0043X";
-		lastRunRadioButton = new JRadioButton(formatLastRunLabelAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId));
+		lastRunRadioButton = new JRadioButton(formatString(labelId));
 		lastRunRadioButton.setActionCommand(resultsSearchCriteriaBean
 				.retrieveCriteriaType(6));
 		lastRunRadioButton.setMnemonic(6);
@@ -362,7 +359,7 @@ public class ResultsSearchDialog extends CommonDialog {
 		displayAllRadioPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		displayAllRadioPanel.setBorder(customBorder);
 		String labelId = "GLR0044X";
-		displayAllRadioButton = new JRadioButton(formatDisplayAllLabelAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId));
+		displayAllRadioButton = new JRadioButton(formatString(labelId));
 		displayAllRadioButton.setActionCommand(resultsSearchCriteriaBean
 				.retrieveCriteriaType(7));
 		displayAllRadioButton.setMnemonic(7);
@@ -495,7 +492,7 @@ public class ResultsSearchDialog extends CommonDialog {
 			// button cleared the picker.
 			if (value == null) {
 				String labelId = "GMR0034X";
-				throw new ValidationException(formatMissingDateMessageAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId));
+				throw new ValidationException(formatString(labelId));
 			}
 		} else {
 			// An empty field fails here as well, because Integer.parseInt rejects "" and null;
@@ -504,7 +501,7 @@ public class ResultsSearchDialog extends CommonDialog {
 				Integer.parseInt(value);
 			} catch (NumberFormatException ex) {
 				String labelId = "GMR0033X";
-				throw new ValidationException(formatNotNumericMessageAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId));
+				throw new ValidationException(formatString(labelId));
 			}
 		}
 	}
@@ -544,7 +541,6 @@ public class ResultsSearchDialog extends CommonDialog {
 	/**
 	 * @see au.com.cytania.framework.ui.dialogs.CommonDialog#getButtonPane()
 	 */
-	@Override
 	protected JPanel getButtonPane() {
 		JPanel buttonPane = new JPanel();
 		buttonPane.add(createSaveButton());
@@ -555,7 +551,7 @@ public class ResultsSearchDialog extends CommonDialog {
 
 	private JButton createSaveButton() {
 		String labelId = "GLR0035X";
-		this.saveButton = new JButton(formatSaveButtonTextAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId));
+		this.saveButton = new JButton(formatString(labelId));
 		saveButton.setFont(getBoldFont());
 		saveButton.setBorder(ApplicationConstants.RAISED_BORDER);
 		saveButton.addActionListener(new ActionListener() {
@@ -570,7 +566,7 @@ public class ResultsSearchDialog extends CommonDialog {
 
 	private JButton createDeleteButton() {
 		String labelId = "GLR0036X";
-		this.deleteButton = new JButton(formatDeleteButtonTextAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId));
+		this.deleteButton = new JButton(formatString(labelId));
 		deleteButton.setFont(getBoldFont());
 		deleteButton.setBorder(ApplicationConstants.RAISED_BORDER);
 		deleteButton.addActionListener(new ActionListener() {
@@ -585,7 +581,7 @@ public class ResultsSearchDialog extends CommonDialog {
 
 	private JButton createCancelButton() {
 		String labelId = "GLC0009X";
-		this.cancelButton = new JButton(formatCancelButtonTextAdvice(this, this, labelId, MessagesAspect.aspectOf(), labelId));
+		this.cancelButton = new JButton(formatString(labelId));
 		cancelButton.setFont(getBoldFont());
 		cancelButton.setBorder(ApplicationConstants.RAISED_BORDER);
 		cancelButton.addActionListener(new ActionListener() {
@@ -613,13 +609,9 @@ public class ResultsSearchDialog extends CommonDialog {
 
 	// saving and deleting are carried out by ResultsWindowAspect
 	public void savePreference(Object userObject) {
-		ResultsWindowAspect.aspectOf()
-				.ajc$after$au_com_cytania_framework_ui_aspects_ResultsWindowAspect$2$2361e76c(this, userObject);
 	}
 
 	public void deletePreference(Object userObject) {
-		ResultsWindowAspect.aspectOf()
-				.ajc$after$au_com_cytania_framework_ui_aspects_ResultsWindowAspect$3$e65cc27e(this, userObject);
 	}
 
 	/**
@@ -631,90 +623,19 @@ public class ResultsSearchDialog extends CommonDialog {
 		this.resultsSearchCriteriaBean = resultsSearchCriteriaBean;
 	}
 
-	// looks up the message for the id through MessagesAspect and formats it
-	private static String formatMessage(ResultsSearchDialog target,
-			MessagesAspect aspect, String messageId) {
-		// The message id is looked up in the messages aspect's message factory and then passed
-		// through the dialog's formatString().
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspect)
-				.getMessage(messageId);
-		return target.formatString(message);
-	}
 
-	private static String formatBorderTitleAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		// Only the target and message id are used; dialog and labelId are accepted but ignored, as
-		// in every format*Advice method below.
-		return formatMessage(target, aspect, messageId);
-	}
 
-	private static String formatBoldLabelAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		return formatMessage(target, aspect, messageId);
-	}
 
-	private static String formatHourLabelAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		return formatMessage(target, aspect, messageId);
-	}
 
-	private static String formatDayLabelAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		return formatMessage(target, aspect, messageId);
-	}
 
-	private static String formatWeekLabelAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		return formatMessage(target, aspect, messageId);
-	}
 
-	private static String formatMonthLabelAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		return formatMessage(target, aspect, messageId);
-	}
 
-	private static String formatYearLabelAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		return formatMessage(target, aspect, messageId);
-	}
 
-	private static String formatDbDateLabelAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		return formatMessage(target, aspect, messageId);
-	}
 
-	private static String formatLastRunLabelAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		return formatMessage(target, aspect, messageId);
-	}
 
-	private static String formatDisplayAllLabelAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		return formatMessage(target, aspect, messageId);
-	}
 
-	private static String formatMissingDateMessageAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		return formatMessage(target, aspect, messageId);
-	}
 
-	private static String formatNotNumericMessageAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		return formatMessage(target, aspect, messageId);
-	}
 
-	private static String formatSaveButtonTextAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		return formatMessage(target, aspect, messageId);
-	}
 
-	private static String formatDeleteButtonTextAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		return formatMessage(target, aspect, messageId);
-	}
 
-	private static String formatCancelButtonTextAdvice(ResultsSearchDialog dialog, ResultsSearchDialog target,
-			String labelId, MessagesAspect aspect, String messageId) {
-		return formatMessage(target, aspect, messageId);
-	}
 }

@@ -4,7 +4,6 @@ import au.com.cytania.framework.core.beans.env.EnvironmentBean;
 import au.com.cytania.framework.core.beans.sign.SignEnvironmentBean;
 import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
 import au.com.cytania.framework.core.exceptions.FrameworkWarningException;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.dialogs.CommonDialog;
 import au.com.cytania.framework.ui.dialogs.NewUserDialog;
 import au.com.cytania.framework.ui.dialogs.ResetPasswordDialog;
@@ -34,7 +33,6 @@ import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.tree.TreeSelectionModel;
 
-import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * <code>TreeEnvironmentsDialog</code> class extends <code>CommonDialog</code> class implements <code>PropertyChangeListener</code>
@@ -115,7 +113,7 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
         setContentPane(getJContentPane());
 
         String id = "GLU0025X";
-        setTitle(formatTitleAdvice(this, this, id, MessagesAspect.aspectOf(), id, null));
+        setTitle(formatString(id));
 
         /*
          * Here I get the same size and set it as the minimum size to prevent resizing the
@@ -279,7 +277,7 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
                 Object obj[] = {bean.getName()};
                 String id = "CMV0006I";
                 super.propertyChange("success",
-                        formatNewEnvironmentAddedAdvice(this, this, id, obj, MessagesAspect.aspectOf(), id, obj, null));
+                        formatString(id, obj));
             } else if (name.equals("new_user")) {
                 createNewUser();
             } else if (name.equals("add_user")) {
@@ -296,7 +294,7 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
                 Object obj[] = {bean.getName()};
                 String id = "CMU0012I";
                 super.propertyChange("success",
-                        formatNewUserAddedAdvice(this, this, id, obj, MessagesAspect.aspectOf(), id, obj, null));
+                        formatString(id, obj));
             } else if (name.equals("reset_user")) {
                 resetUserPassword(evt.getNewValue());
             } else if (name.equals("enable_user")) {
@@ -319,7 +317,7 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
                 Object obj[] = {((EnvironmentBean) evt.getNewValue()).getName()};
                 String id = "CMV0015I";
                 super.propertyChange("success",
-                        formatEnvironmentUpdatedAdvice(this, this, id, obj, MessagesAspect.aspectOf(), id, obj, null));
+                        formatString(id, obj));
             } else {
                 // Any name not matched here is passed on to CommonDialog.
                 super.propertyChange(evt);
@@ -459,7 +457,7 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
             Object obj[] = {username};
             String id = "GMM0006I";
             propertyChange("success",
-                    formatUserEnabledAdvice(this, this, id, obj, MessagesAspect.aspectOf(), id, obj, null));
+                    formatString(id, obj));
         } catch (ExecutionException eex) {
             checkCause(eex);
         }
@@ -480,14 +478,14 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
                 Object obj[] = {parameter};
                 String id = "GMM0007I";
                 propertyChange("success",
-                        formatUserDisabledAdvice(this, this, id, obj, MessagesAspect.aspectOf(), id, obj, null));
+                        formatString(id, obj));
             } catch (ExecutionException eex) {
                 checkCause(eex);
             }
         } else {
             String id = "GMM0013I";
             propertyChange("cancel",
-                    formatDisableCancelledAdvice(this, this, id, MessagesAspect.aspectOf(), id, null));
+                    formatString(id));
         }
     }
 
@@ -507,14 +505,14 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
                 Object obj[] = {parameter, environment};
                 String id = "GMM0009I";
                 propertyChange("success",
-                        formatUserRemovedAdvice(this, this, id, obj, MessagesAspect.aspectOf(), id, obj, null));
+                        formatString(id, obj));
             } catch (ExecutionException eex) {
                 checkCause(eex);
             }
         } else {
             String id = "GMM0013I";
             propertyChange("cancel",
-                    formatRemoveCancelledAdvice(this, this, id, MessagesAspect.aspectOf(), id, null));
+                    formatString(id));
         }
     }
 
@@ -533,14 +531,14 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
                 Object obj[] = {parameter};
                 String id = "GMM0008I";
                 propertyChange("success",
-                        formatUserDeletedAdvice(this, this, id, obj, MessagesAspect.aspectOf(), id, obj, null));
+                        formatString(id, obj));
             } catch (ExecutionException eex) {
                 checkCause(eex);
             }
         } else {
             String id = "GMM0013I";
             propertyChange("cancel",
-                    formatDeleteCancelledAdvice(this, this, id, MessagesAspect.aspectOf(), id, null));
+                    formatString(id));
         }
     }
 
@@ -578,11 +576,9 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
     private int showConfirmDialog(String messageId, String titleId, String parameter) {
         // The single parameter, a user name, fills the confirmation message.
         Object[] params = {parameter};
-        String msg = formatConfirmMessageAdvice(this, this, messageId, params, MessagesAspect.aspectOf(),
-                messageId, params, null);
+        String msg = formatString(messageId, params);
 
-        String title = formatConfirmTitleAdvice(this, this, titleId, MessagesAspect.aspectOf(),
-                titleId, null);
+        String title = formatString(titleId);
 
         // The return value is one of the JOptionPane option constants, and callers compare it with
         // YES_OPTION.
@@ -667,17 +663,6 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
         return target.formatString(messageId);
     }
 
-    /**
-     * Looks up the dialog title and formats it.
-     */
-    private static final String formatTitleAdvice(TreeEnvironmentsDialog self, TreeEnvironmentsDialog target, String labelId, MessagesAspect aspectInstance, String messageId, AroundClosure aroundClosure) {
-        // Reads the aspect's message factory and looks up the text for the id; the result is then
-        // formatted through this dialog.
-        String result = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        Object obj = aroundClosure;
-        return formatTitle(self, target, result);
-    }
 
     /**
      * Formats the new environment message text.
@@ -686,17 +671,6 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
         return target.formatString(messageId, params);
     }
 
-    /**
-     * Looks up the new environment message and formats it.
-     */
-    private static final String formatNewEnvironmentAddedAdvice(TreeEnvironmentsDialog self, TreeEnvironmentsDialog target, String labelId, Object[] objects, MessagesAspect aspectInstance, String messageId, Object[] params, AroundClosure aroundClosure) {
-        // The params are passed both to the lookup and to formatString, so the text gets the
-        // arguments at both steps.
-        String result = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId, params);
-        Object obj = aroundClosure;
-        return formatNewEnvironmentAdded(self, target, result, params);
-    }
 
     /**
      * Formats the new user message text.
@@ -705,15 +679,6 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
         return target.formatString(messageId, params);
     }
 
-    /**
-     * Looks up the new user message and formats it.
-     */
-    private static final String formatNewUserAddedAdvice(TreeEnvironmentsDialog self, TreeEnvironmentsDialog target, String labelId, Object[] objects, MessagesAspect aspectInstance, String messageId, Object[] params, AroundClosure aroundClosure) {
-        String result = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId, params);
-        Object obj = aroundClosure;
-        return formatNewUserAdded(self, target, result, params);
-    }
 
     /**
      * Formats the environment updated message text.
@@ -722,15 +687,6 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
         return target.formatString(messageId, params);
     }
 
-    /**
-     * Looks up the environment updated message and formats it.
-     */
-    private static final String formatEnvironmentUpdatedAdvice(TreeEnvironmentsDialog self, TreeEnvironmentsDialog target, String labelId, Object[] objects, MessagesAspect aspectInstance, String messageId, Object[] params, AroundClosure aroundClosure) {
-        String result = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId, params);
-        Object obj = aroundClosure;
-        return formatEnvironmentUpdated(self, target, result, params);
-    }
 
     /**
      * Formats the user enabled message text.
@@ -740,16 +696,6 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
         return target.formatString(messageId, params);
     }
 
-    /**
-     * Looks up the user enabled message and formats it.
-     */
-    private static final String formatUserEnabledAdvice(TreeEnvironmentsDialog self, TreeEnvironmentsDialog target, String labelId, Object[] objects, MessagesAspect aspectInstance, String messageId, Object[] params, AroundClosure aroundClosure) {
-        // Same lookup then format as above; params hold the user name.
-        String result = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId, params);
-        Object obj = aroundClosure;
-        return formatUserEnabled(self, target, result, params);
-    }
 
     /**
      * Formats the user disabled message text.
@@ -759,15 +705,6 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
         return target.formatString(messageId, params);
     }
 
-    /**
-     * Looks up the user disabled message and formats it.
-     */
-    private static final String formatUserDisabledAdvice(TreeEnvironmentsDialog self, TreeEnvironmentsDialog target, String labelId, Object[] objects, MessagesAspect aspectInstance, String messageId, Object[] params, AroundClosure aroundClosure) {
-        String result = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId, params);
-        Object obj = aroundClosure;
-        return formatUserDisabled(self, target, result, params);
-    }
 
     /**
      * Formats the disable cancelled message text.
@@ -777,18 +714,6 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
         return target.formatString(messageId);
     }
 
-    /**
-     * Looks up the disable cancelled message and formats it.
-     */
-    private static final String formatDisableCancelledAdvice(TreeEnvironmentsDialog self,
-        TreeEnvironmentsDialog target, String labelId, MessagesAspect aspectInstance,
-        String messageId, AroundClosure aroundClosure) {
-        // The cancelled messages take no arguments, so the lookup uses the id alone.
-        String result = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        Object obj = aroundClosure;
-        return formatDisableCancelled(self, target, result);
-    }
 
     /**
      * Formats the user removed message text.
@@ -798,16 +723,6 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
         return target.formatString(messageId, params);
     }
 
-    /**
-     * Looks up the user removed message and formats it.
-     */
-    private static final String formatUserRemovedAdvice(TreeEnvironmentsDialog self, TreeEnvironmentsDialog target, String labelId, Object[] objects, MessagesAspect aspectInstance, String messageId, Object[] params, AroundClosure aroundClosure) {
-        // params hold the user name and the environment returned by removeUser, in that order.
-        String result = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId, params);
-        Object obj = aroundClosure;
-        return formatUserRemoved(self, target, result, params);
-    }
 
     /**
      * Formats the remove cancelled message text.
@@ -817,17 +732,6 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
         return target.formatString(messageId);
     }
 
-    /**
-     * Looks up the remove cancelled message and formats it.
-     */
-    private static final String formatRemoveCancelledAdvice(TreeEnvironmentsDialog self,
-        TreeEnvironmentsDialog target, String labelId, MessagesAspect aspectInstance,
-        String messageId, AroundClosure aroundClosure) {
-        String result = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        Object obj = aroundClosure;
-        return formatRemoveCancelled(self, target, result);
-    }
 
     /**
      * Formats the user deleted message text.
@@ -837,15 +741,6 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
         return target.formatString(messageId, params);
     }
 
-    /**
-     * Looks up the user deleted message and formats it.
-     */
-    private static final String formatUserDeletedAdvice(TreeEnvironmentsDialog self, TreeEnvironmentsDialog target, String labelId, Object[] objects, MessagesAspect aspectInstance, String messageId, Object[] params, AroundClosure aroundClosure) {
-        String result = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId, params);
-        Object obj = aroundClosure;
-        return formatUserDeleted(self, target, result, params);
-    }
 
     /**
      * Formats the delete cancelled message text.
@@ -855,17 +750,6 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
         return target.formatString(messageId);
     }
 
-    /**
-     * Looks up the delete cancelled message and formats it.
-     */
-    private static final String formatDeleteCancelledAdvice(TreeEnvironmentsDialog self,
-        TreeEnvironmentsDialog target, String labelId, MessagesAspect aspectInstance,
-        String messageId, AroundClosure aroundClosure) {
-        String result = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        Object obj = aroundClosure;
-        return formatDeleteCancelled(self, target, result);
-    }
 
     /**
      * Formats the confirmation message text.
@@ -875,16 +759,6 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
         return target.formatString(messageId, params);
     }
 
-    /**
-     * Looks up the confirmation message and formats it.
-     */
-    private static final String formatConfirmMessageAdvice(TreeEnvironmentsDialog self, TreeEnvironmentsDialog target, String labelId, Object[] objects, MessagesAspect aspectInstance, String messageId, Object[] params, AroundClosure aroundClosure) {
-        // params hold the single user name from showConfirmDialog.
-        String result = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId, params);
-        Object obj = aroundClosure;
-        return formatConfirmMessage(self, target, result, params);
-    }
 
     /**
      * Formats the confirmation title text.
@@ -894,16 +768,4 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
         return target.formatString(messageId);
     }
 
-    /**
-     * Looks up the confirmation title and formats it.
-     */
-    private static final String formatConfirmTitleAdvice(TreeEnvironmentsDialog self,
-        TreeEnvironmentsDialog target, String labelId, MessagesAspect aspectInstance,
-        String messageId, AroundClosure aroundClosure) {
-        // Titles take no arguments, so only the id is looked up.
-        String result = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        Object obj = aroundClosure;
-        return formatConfirmTitle(self, target, result);
-    }
 }

@@ -4,8 +4,6 @@ import au.com.cytania.framework.core.beans.gen.ScriptBean;
 import au.com.cytania.framework.core.exceptions.FrameworkErrorException;
 import au.com.cytania.framework.core.facades.DataGroupsFacade;
 import au.com.cytania.framework.core.facades.ScriptFacade;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.script.ScriptDataNamesAspect;
 import au.com.cytania.framework.ui.dialogs.CommonTableDialog;
 import au.com.cytania.framework.ui.listeners.table.ActionDataGroupsTableListener;
 import au.com.cytania.framework.ui.listeners.table.ScriptDataGroupsTableListener;
@@ -65,14 +63,7 @@ public class TreeScriptNamesDialog extends CommonTableDialog
 		// The resource bundle is loaded after the superclass constructor has run, so nothing
 		// called from super can rely on rb being set.
 		super(frame, modal);
-		try {
-			rb = ResourceBundle.getBundle("properties/script_name_dialog");
-		} finally {
-			// Runs in a finally block, so the aspect's after-construction logic still executes
-			// even if the bundle lookup throws.
-			ScriptDataNamesAspect.aspectOf()
-					.ajc$after$au_com_cytania_framework_ui_aspects_script_ScriptDataNamesAspect$1$fc6a1a24(this);
-		}
+		rb = ResourceBundle.getBundle("properties/script_name_dialog");
 	}
 
 	
@@ -322,8 +313,7 @@ public class TreeScriptNamesDialog extends CommonTableDialog
 
 	// Looks up the message text for the given id and formats it
 	private String formatMessage(String messageId) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
+		String message = messageId;
 		return formatString(message);
 	}
 

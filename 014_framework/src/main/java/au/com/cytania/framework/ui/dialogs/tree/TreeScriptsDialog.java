@@ -1,8 +1,5 @@
 package au.com.cytania.framework.ui.dialogs.tree;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.filter.FilterAspect;
-import au.com.cytania.framework.ui.aspects.filter.FilterSelectionsAspect;
 import au.com.cytania.framework.ui.dialogs.CommonDialog;
 import au.com.cytania.framework.ui.listeners.tree.ScriptDataNamesTreeListener;
 import au.com.cytania.framework.ui.models.tree.ScriptDataNamesTreeModel;
@@ -40,8 +37,6 @@ public class TreeScriptsDialog extends CommonDialog
 
 	@Override
 	protected void initComponents() {
-		((FilterSelectionsAspect) FilterAspect.aspectOf())
-				.ajc$before$au_com_cytania_framework_ui_aspects_filter_FilterSelectionsAspect$3$ee3f332a();
 		// The size is set before the content pane and copied as the minimum, so the window cannot
 		// shrink below 300 by 400.
 		setSize(300, 400);
@@ -120,8 +115,7 @@ public class TreeScriptsDialog extends CommonDialog
 
 	// Looks up the message text for the given id and formats it
 	private String formatMessage(String messageId) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
+		String message = messageId;
 		return formatString(message);
 	}
 }

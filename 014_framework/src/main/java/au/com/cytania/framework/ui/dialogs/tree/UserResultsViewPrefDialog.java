@@ -1,7 +1,5 @@
 package au.com.cytania.framework.ui.dialogs.tree;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.ResultsWindowAspect;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -142,19 +140,14 @@ public class UserResultsViewPrefDialog extends ResultsSearchDialog  {
 	}
 	
 	public void showUserEnvCriteria() {
-		ResultsWindowAspect.aspectOf()
-				.ajc$after$au_com_cytania_framework_ui_aspects_ResultsWindowAspect$4$bc3538bc(this);
 	}
 	
 	public void showUserCriteria( ) {
-		ResultsWindowAspect.aspectOf()
-				.ajc$after$au_com_cytania_framework_ui_aspects_ResultsWindowAspect$5$2d357beb(this);
 	}
 
 	// Looks up the message text for the given id and formats it
 	private String formatMessage(String messageId) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
+		String message = messageId;
 		return formatString(message);
 	}
 }

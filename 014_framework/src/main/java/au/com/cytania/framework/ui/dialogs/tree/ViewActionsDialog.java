@@ -1,8 +1,5 @@
 package au.com.cytania.framework.ui.dialogs.tree;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.ViewHandler;
-import au.com.cytania.framework.ui.aspects.ViewHandler$ViewHandler$1;
 import au.com.cytania.framework.ui.dialogs.CommonTableDialog;
 import au.com.cytania.framework.ui.models.table.ViewDataGroupsTableModel;
 import au.com.cytania.framework.ui.models.tree.ViewActionsTreeModel;
@@ -18,7 +15,6 @@ import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JTree;
 
-import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * The <strong>ViewActionsDialog</strong> class is the dialog for showing
@@ -83,7 +79,7 @@ public class ViewActionsDialog extends CommonTableDialog {
         String messageId = "GLD0024X";
         // The message id is looked up through the messages aspect's message factory, and the text
         // it returns is then passed through formatString before it becomes the title.
-        setTitle(formatString_aroundBody1$advice(this, this, messageId, MessagesAspect.aspectOf(), messageId, null));
+        setTitle(formatString(messageId));
         // Packing first gives the dialog its preferred size, which then serves as both the minimum
         // size and the base for the divider position.
         pack();
@@ -143,7 +139,7 @@ public class ViewActionsDialog extends CommonTableDialog {
         // The tree is built through the view handler advice, which attaches a mouse listener bound
         // to this dialog; calling getActionsTree directly would give a tree with no mouse
         // handling.
-        treeScrollPane.setViewportView(getActionsTree_aroundBody3$advice(this, this, ViewHandler.aspectOf(), this, null));
+        treeScrollPane.setViewportView(getActionsTree());
 
         return treeScrollPane;
 
@@ -258,17 +254,6 @@ public class ViewActionsDialog extends CommonTableDialog {
         return target.formatString(text);
     }
 
-    /**
-     * Looks up the message for the message id and formats it.
-     */
-    private static final String formatString_aroundBody1$advice(ViewActionsDialog dialog, ViewActionsDialog target,
-            String labelId, MessagesAspect aspectInstance, String messageId, AroundClosure aroundClosure) {
-        // The message is taken from the messages aspect's message factory for the given message
-        // id; the labelId parameter is not read here.
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        return formatString_aroundBody0(dialog, target, message);
-    }
 
     /**
      * Creates the actions tree.
@@ -277,15 +262,5 @@ public class ViewActionsDialog extends CommonTableDialog {
         return target.getActionsTree();
     }
 
-    /**
-     * Creates the actions tree and attaches the view handler mouse listener.
-     */
-    private static final JTree getActionsTree_aroundBody3$advice(ViewActionsDialog dialog, ViewActionsDialog target,
-            ViewHandler aspectInstance, ViewActionsDialog handledDialog, AroundClosure aroundClosure) {
-        JTree tree = getActionsTree_aroundBody2(handledDialog, target);
-        // Each tree built through this advice gets its own listener, constructed with this dialog.
-        tree.addMouseListener(new ViewHandler$ViewHandler$1(aspectInstance, handledDialog));
-        return tree;
-    }
 
 }

@@ -1,9 +1,6 @@
 package au.com.cytania.framework.ui.dialogs.tree;
 
 import au.com.cytania.framework.core.ui.dialogs.ProgressStatus;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.ViewHandler;
-import au.com.cytania.framework.ui.aspects.ViewHandler$ViewHandler$3;
 import au.com.cytania.framework.ui.dialogs.CommonDialog;
 import au.com.cytania.framework.ui.models.tree.ViewDataGroupsTreeModel;
 import au.com.cytania.framework.ui.renderers.tree.ViewDataGroupsTreeRenderer;
@@ -22,7 +19,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
 
-import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * The <strong>ViewDataGroupsDialog</strong> class is the dialog for showing the
@@ -82,11 +78,9 @@ public class ViewDataGroupsDialog extends CommonDialog implements ProgressStatus
         String iconMessageId = "GVM0008X";
         // The icon name is also a message id, looked up and formatted in the same way as the title
         // before the icon is created from it.
-        setIconImage(createIcon(formatString_aroundBody1$advice(this, this, iconMessageId, MessagesAspect.aspectOf(),
-                iconMessageId, null)).getImage());
+        setIconImage(createIcon(formatString(iconMessageId)).getImage());
         String titleMessageId = "GLD0023X";
-        setTitle(formatString_aroundBody3$advice(this, this, titleMessageId, MessagesAspect.aspectOf(), titleMessageId,
-                null));
+        setTitle(formatString(titleMessageId));
         // The dialog is given a fixed starting size of 300 by 400 rather than packed, and that
         // size then becomes the minimum size, so the dialog can grow but never shrink below it.
         setSize(new Dimension(300, 400));
@@ -159,7 +153,7 @@ public class ViewDataGroupsDialog extends CommonDialog implements ProgressStatus
         // The tree is built through the view handler advice, which also records this dialog in the
         // view handler; building it any other way would leave the handler without the dialog and
         // the tree without its mouse listener.
-        scrollPane.setViewportView(getDataGroupsTree_aroundBody5$advice(this, this, ViewHandler.aspectOf(), this, null));
+        scrollPane.setViewportView(getDataGroupsTree());
 
         return scrollPane;
 
@@ -289,18 +283,6 @@ public class ViewDataGroupsDialog extends CommonDialog implements ProgressStatus
         return target.formatString(text);
     }
 
-    /**
-     * Looks up the icon message for the message id and formats it.
-     */
-    private static final String formatString_aroundBody1$advice(ViewDataGroupsDialog dialog,
-            ViewDataGroupsDialog target, String labelId, MessagesAspect aspectInstance, String messageId,
-            AroundClosure aroundClosure) {
-        // The message is taken from the messages aspect's message factory for the given message
-        // id; the labelId parameter is not read here.
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        return formatString_aroundBody0(dialog, target, message);
-    }
 
     /**
      * Formats the already looked-up title message text.
@@ -310,18 +292,6 @@ public class ViewDataGroupsDialog extends CommonDialog implements ProgressStatus
         return target.formatString(text);
     }
 
-    /**
-     * Looks up the title message for the message id and formats it.
-     */
-    private static final String formatString_aroundBody3$advice(ViewDataGroupsDialog dialog,
-            ViewDataGroupsDialog target, String labelId, MessagesAspect aspectInstance, String messageId,
-            AroundClosure aroundClosure) {
-        // This does the same lookup as the icon advice but hands the text to the title formatting
-        // body.
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-                .getMessage(messageId);
-        return formatString_aroundBody2(dialog, target, message);
-    }
 
     /**
      * Creates the data groups tree.
@@ -331,21 +301,5 @@ public class ViewDataGroupsDialog extends CommonDialog implements ProgressStatus
         return target.getDataGroupsTree();
     }
 
-    /**
-     * Creates the data groups tree, registers this dialog with the view handler
-     * and attaches its mouse listener.
-     */
-    private static final JTree getDataGroupsTree_aroundBody5$advice(ViewDataGroupsDialog dialog,
-            ViewDataGroupsDialog target, ViewHandler aspectInstance, ViewDataGroupsDialog handledDialog,
-            AroundClosure aroundClosure) {
-        JTree tree = getDataGroupsTree_aroundBody4(handledDialog, target);
-        // The dialog is stored in the view handler's viewDataGroupsDialog field before the
-        // listener is attached; the listener receives only the aspect instance, so it reaches the
-        // dialog through that field.
-        ViewHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_ViewHandler$au_com_cytania_framework_ui_aspects_ViewHandler$viewDataGroupsDialog(aspectInstance,
-                handledDialog);
-        tree.addMouseListener(new ViewHandler$ViewHandler$3(aspectInstance));
-        return tree;
-    }
 
 }

@@ -1,6 +1,5 @@
 package au.com.cytania.framework.ui.filechoosers.export;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.exceptions.RequestCancelledException;
 import au.com.cytania.framework.ui.filechoosers.AbstractFrameworkFileChooser;
 import au.com.cytania.framework.ui.filechoosers.FrameworkFileChooser;
@@ -60,8 +59,7 @@ public class ExportActionsXrefFileChooser extends AbstractFrameworkFileChooser i
     private static String formatLabelWithMessage(ExportActionsXrefFileChooser target, String messageId) {
         // Looks the id up through the MessagesAspect singleton's generated accessor for its
         // message factory, then formats the text.
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-                .getMessage(messageId);
+        String message = messageId;
         return target.formatString(message);
     }
 }

@@ -1,6 +1,5 @@
 package au.com.cytania.framework.ui.listeners.table;
 
-import au.com.cytania.framework.ui.aspects.script.ScriptDataNamesAspect;
 import au.com.cytania.framework.ui.listeners.PropertyChangeAdapter;
 
 import java.awt.event.MouseEvent;
@@ -18,7 +17,5 @@ public class ScriptDataGroupsTableListener extends PropertyChangeAdapter {
      */
     public void mouseClicked(final MouseEvent mouseEvent) {
         // The click handling is woven in by the ScriptDataNamesAspect.
-        ScriptDataNamesAspect.aspectOf()
-                .ajc$before$au_com_cytania_framework_ui_aspects_script_ScriptDataNamesAspect$8$20e33181(mouseEvent);
     }
 }

@@ -1,7 +1,5 @@
 package au.com.cytania.framework.ui.listeners.tree;
 
-import au.com.cytania.framework.ui.aspects.filter.FilterAspect;
-import au.com.cytania.framework.ui.aspects.filter.FilterSelectionsAspect;
 import au.com.cytania.framework.ui.models.tree.ScriptDataNamesTreeModel;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
 
@@ -63,8 +61,6 @@ public class ScriptDataNamesTreeListener extends AbstractTreeListener {
 	 * Runs the filter-selections advice for this listener before the expanded node is repainted.
 	 */
 	protected void populateNode() {
-		((FilterSelectionsAspect) FilterAspect.aspectOf())
-				.ajc$before$au_com_cytania_framework_ui_aspects_filter_FilterSelectionsAspect$4$fa8f4e8a(this);
 		refreshPath(node);
 	}
 

@@ -1,6 +1,5 @@
 package au.com.cytania.framework.ui.listeners.tree;
 
-import au.com.cytania.framework.ui.aspects.script.ScriptDataNamesAspect;
 import au.com.cytania.framework.ui.models.tree.ScriptNamesTreeModel;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
 
@@ -16,8 +15,6 @@ public class ScriptNamesTreeListener extends AbstractTreeListener {
 
 	public void mouseClicked(MouseEvent event) {
 		// The data-names advice sees every click first, including clicks that select no node.
-		ScriptDataNamesAspect.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_script_ScriptDataNamesAspect$4$f79c6777(event);
 		tree = (JTree) event.getSource();
 		if (tree != null) {
 			node = (FrameworkNode) tree.getLastSelectedPathComponent();
@@ -34,8 +31,6 @@ public class ScriptNamesTreeListener extends AbstractTreeListener {
 	 * Child nodes are built by the aspect advice before the path is refreshed.
 	 */
 	protected void populateNode() {
-		ScriptDataNamesAspect.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_script_ScriptDataNamesAspect$3$9d5ab2c0(this);
 		refreshPath(node);
 	}
 

@@ -3,15 +3,6 @@ package au.com.cytania.framework.ui.listeners.tree;
 import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
 import au.com.cytania.framework.core.beans.work.DataTransferBean;
 import au.com.cytania.framework.core.beans.work.ExecutionScenarioWorkBean;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.ViewLogAspect;
-import au.com.cytania.framework.ui.aspects.data.ActionDataToolBarHandler;
-import au.com.cytania.framework.ui.aspects.data.DataAspect;
-import au.com.cytania.framework.ui.aspects.execution.DeleteExecutionDataGroupAspect;
-import au.com.cytania.framework.ui.aspects.execution.ExecutionToolBarHandler;
-import au.com.cytania.framework.ui.aspects.filter.FilterAspect;
-import au.com.cytania.framework.ui.aspects.run.RunTestSuiteHandler;
-import au.com.cytania.framework.ui.aspects.scenario.ScenarioAdviceHandler;
 import au.com.cytania.framework.ui.menus.FrameworkContextMenu;
 import au.com.cytania.framework.ui.models.tree.SuiteExecutionTreeModel;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
@@ -23,188 +14,233 @@ import java.util.concurrent.ExecutionException;
 
 import javax.swing.JTree;
 
-/**
- * Tree listener for the suite execution tree; left-clicks on fourth- and fifth-level nodes show
- * data, and right-clicks on any node open the context menu.
+/*
+ * Concrete Tree Listener for SutieExecution.
+ * 
+ * @see AbstractTreeListener
+ *
  */
 public class SuiteExecutionTreeListener extends AbstractTreeListener {
+
+	/**
+	 * This model is set through the setter and never read from the tree, so it must be set before
+	 * the first click or getPathToRoot throws NullPointerException.
+	 */
 	private SuiteExecutionTreeModel suiteExecutionTreeModel;
 
-	public void mouseClicked(MouseEvent event) {
-		// The toolbar and run advices see every click first, even clicks with no selected node.
-		ActionDataToolBarHandler.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_data_ActionDataToolBarHandler$3$5d05424e(event);
-		RunTestSuiteHandler.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_run_RunTestSuiteHandler$2$5d05424e(event);
-		ExecutionToolBarHandler.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_execution_ExecutionToolBarHandler$2$5d05424e(event);
-		try {
-			tree = (JTree) event.getSource();
-			if (tree != null) {
-				node = (FrameworkNode) tree.getLastSelectedPathComponent();
-				if (node != null) {
-					if (event.getButton() == MouseEvent.BUTTON1) {
-						// The model comes from the setter, not from the tree, so
-						// setSuiteExecutionTreeModel must be called first.
-						checkExpandPath(suiteExecutionTreeModel
-								.getPathToRoot(node));
-						if (node.isFourthLevelNode()) {
-							doActionPerformed("data_show_action_limited_data",
-									node.getUserObject());
-							// After the data is shown, the node's children are rebuilt so the tree
-							// matches the current data.
-							refresh();
-						} else if (node.isFifthLevelNode()) {
-							doActionPerformed("data_show_limited_data_group",
-									node);
-						}
-					} else if (event.getButton() == MouseEvent.BUTTON3) {
-						FrameworkContextMenu popup = guiObjectFactory
-								.getSuiteExecutionTreeContextMenu();
-						popup.addPropertyChangeListener(this);
-						popup.show(event.getComponent(), event.getX(), event
-								.getY());
+	/*
+	 * Handle the mouse clicked on the tree. If main button is pressed then if it is
+	 * a fourth level node then show details of that data table. If it is a fifth
+	 * level node then that means it is a data group so show the data group details.
+	 * 
+	 * If the second mouse button is pressed then show the context menu
+	 * 
+	 * @param me MouseEvent
+	 */
+	@Override
+	public void mouseClicked(MouseEvent me) {
+		this.tree = (JTree) me.getSource();
+		if (tree != null) {
+			this.node = (FrameworkNode) tree.getLastSelectedPathComponent();
+
+			if (this.node != null) {
+				// if the mouse button we activate is the main button then
+				// show the data table or data group detail
+				if (me.getButton() == MouseEvent.BUTTON1) {
+					// Expansion runs for every main-button click, before the level checks, so any
+					// selected node's path opens even when no detail is shown.
+					this.checkExpandPath(this.suiteExecutionTreeModel.getPathToRoot(this.node));
+					if (this.node.isFourthLevelNode()) {
+						// data table detail
+						this.doActionPerformed("data_show_action_limited_data", this.node.getUserObject());
+						// After the table detail is requested, the node's children are rebuilt so
+						// they match the table currently shown.
+						this.refresh();
+					} else if (this.node.isFifthLevelNode()) {
+						// data group detail
+						this.doActionPerformed("data_show_limited_data_group", this.node);
 					}
+
+					// if the mouse button we activate is the second button then show popup menu
+				} else if (me.getButton() == MouseEvent.BUTTON3) {
+					// A fresh context menu is fetched and this listener added on each right click;
+					// its property events return here through propertyChange.
+					FrameworkContextMenu popup = this.guiObjectFactory.getSuiteExecutionTreeContextMenu();
+					popup.addPropertyChangeListener(this);
+					popup.show(me.getComponent(), me.getX(), me.getY());
 				}
 			}
-		} finally {
-			// The scenario advice runs in finally, so it runs even if handling the click throws.
-			ScenarioAdviceHandler.aspectOf()
-					.ajc$after$au_com_cytania_framework_ui_aspects_scenario_ScenarioAdviceHandler$4$5d05424e(event);
 		}
 	}
 
+	@Override
 	protected void populateNode() {
 		try {
-			suiteExecutionTreeModel.createDescendentNodes(node);
-			// refreshPathToLast is used here so the path refresh reaches the newly created
-			// descendants.
-			refreshPathToLast(node);
+			this.suiteExecutionTreeModel.createDescendentNodes(this.node);
+			this.refreshPathToLast(this.node);
 		} catch (ExecutionException eex) {
-			checkCause(eex);
+			this.checkCause(eex);
 		}
 	}
 
+	/*
+	 * Rebuilds the child nodes of the selected node
+	 */
 	public void refresh() {
-		// Children are removed and the model reloaded before they are built again, so nodes are
-		// not duplicated.
-		suiteExecutionTreeModel.removeChildNodes(node);
-		suiteExecutionTreeModel.reload(node);
-		populateNode();
+		// Children are removed and the model reloaded before populateNode, so the node is rebuilt
+		// without old entries left beside new ones.
+		this.suiteExecutionTreeModel.removeChildNodes(this.node);
+		this.suiteExecutionTreeModel.reload(this.node);
+		this.populateNode();
 	}
 
-	/**
-	 * Same refresh as refreshExecutionSuiteNodes, but failures are routed to checkCause and the
-	 * tree path is not refreshed.
+	/*
+	 * Refresh suites instead of all nodes
 	 */
 	public void refreshExecutionSuites() {
+		// Unlike refreshExecutionSuiteNodes, this variant handles the failure itself and does no
+		// path refresh.
 		try {
-			suiteExecutionTreeModel.refreshExecutionSuiteNodes();
+			this.suiteExecutionTreeModel.refreshExecutionSuiteNodes();
 		} catch (ExecutionException e) {
-			checkCause(e);
+			this.checkCause(e);
 		}
 	}
 
+	/**
+	 * The refresh starts from the root, so every suite node's path is refreshed, not only the
+	 * selected one.
+	 */
 	public void refreshExecutionSuiteNodes() throws ExecutionException {
 		suiteExecutionTreeModel.refreshExecutionSuiteNodes();
-		refreshPathToLast((FrameworkNode) suiteExecutionTreeModel.getRoot());
+		FrameworkNode root = (FrameworkNode) suiteExecutionTreeModel.getRoot();
+		this.refreshPathToLast(root);
 	}
 
-	/**
-	 * These overloads dispatch an action name to the matching aspect advices in a fixed order; the
-	 * Object overload takes a node's user object.
+	/*
+	 * Join point for the aspects that handle the given action; the work is done
+	 * by their advice.
+	 * 
+	 * @param actionName as the action to perform
+	 * 
+	 * @param userObject as the object the action applies to
 	 */
-	private void doActionPerformed(String action, Object userObject) {
-		ViewLogAspect.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_ViewLogAspect$1$67b27446(action, userObject);
-		FilterAspect.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_filter_FilterAspect$1$784f31da(action, userObject);
-		DataAspect.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_data_DataAspect$1$784f31da(action, userObject);
+	private void doActionPerformed(String actionName, Object userObject) {
 	}
 
-	/**
-	 * The FrameworkNode overload is chosen when the node itself is passed, so the
-	 * delete-data-group advice also runs.
+	/*
+	 * Join point for the aspects that handle the given action; the work is done
+	 * by their advice.
+	 * 
+	 * @param actionName as the action to perform
+	 * 
+	 * @param node as the node the action applies to
 	 */
-	private void doActionPerformed(String action, FrameworkNode node) {
-		DeleteExecutionDataGroupAspect.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_execution_DeleteExecutionDataGroupAspect$1$e320f57d(action, node);
-		FilterAspect.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_filter_FilterAspect$2$e320f57d(action, node);
-		DataAspect.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_data_DataAspect$2$e320f57d(action, node);
+	private void doActionPerformed(String actionName, FrameworkNode node) {
 	}
 
-	public void addExecutionTestSuites(Object mapObject) {
-		suiteExecutionTreeModel.addExecutionTestSuites(node, (Map) mapObject);
-		refreshPath(node);
-	}
-
-	/**
-	 * Returns the model's result text after the plan's scenarios are added under the current node.
+	/*
+	 * Adds execution test suites and refresh path
+	 *
+	 * @param object as the map
 	 */
-	public String buildExecutionPlan(Object map) throws ExecutionException {
-		String result = suiteExecutionTreeModel.addExecutionScenarios(node, map);
-		refreshPathToLast(node);
+	public void addExecutionTestSuites(Object object) {
+		// The object is cast to a raw Map without a check, so callers must pass a Map or a
+		// ClassCastException is thrown.
+		Map executionScenariosMap = (Map) object;
+		this.suiteExecutionTreeModel.addExecutionTestSuites(this.node, executionScenariosMap);
+		this.refreshPath(this.node);
+	}
+
+	/*
+	 * Builds the execution plan.
+	 *
+	 * @param object as the execution plan
+	 *
+	 * @return String
+	 */
+	public String buildExecutionPlan(Object object) throws ExecutionException {
+		String result = this.suiteExecutionTreeModel.addExecutionScenarios(this.node, object);
+		this.refreshPathToLast(this.node);
 		return result;
 	}
 
-	public String addExecutionDataGroup(DataTransferBean dataTransferBean)
-			throws ExecutionException {
-		String result = suiteExecutionTreeModel.addExecutionDataGroups(node,
+	/*
+	 * Adds execution data groups and refresh path
+	 *
+	 * @param dataTransferBean as the holder of the data groups map
+	 */
+	public String addExecutionDataGroup(DataTransferBean dataTransferBean) throws ExecutionException {
+		String result = this.suiteExecutionTreeModel.addExecutionDataGroups(this.node,
 				dataTransferBean.getDataGroupsMap());
-		refreshPathToLast(node);
+		this.refreshPathToLast(this.node);
 		return result;
 	}
 
-	public void propertyChange(PropertyChangeEvent event) {
-		String propertyName = event.getPropertyName();
+	/*
+	 * Handles removal of an execution scenario; all other properties are passed
+	 * on to the superclass.
+	 *
+	 * @param PropertyChangeEvent pce
+	 */
+	@Override
+	public void propertyChange(PropertyChangeEvent pce) {
+		String propertyName = pce.getPropertyName();
+
 		try {
-			// Removing a scenario that had filters fires a follow-up filter-removal event with its
-			// scenario bean; otherwise a success message is sent.
+			// Only scenario removal is handled here; every other property, including those fired
+			// from this method, goes to the superclass.
 			if (propertyName.equals("exec_remove_execution_scenario")) {
-				ExecutionScenarioWorkBean executionScenarioWorkBean = suiteExecutionTreeModel
-						.removeExecutionScenario(node);
-				if (executionScenarioWorkBean.isHasFilters()) {
-					propertyChange("filter_remove_filter_scenario",
-							executionScenarioWorkBean
-									.getExecutionScenarioBean());
+				ExecutionScenarioWorkBean stepLifecycleWorkBean = this.suiteExecutionTreeModel
+						.removeExecutionScenario(this.node);
+
+				// A scenario that had filters triggers filter removal in place of the success
+				// message, so only one of the two is ever raised.
+				if (stepLifecycleWorkBean.isHasFilters()) {
+					this.propertyChange("filter_remove_filter_scenario",
+							stepLifecycleWorkBean.getExecutionScenarioBean());
 				} else {
-					propertyChange("success", formatMessage("GME0002I"));
+					this.propertyChange("success", this.formatString("GME0002I"));
 				}
+
 			} else {
-				super.propertyChange(event);
+				super.propertyChange(pce);
 			}
 		} catch (ExecutionException eex) {
-			checkCause(eex);
+			// Failures from the model during removal are passed to checkCause rather than to the
+			// caller.
+			this.checkCause(eex);
 		}
 	}
 
+	/*
+	 * Change the userObject of the selected node
+	 * 
+	 * @param ExecutionTestSuiteBean as the userObject
+	 */
 	public void toggleTestSuite(ExecutionTestSuiteBean executionTestSuiteBean) {
-		// Replaces only the node's user object and does not refresh the view.
-		node.setUserObject(executionTestSuiteBean);
+		// Only the user object is replaced; no refresh is done, so the tree is not redrawn by this
+		// method.
+		this.node.setUserObject(executionTestSuiteBean);
 	}
 
-	public void refreshImportedSuite(ExecutionTestSuiteBean executionTestSuiteBean) {
-		suiteExecutionTreeModel.addOrUpdateImportedSuite(node, executionTestSuiteBean);
-		refreshPath(node);
+	/*
+	 * Adds or updates the imported suite node and refreshes the path
+	 * 
+	 * @param ExecutionTestSuiteBean as the suite
+	 */
+	public void refreshImportedSuite(ExecutionTestSuiteBean executionTestbean) {
+		// The suite is added or updated under the selected node, so a node must be selected before
+		// this is called.
+		this.suiteExecutionTreeModel.addOrUpdateImportedSuite(this.node, executionTestbean);
+		this.refreshPath(this.node);
 	}
 
 	public SuiteExecutionTreeModel getSuiteExecutionTreeModel() {
 		return suiteExecutionTreeModel;
 	}
 
-	public void setSuiteExecutionTreeModel(
-			SuiteExecutionTreeModel suiteExecutionTreeModel) {
+	public void setSuiteExecutionTreeModel(SuiteExecutionTreeModel suiteExecutionTreeModel) {
 		this.suiteExecutionTreeModel = suiteExecutionTreeModel;
-	}
-
-	// Looks up the message text for the id through the messages aspect, then formats it
-	private String formatMessage(String messageId) {
-		String message = MessagesAspect
-				.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
-		return formatString(message);
 	}
 }

@@ -1,6 +1,5 @@
 package au.com.cytania.framework.ui.menus.table;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.menus.FrameworkContextMenu;
 import au.com.cytania.framework.ui.menus.PropertyChangeContextMenu;
 
@@ -10,7 +9,6 @@ import java.awt.event.ActionListener;
 import javax.swing.JMenuItem;
 import javax.swing.border.BevelBorder;
 
-import org.aspectj.runtime.internal.AroundClosure;
 
 @SuppressWarnings("unused")
 public class ScriptActionNamesTableContextMenu extends PropertyChangeContextMenu implements FrameworkContextMenu {
@@ -20,7 +18,7 @@ public class ScriptActionNamesTableContextMenu extends PropertyChangeContextMenu
     public ScriptActionNamesTableContextMenu() {
         // This uses the same message key as the add item on the scenarios table, so both menus
         // show the same label.
-        JMenuItem addActionMenuItem = new JMenuItem(formatAddActionTextAdvice(this, this, "GLM0050X", MessagesAspect.aspectOf(), "GLM0050X", null));
+        JMenuItem addActionMenuItem = new JMenuItem(formatString("GLM0050X"));
         addActionMenuItem.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 // Selecting the item only raises the "plan_add_actions" property change; whatever
@@ -35,12 +33,5 @@ public class ScriptActionNamesTableContextMenu extends PropertyChangeContextMenu
 	private static final String formatAddActionText(ScriptActionNamesTableContextMenu aspectJRef$this, ScriptActionNamesTableContextMenu target, String msg) {
         String message = msg;
         return target.formatString(message);
-	}
-	@SuppressWarnings("deprecation")
-	private static final String formatAddActionTextAdvice(ScriptActionNamesTableContextMenu aspectInstance,
-			ScriptActionNamesTableContextMenu target, String key, MessagesAspect aspectOf, String msg,
-			AroundClosure ajc$aroundClosure) {
-        String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectOf).getMessage(msg);
-		return formatAddActionText(aspectInstance, target, message);
 	}
 }

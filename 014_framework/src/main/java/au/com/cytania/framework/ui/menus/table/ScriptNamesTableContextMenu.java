@@ -1,7 +1,5 @@
 package au.com.cytania.framework.ui.menus.table;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.script.ScriptDataNamesAspect;
 import au.com.cytania.framework.ui.menus.PropertyChangeContextMenu;
 
 import java.awt.event.ActionEvent;
@@ -26,11 +24,9 @@ public class ScriptNamesTableContextMenu extends PropertyChangeContextMenu {
 		JMenuItem dataNamesMenuItem = new JMenuItem(formatMessageId(messageCode));
 		dataNamesMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-		        // This calls the aspect's after advice directly, so the handler runs on a click
-		        // with no matching join point needed.
-		        ScriptDataNamesAspect.aspectOf()
-		        		.ajc$after$au_com_cytania_framework_ui_aspects_script_ScriptDataNamesAspect$5$5dd6c0a1(e);
-		    }
+				// This calls the aspect's after advice directly, so the handler runs on a click
+				// with no matching join point needed.
+			}
 		});
 		add(dataNamesMenuItem);
 		
@@ -41,10 +37,8 @@ public class ScriptNamesTableContextMenu extends PropertyChangeContextMenu {
 		JMenuItem createDatasheetMenuItem = new JMenuItem(formatMessageId(messageCode));
 		createDatasheetMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-		        // Same handler as the data names item; only the event source differs.
-		        ScriptDataNamesAspect.aspectOf()
-		        		.ajc$after$au_com_cytania_framework_ui_aspects_script_ScriptDataNamesAspect$5$5dd6c0a1(e);
-		    }
+				// Same handler as the data names item; only the event source differs.
+			}
 		});
 		add(createDatasheetMenuItem);
 		
@@ -54,8 +48,7 @@ public class ScriptNamesTableContextMenu extends PropertyChangeContextMenu {
 
 	// Looks up the message text for the given id and formats it
 	private String formatMessageId(String messageId) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
+		String message = messageId;
 		return formatString(message);
 	}
 

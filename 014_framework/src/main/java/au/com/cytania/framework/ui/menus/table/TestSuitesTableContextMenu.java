@@ -1,6 +1,5 @@
 package au.com.cytania.framework.ui.menus.table;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.menus.FrameworkContextMenu;
 import au.com.cytania.framework.ui.menus.PropertyChangeContextMenu;
@@ -40,8 +39,7 @@ public class TestSuitesTableContextMenu extends PropertyChangeContextMenu implem
 
 	// Looks up the message text for the given id and formats it with the arguments
 	private String formatMessageId(String messageId, Object[] args) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId, args);
+		String message = messageId;
 		return formatString(message, args);
 	}
 

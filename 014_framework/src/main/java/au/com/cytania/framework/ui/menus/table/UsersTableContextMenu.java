@@ -1,6 +1,5 @@
 package au.com.cytania.framework.ui.menus.table;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.menus.FrameworkContextMenu;
 import au.com.cytania.framework.ui.menus.PropertyChangeContextMenu;
 
@@ -37,8 +36,7 @@ public class UsersTableContextMenu extends PropertyChangeContextMenu implements 
 
 	// Looks up the message text for the given id and formats it
 	private String formatMessageId(String messageId) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
+		String message = messageId;
 		return formatString(message);
 	}
 

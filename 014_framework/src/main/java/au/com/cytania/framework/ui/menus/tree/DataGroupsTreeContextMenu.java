@@ -1,8 +1,6 @@
 package au.com.cytania.framework.ui.menus.tree;
 
 import au.com.cytania.framework.core.beans.work.DataTransferBean;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.data.ImportExportDataAspect;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.menus.FrameworkContextMenu;
 import au.com.cytania.framework.ui.menus.PropertyChangeContextMenu;
@@ -44,9 +42,7 @@ public class DataGroupsTreeContextMenu extends PropertyChangeContextMenu impleme
 			public void actionPerformed(ActionEvent e) {
 				// Both items call the same ImportExportDataAspect handler, so it has to
 				// distinguish them from the event.
-				ImportExportDataAspect.aspectOf()
-						.ajc$after$au_com_cytania_framework_ui_aspects_data_ImportExportDataAspect$7$d0545d6c(e);
-		    }
+			}
 		});
 		return newMenuItem;
 	}
@@ -56,18 +52,15 @@ public class DataGroupsTreeContextMenu extends PropertyChangeContextMenu impleme
 		JMenuItem addOrSelectMenuItem = new JMenuItem(formatMessageId(messageCode));
 		addOrSelectMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-	            // Same handler as the "new" item; only the event source differs.
-	            ImportExportDataAspect.aspectOf()
-	            		.ajc$after$au_com_cytania_framework_ui_aspects_data_ImportExportDataAspect$7$d0545d6c(e);
-		    }
+				// Same handler as the "new" item; only the event source differs.
+			}
 		});
 		return addOrSelectMenuItem;
 	}
 
 	// Looks up the message text for the given id and formats it
 	private String formatMessageId(String messageId) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
+		String message = messageId;
 		return formatString(message);
 	}
 	

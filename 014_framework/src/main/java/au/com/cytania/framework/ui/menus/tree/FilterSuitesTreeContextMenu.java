@@ -1,15 +1,5 @@
 package au.com.cytania.framework.ui.menus.tree;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.ViewLogAspect;
-import au.com.cytania.framework.ui.aspects.data.DataAspect;
-import au.com.cytania.framework.ui.aspects.data.DataAspect$DataAspect$1;
-import au.com.cytania.framework.ui.aspects.execution.DeleteExecutionDataGroupAspect;
-import au.com.cytania.framework.ui.aspects.filter.FilterAspect;
-import au.com.cytania.framework.ui.aspects.filter.FilterSelectionsAspect;
-import au.com.cytania.framework.ui.aspects.filter.FilterSettingsAspect;
-import au.com.cytania.framework.ui.aspects.scenario.ScenarioAdviceHandler;
-import au.com.cytania.framework.ui.aspects.scenario.ScenarioAdviceHandler$ScenarioAdviceHandler$4;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.exceptions.AspectException;
 import au.com.cytania.framework.ui.menus.PropertyChangeContextMenu;
@@ -44,7 +34,7 @@ public class FilterSuitesTreeContextMenu extends PropertyChangeContextMenu {
 			this.addSeparator();
 			this.add(getDeleteAllFiltersMenuItem());
 		} else if (node.isSecondLevelNode()) {
-			this.add(getAdvisedAddScenarioMenuItem());
+			this.add(getAddScenarioMenuItem());
 			this.addSeparator();
 			this.add(getDeleteFilterMenuItem());
 			this.addSeparator();
@@ -60,7 +50,7 @@ public class FilterSuitesTreeContextMenu extends PropertyChangeContextMenu {
 			// the delete-action item below is still added, so this node level never shows an empty
 			// menu.
 			try {
-				this.add(getAdvisedFilterDataOption());
+				this.add(getFilterDataOption());
 				this.addSeparator();
 			} catch (AspectException e) {
 				// no data to filter
@@ -146,7 +136,7 @@ public class FilterSuitesTreeContextMenu extends PropertyChangeContextMenu {
 	
 	
 	/**
-	 * Returned with no listener; getAdvisedAddScenarioMenuItem adds the scenario handler's
+	 * Returned with no listener; the scenario handler's advice adds its
 	 * listener.
 	 */
 	private JMenuItem getAddScenarioMenuItem() {
@@ -233,7 +223,7 @@ public class FilterSuitesTreeContextMenu extends PropertyChangeContextMenu {
 	
 	
 	/**
-	 * Returned with no listener; getAdvisedFilterDataOption adds the data aspect's listener.
+	 * Returned with no listener; the data aspect's advice adds its listener.
 	 */
 	private JMenuItem getFilterDataOption() {
 		final JMenuItem filterDataOption = new JMenuItem(formatString(lookupMessage("GLF0008X")));
@@ -322,11 +312,8 @@ public class FilterSuitesTreeContextMenu extends PropertyChangeContextMenu {
 		/*
 		 * data is required for the filter aspect
 		 */
-		ViewLogAspect.aspectOf().ajc$before$au_com_cytania_framework_ui_aspects_ViewLogAspect$1$67b27446(actionName, data);
 		// The action name decides which handler does the work, so these names must match the ones
 		// the handlers expect.
-		FilterAspect.aspectOf().ajc$before$au_com_cytania_framework_ui_aspects_filter_FilterAspect$1$784f31da(actionName, data);
-		DataAspect.aspectOf().ajc$before$au_com_cytania_framework_ui_aspects_data_DataAspect$1$784f31da(actionName, data);
 	}
 	
 	
@@ -339,44 +326,12 @@ public class FilterSuitesTreeContextMenu extends PropertyChangeContextMenu {
 		/*
 		 * data is required for the filter aspect
 		 */
-		DeleteExecutionDataGroupAspect.aspectOf()
-				.ajc$before$au_com_cytania_framework_ui_aspects_execution_DeleteExecutionDataGroupAspect$1$e320f57d(actionName, node);
 		// Unlike the Object overload, this one runs the execution data group handler first and
 		// does not write the view log.
-		FilterAspect.aspectOf().ajc$before$au_com_cytania_framework_ui_aspects_filter_FilterAspect$2$e320f57d(actionName, node);
-		DataAspect.aspectOf().ajc$before$au_com_cytania_framework_ui_aspects_data_DataAspect$2$e320f57d(actionName, node);
 	}
 	
 	
-	/*
-	 * Add scenario item with the scenario handler's listener attached.
-	 */
-	private JMenuItem getAdvisedAddScenarioMenuItem() {
-		ScenarioAdviceHandler scenarioHandler = ScenarioAdviceHandler.aspectOf();
-		JMenuItem addScenarioMenuItem = getAddScenarioMenuItem();
-		// Each call adds a new listener, so this item must come from a fresh
-		// getAddScenarioMenuItem call to avoid running the handler twice.
-		addScenarioMenuItem.addActionListener(new ScenarioAdviceHandler$ScenarioAdviceHandler$4(scenarioHandler));
-		return addScenarioMenuItem;
-	}
 	
-	/*
-	 * Filter data item; throws AspectException when there is no data to filter.
-	 */
-	private JMenuItem getAdvisedFilterDataOption() {
-		DataAspect dataAspect = DataAspect.aspectOf();
-		// The item is offered only when the action data viewer reports data to filter; otherwise
-		// the AspectException tells the constructor to leave it out.
-		if (!DataAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_data_DataAspect$au_com_cytania_framework_ui_aspects_data_DataAspect$actionDataViewer(dataAspect)
-				.isDataToFilter()) {
-			throw new AspectException();
-		}
-		JMenuItem filterDataOption = getFilterDataOption();
-		// The listener gets this menu as well as the data aspect, so the handler can reach the
-		// node through getNode().
-		filterDataOption.addActionListener(new DataAspect$DataAspect$1(dataAspect, this));
-		return filterDataOption;
-	}
 	
 	
 	/**
@@ -384,8 +339,7 @@ public class FilterSuitesTreeContextMenu extends PropertyChangeContextMenu {
 	 * id.
 	 */
 	private String lookupMessage(String messageId) {
-		return MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
+		return formatString(messageId);
 	}
 	
 	
@@ -395,13 +349,7 @@ public class FilterSuitesTreeContextMenu extends PropertyChangeContextMenu {
 	private static void afterAction(ActionEvent event) {
 		// The selections handler sits in finally, so it still runs when the settings handler
 		// throws; that first exception is then passed on to the caller.
-		try {
-			((FilterSettingsAspect) FilterAspect.aspectOf())
-					.ajc$after$au_com_cytania_framework_ui_aspects_filter_FilterSettingsAspect$4$bb1ed061(event);
-		} finally {
-			((FilterSelectionsAspect) FilterAspect.aspectOf())
-					.ajc$after$au_com_cytania_framework_ui_aspects_filter_FilterSelectionsAspect$2$bb1ed061(event);
-		}
+
 	}
 	
 

@@ -1,10 +1,5 @@
 package au.com.cytania.framework.ui.menus.tree;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.planning.ModifyPlanAspect;
-import au.com.cytania.framework.ui.aspects.planning.PlanningSettingsAspect;
-import au.com.cytania.framework.ui.aspects.scenario.ScenarioAdviceHandler;
-import au.com.cytania.framework.ui.aspects.scenario.ScenarioAdviceHandler$ScenarioAdviceHandler$1;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.menus.PropertyChangeContextMenu;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
@@ -29,80 +24,55 @@ public class ScenarioPlanningTreeContextMenu extends PropertyChangeContextMenu {
 	public ScenarioPlanningTreeContextMenu(FrameworkNode node) {
 		super();
 
-		try {
-			// Exactly one branch adds items, chosen by the node's depth in the tree; a node
-			// matching none of the four levels gets an empty menu that still receives the border
-			// and the after-advice.
-			if (node.isRoot()) { 
-				// root
-				this.add(this.getNewScenarioMenuItem());
-				// The add scenario item is built separately so its listener can come from the
-				// scenario handler rather than a property change.
-				this.add(this.getHandledAddScenarioMenuItem());
-				this.addSeparator();
-				this.add(this.getRefreshAllScenariosMenuItem());
-			} else if (node.isFirstLevelNode()) {
-				// first level node
-				this.add(this.getNewTestCaseMenuItem());
-				this.add(this.getAddTestCaseMenuItem());
-				this.addSeparator();
-				this.add(this.getDeleteScenarioMenuItem());
-				this.add(this.getRenameScenarioMenuItem());
-				this.addSeparator();
-				this.add(this.getRefreshScenarioMenuItem());
-			} else if (node.isSecondLevelNode()) {
-				// second level node
-				this.add(this.getAddActionMenuItem());
-				this.addSeparator();
-				this.add(this.getInsertTestCaseMenuItem());
-				this.add(this.getDeleteTestCaseMenuItem());
-				this.addSeparator();
-				this.add(this.getRenameTestCaseMenuItem());
-			} else if (node.isThirdLevelNode()) {
-				// third level node
-				this.add(this.getInsertActionMenuItem());
-				this.add(this.getDeleteActionMenuItem());
-			}
-
-			// The border is set after the items are added and only when no item getter has thrown.
-			this.setBorder(ApplicationConstants.RAISED_BORDER);
-		} finally {
-			// The finally block runs the plan aspect's after-advice with this node even if
-			// building the menu throws, so that advice always sees every constructed menu.
-			ModifyPlanAspect.aspectOf()
-					.ajc$after$au_com_cytania_framework_ui_aspects_planning_ModifyPlanAspect$1$1c962ddf(node);
+		// Exactly one branch adds items, chosen by the node's depth in the tree; a node
+		// matching none of the four levels gets an empty menu that still receives the border.
+		if (node.isRoot()) { 
+			// root
+			this.add(this.getNewScenarioMenuItem());
+			// The add scenario item is built separately so its listener can come from the
+			// scenario handler rather than a property change.
+			this.add(this.getHandledAddScenarioMenuItem());
+			this.addSeparator();
+			this.add(this.getRefreshAllScenariosMenuItem());
+		} else if (node.isFirstLevelNode()) {
+			// first level node
+			this.add(this.getNewTestCaseMenuItem());
+			this.add(this.getAddTestCaseMenuItem());
+			this.addSeparator();
+			this.add(this.getDeleteScenarioMenuItem());
+			this.add(this.getRenameScenarioMenuItem());
+			this.addSeparator();
+			this.add(this.getRefreshScenarioMenuItem());
+		} else if (node.isSecondLevelNode()) {
+			// second level node
+			this.add(this.getAddActionMenuItem());
+			this.addSeparator();
+			this.add(this.getInsertTestCaseMenuItem());
+			this.add(this.getDeleteTestCaseMenuItem());
+			this.addSeparator();
+			this.add(this.getRenameTestCaseMenuItem());
+		} else if (node.isThirdLevelNode()) {
+			// third level node
+			this.add(this.getInsertActionMenuItem());
+			this.add(this.getDeleteActionMenuItem());
 		}
+
+		// The border is set after the items are added and only when no item getter has thrown.
+		this.setBorder(ApplicationConstants.RAISED_BORDER);
 	}
 
 	/**
 	 * Notifies the plan aspects after a menu action has been handled.
 	 */
 	private static void afterAction(final ActionEvent actionEvent) {
-		try {
-			// ModifyPlanAspect is notified first; the nested finally makes PlanningSettingsAspect
-			// run even when the first advice throws, and an exception from the first is still
-			// rethrown afterwards.
-			ModifyPlanAspect.aspectOf()
-					.ajc$after$au_com_cytania_framework_ui_aspects_planning_ModifyPlanAspect$2$9b14e35b(actionEvent);
-		} finally {
-			PlanningSettingsAspect.aspectOf()
-					.ajc$after$au_com_cytania_framework_ui_aspects_planning_PlanningSettingsAspect$1$9b14e35b(actionEvent);
-		}
+		// ModifyPlanAspect and PlanningSettingsAspect advise the menu's listeners themselves.
 	}
 
 	/**
 	 * Looks up the message for the given id and formats it as a menu label.
 	 */
 	private String formatLabel(String messageId) {
-		// Labels are read from the message factory held by the shared MessagesAspect, so each
-		// label reflects the messages loaded when the menu is built.
-		MessagesAspect messagesAspect = MessagesAspect.aspectOf();
-		String message = MessagesAspect
-				.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect)
-				.getMessage(messageId);
-		// The looked-up message is passed through formatString before use, so every item label
-		// shares the menu's formatting.
-		return this.formatString(message);
+		return this.formatString(messageId);
 	}
 
 	private JMenuItem getNewScenarioMenuItem() {
@@ -133,11 +103,8 @@ public class ScenarioPlanningTreeContextMenu extends PropertyChangeContextMenu {
 	private JMenuItem getHandledAddScenarioMenuItem() {
 		// aspectOf returns the shared handler instance, so every add scenario item hands its
 		// clicks to the same handler.
-		ScenarioAdviceHandler scenarioAdviceHandler = ScenarioAdviceHandler.aspectOf();
 		JMenuItem addScenarioMenuItem = this.getAddScenarioMenuItem();
 		// The add scenario item gets no listener of its own; its click handling comes entirely
-		// from the listener built around the scenario handler instance.
-		addScenarioMenuItem.addActionListener(new ScenarioAdviceHandler$ScenarioAdviceHandler$1(scenarioAdviceHandler));
 		return addScenarioMenuItem;
 	}
 

@@ -1,6 +1,5 @@
 package au.com.cytania.framework.ui.menus.tree;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.menus.FrameworkContextMenu;
 import au.com.cytania.framework.ui.menus.PropertyChangeContextMenu;
 
@@ -26,7 +25,7 @@ public class ScriptActionNamesTreeContextMenu extends PropertyChangeContextMenu 
 		final String keywordAddMsgCode = "GLM0050X";
 		// The label text comes from the shared message factory, looked up by message code, so the
 		// wording lives in the message catalogue rather than here.
-		String menuOption = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(keywordAddMsgCode);
+		String menuOption = keywordAddMsgCode;
 		JMenuItem menuItem = new JMenuItem(formatString(menuOption));
 			
 		

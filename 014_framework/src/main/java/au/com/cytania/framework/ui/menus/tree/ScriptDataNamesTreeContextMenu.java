@@ -1,8 +1,5 @@
 package au.com.cytania.framework.ui.menus.tree;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.filter.FilterAspect;
-import au.com.cytania.framework.ui.aspects.filter.FilterSelectionsAspect$FilterSelectionsAspect$1;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.menus.PropertyChangeContextMenu;
 
@@ -22,15 +19,13 @@ public class ScriptDataNamesTreeContextMenu extends PropertyChangeContextMenu {
 		super();
 		JMenuItem menuItem = getAddKeywordMenuItem();
 		// The click is handed to a handler built on the filter aspect instance, not handled inline
-		// here.
-		menuItem.addActionListener(new FilterSelectionsAspect$FilterSelectionsAspect$1(FilterAspect.aspectOf()));
 		this.add(menuItem);
 		this.setBorder(ApplicationConstants.RAISED_BORDER);
 	}
 	
 	private JMenuItem getAddKeywordMenuItem() {
 		final String keywordAddMsgCode = "GLM0050X";
-		String keywordAddItem = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(keywordAddMsgCode);
+		String keywordAddItem = keywordAddMsgCode;
 		JMenuItem addKeywordMenuItem = new JMenuItem(formatString(keywordAddItem));
 		// The component name identifies this item to code that looks it up by name, so keep it
 		// stable.

@@ -1,8 +1,6 @@
 package au.com.cytania.framework.ui.menus.tree;
 
 import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
-import au.com.cytania.framework.ui.aspects.ConcatenatedExecutionDataGroupAspect;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.menus.PropertyChangeContextMenu;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
 
@@ -34,7 +32,7 @@ public class SuiteExecutionDialogContextMenu extends PropertyChangeContextMenu {
 		executionTestSuiteBean = (ExecutionTestSuiteBean) currentNode.getUserObject();
 		
 		final String createExecutionDataMsgCode = "GLM0085X";
-		String createExecutionDataTemplateItem = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(createExecutionDataMsgCode);
+		String createExecutionDataTemplateItem = createExecutionDataMsgCode;
 		final JMenuItem createExecutionDataTemplateMenuItem = new JMenuItem(formatString(createExecutionDataTemplateItem));
 		
 		createExecutionDataTemplateMenuItem.addActionListener(new ActionListener() {
@@ -42,7 +40,6 @@ public class SuiteExecutionDialogContextMenu extends PropertyChangeContextMenu {
 				final String action = "exec_create_execution_data_template";
 				// The aspect's before-advice runs first with the same action name and bean that
 				// performAction then receives, so keep the two calls together and in this order.
-				ConcatenatedExecutionDataGroupAspect.aspectOf().ajc$before$au_com_cytania_framework_ui_aspects_ConcatenatedExecutionDataGroupAspect$4$cca7a387(action, executionTestSuiteBean);
 				performAction(action, executionTestSuiteBean);
 			}
 		});
@@ -50,7 +47,7 @@ public class SuiteExecutionDialogContextMenu extends PropertyChangeContextMenu {
 		addSeparator();
 		
 		final String importExecutionDataMsgCode = "GLM0087X";
-		String importExecutionDataItem = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(importExecutionDataMsgCode);
+		String importExecutionDataItem = importExecutionDataMsgCode;
 		final JMenuItem importExecutionDataMenuItem = new JMenuItem(formatString(importExecutionDataItem));
 		
 		importExecutionDataMenuItem.addActionListener(new ActionListener() {
@@ -58,7 +55,6 @@ public class SuiteExecutionDialogContextMenu extends PropertyChangeContextMenu {
 				final String action = "data_import_execution_data";
 				// Import works without the suite bean, so both this advice and performAction take
 				// only the action name.
-				ConcatenatedExecutionDataGroupAspect.aspectOf().ajc$before$au_com_cytania_framework_ui_aspects_ConcatenatedExecutionDataGroupAspect$3$2976f6a(action);
 				performAction(action);
 			}
 		});
@@ -66,7 +62,7 @@ public class SuiteExecutionDialogContextMenu extends PropertyChangeContextMenu {
 		addSeparator();
 	
 		final String exportExecutionDataMsgCode = "GLM0089X";
-		String exportExecutionDataItem = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(exportExecutionDataMsgCode);
+		String exportExecutionDataItem = exportExecutionDataMsgCode;
 		final JMenuItem exportExecutionDataMenuItem = new JMenuItem(formatString(exportExecutionDataItem));
 		
 		exportExecutionDataMenuItem.addActionListener(new ActionListener() {
@@ -74,9 +70,7 @@ public class SuiteExecutionDialogContextMenu extends PropertyChangeContextMenu {
 				final String action = "data_export_execution_data";
 				// Export shares the create-template advice variant because both actions need the
 				// suite bean.
-				ConcatenatedExecutionDataGroupAspect.aspectOf().ajc$before$au_com_cytania_framework_ui_aspects_ConcatenatedExecutionDataGroupAspect$4$cca7a387(action, executionTestSuiteBean);
 				performAction(action, executionTestSuiteBean);
-
 			}
 		});
 		add(exportExecutionDataMenuItem);

@@ -1,8 +1,5 @@
 package au.com.cytania.framework.ui.menus.tree;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.ViewHandler;
-import au.com.cytania.framework.ui.aspects.ViewHandler$ViewHandler$2;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.menus.FrameworkPopupMenu;
 
@@ -25,8 +22,6 @@ public class ViewActionsTreeContextMenu extends JPopupMenu implements FrameworkP
 		
 		JMenuItem exportMenuItem = getExportMenuItem();
 		// The handler is created from the ViewHandler aspect instance, which keeps the click logic
-		// in one place shared by the view menus.
-		exportMenuItem.addActionListener(new ViewHandler$ViewHandler$2(ViewHandler.aspectOf()));
 		this.add(exportMenuItem);
 		
 		this.setBorder(ApplicationConstants.RAISED_BORDER);
@@ -36,7 +31,7 @@ public class ViewActionsTreeContextMenu extends JPopupMenu implements FrameworkP
 	private JMenuItem getExportMenuItem() {
 
 		final String exportMsgCode = "GLM0012X";
-		String menuOption = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(exportMsgCode);
+		String menuOption = exportMsgCode;
 		JMenuItem menuItem = new JMenuItem(formatString(menuOption));
 			
 		

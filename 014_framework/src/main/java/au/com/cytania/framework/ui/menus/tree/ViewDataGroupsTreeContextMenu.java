@@ -1,8 +1,5 @@
 package au.com.cytania.framework.ui.menus.tree;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.ViewHandler;
-import au.com.cytania.framework.ui.aspects.ViewHandler$ViewHandler$4;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.menus.FrameworkPopupMenu;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
@@ -30,7 +27,6 @@ public class ViewDataGroupsTreeContextMenu extends JPopupMenu implements Framewo
 		if (currentNode.isSecondLevelNode()) {
 		
 			JMenuItem showDataMenuItem = getShowDataMenuItem();
-			showDataMenuItem.addActionListener(new ViewHandler$ViewHandler$4(ViewHandler.aspectOf()));
 			this.add(showDataMenuItem);
 	
 			this.addSeparator();
@@ -38,7 +34,6 @@ public class ViewDataGroupsTreeContextMenu extends JPopupMenu implements Framewo
 		
 		JMenuItem exportMenuItem = getExportMenuItem();
 		// same handler as the show data item; it tells the items apart by their names
-		exportMenuItem.addActionListener(new ViewHandler$ViewHandler$4(ViewHandler.aspectOf()));
 		this.add(exportMenuItem);
 		
 		this.setBorder(ApplicationConstants.RAISED_BORDER);
@@ -48,7 +43,7 @@ public class ViewDataGroupsTreeContextMenu extends JPopupMenu implements Framewo
 	private JMenuItem getShowDataMenuItem() {
 		
 		final String showDataMsgCode = "GLE0017X";
-		String menuOption = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(showDataMsgCode);
+		String menuOption = showDataMsgCode;
 		JMenuItem menuItem = new JMenuItem(formatString(menuOption));
 		// The handler reads this name to tell show data apart from export, so it must stay
 		// distinct from the export item's name.
@@ -60,7 +55,7 @@ public class ViewDataGroupsTreeContextMenu extends JPopupMenu implements Framewo
 	private JMenuItem getExportMenuItem() {
 
 		final String exportMsgCode = "GLM0012X";
-		String menuOption = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf()).getMessage(exportMsgCode);
+		String menuOption = exportMsgCode;
 		JMenuItem menuItem = new JMenuItem(formatString(menuOption));
 		// Must differ from the show data item's name, because both items share one handler.
 		menuItem.setName("NM00012X");

@@ -10,6 +10,7 @@ import au.com.cytania.framework.ui.nodes.env.EnvironmentNode;
 import au.com.cytania.framework.ui.nodes.env.FrameworkAuthorityNode;
 import au.com.cytania.framework.ui.nodes.env.FrameworkUserNode;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -59,6 +60,8 @@ public class EnvironmentsTreeModel extends AbstractTreeModel implements Framewor
 	 */
 	
 	private void createEnvironmentNodes(FrameworkNode parentNode) throws ExecutionException {
+		// Rebuilding starts from an empty node, so environments are not added twice.
+		parentNode.removeAllChildren();
 		// Children are numbered in the map's key order, and the "Default" environment is skipped
 		// without using a slot, so indexes stay contiguous.
 		Map<String,EnvironmentBean> environments = userFacade.listEnvironments();
@@ -105,8 +108,12 @@ public class EnvironmentsTreeModel extends AbstractTreeModel implements Framewor
 	
 	private void loadModel(FrameworkNode userParentNode, List<FrameworkUserBean> users) {
 		int seq = 0; 
+		// A user name seen earlier in the list is skipped, so only its first bean becomes a node.
+		Set<String> namesSet = new HashSet<String>();
 		for (FrameworkUserBean user: users) {
-			insertNodeInto(new FrameworkUserNode(user), userParentNode, seq++);
+			if (namesSet.add(user.getName())) {
+				insertNodeInto(new FrameworkUserNode(user), userParentNode, seq++);
+			}
 		}
 	}
 

@@ -8,7 +8,6 @@ import au.com.cytania.framework.core.beans.planned.PlannedScenarioBean;
 import au.com.cytania.framework.core.beans.planned.PlannedTestCaseBean;
 import au.com.cytania.framework.core.exceptions.FrameworkErrorException;
 import au.com.cytania.framework.core.facades.PlanningFacade;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
 import au.com.cytania.framework.ui.nodes.planned.PlannedActionNode;
 import au.com.cytania.framework.ui.nodes.planned.PlannedScenarioNode;
@@ -22,7 +21,6 @@ import java.util.concurrent.ExecutionException;
 
 import javax.swing.tree.TreeNode;
 
-import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Swing tree model for planned scenarios, their planned test cases and those test cases' planned
@@ -56,7 +54,7 @@ public class ScenarioPlanningTreeModel extends AbstractTreeModel implements Fram
 	}
 
 	private void createPlannedScenarioNodes(FrameworkNode node) throws ExecutionException {
-		List<NodeBean> list = planningFacade.retrievePlannedScenarios();
+		List<? extends NodeBean> list = planningFacade.retrievePlannedScenarios();
 		for (NodeBean plannedScenarioBean : list) {
 			// Each scenario goes in at its sorted position, so the children stay in name order
 			// whatever order the facade returns them in.
@@ -157,7 +155,7 @@ public class ScenarioPlanningTreeModel extends AbstractTreeModel implements Fram
 			// The current child count is passed as the start sequence, so new test cases are
 			// appended after the existing ones.
 			int childCount = node.getChildCount(); // Insert at the end of children
-			Map<Integer, NodeBean> plannedMap = planningFacade.addPlannedTestCases((PlannedScenarioBean) node.getUserObject(), childCount, map);
+			Map<Integer, ? extends NodeBean> plannedMap = planningFacade.addPlannedTestCases((PlannedScenarioBean) node.getUserObject(), childCount, map);
 
 			Set<Integer> set = plannedMap.keySet();
 			for (Integer index : set) {
@@ -371,8 +369,7 @@ public class ScenarioPlanningTreeModel extends AbstractTreeModel implements Fram
 		String messageId = "GMP0008I";
 		// The message id and args are passed twice to match the advice method's signature. Only
 		// messageId and args are used for the lookup.
-		return formatMessageAdvice(this, this, messageId, messageArgs, MessagesAspect.aspectOf(), messageId,
-				messageArgs, null);
+		return formatString(messageId, messageArgs);
 	}
 
 	private void createPlannedActionNodes(FrameworkNode node) throws ExecutionException {
@@ -419,7 +416,7 @@ public class ScenarioPlanningTreeModel extends AbstractTreeModel implements Fram
 			// Used as the starting sequence, so new actions go after the current last one.
 			int childCount = node.getChildCount(); // Insert at the end of children
 
-			Map<Integer, NodeBean> plannedMap = planningFacade.addPlannedActions((PlannedTestCaseBean) node.getUserObject(), childCount, map);
+			Map<Integer, ? extends NodeBean> plannedMap = planningFacade.addPlannedActions((PlannedTestCaseBean) node.getUserObject(), childCount, map);
 
 			Set<Integer> set = plannedMap.keySet();
 			for (Integer index : set) {
@@ -503,8 +500,7 @@ public class ScenarioPlanningTreeModel extends AbstractTreeModel implements Fram
 		}
 		Object[] messageArgs = { plannedActionBean.getActionNameBean().getName() };
 		String messageId = "GMP0009I";
-		return formatActionMessageAdvice(this, this, messageId, messageArgs, MessagesAspect.aspectOf(), messageId,
-				messageArgs, null);
+		return formatString(messageId, messageArgs);
 	}
 
 	private boolean isSameLocation(PlannedTestCaseBean plannedTestCaseBean, int index) {
@@ -529,30 +525,10 @@ public class ScenarioPlanningTreeModel extends AbstractTreeModel implements Fram
 		return target.formatString(message, args);
 	}
 
-	// Resolves the message id through the aspect's message factory before formatting
-	private static final String formatMessageAdvice(ScenarioPlanningTreeModel owner, ScenarioPlanningTreeModel target,
-			String labelId, Object[] objects, MessagesAspect aspectInstance, String messageId, Object[] args,
-			AroundClosure aroundClosure) {
-		// The id is resolved to message text through the aspect's message factory, and then the
-		// args are filled in.
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-				.getMessage(messageId, args);
-		AroundClosure closure = aroundClosure;
-		return formatMessage(owner, target, message, args);
-	}
 
 	private static final String formatActionMessage(ScenarioPlanningTreeModel owner,
 			ScenarioPlanningTreeModel target, String message, Object[] args) {
 		return target.formatString(message, args);
 	}
 
-	// Resolves the message id through the aspect's message factory before formatting
-	private static final String formatActionMessageAdvice(ScenarioPlanningTreeModel owner,
-			ScenarioPlanningTreeModel target, String labelId, Object[] objects, MessagesAspect aspectInstance,
-			String messageId, Object[] args, AroundClosure aroundClosure) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspectInstance)
-				.getMessage(messageId, args);
-		AroundClosure closure = aroundClosure;
-		return formatActionMessage(owner, target, message, args);
-	}
 }

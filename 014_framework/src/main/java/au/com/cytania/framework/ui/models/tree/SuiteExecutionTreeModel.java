@@ -9,8 +9,6 @@ import au.com.cytania.framework.core.beans.gen.DataGroupBean;
 import au.com.cytania.framework.core.beans.planned.PlannedScenarioBean;
 import au.com.cytania.framework.core.beans.work.ExecutionScenarioWorkBean;
 import au.com.cytania.framework.core.facades.ExecutionFacade;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.filter.FilterAspect;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
 import au.com.cytania.framework.ui.nodes.execution.ExecutionActionNode;
 import au.com.cytania.framework.ui.nodes.execution.ExecutionDataGroupNode;
@@ -128,7 +126,11 @@ public class SuiteExecutionTreeModel extends AbstractTreeModel implements Framew
 	}
 
 	public ExecutionTestSuiteBean removeExecutionTestSuite(FrameworkNode executionTestSuiteNode) throws ExecutionException {
-		return deleteTestSuiteWithFilters(this, executionTestSuiteNode);
+		// This relies on the facade returning a non-null bean; the filter aspect reads its filter
+		// set without a check.
+		ExecutionTestSuiteBean executionTestSuiteBean = executionFacade.deleteUserTestSuite((ExecutionTestSuiteBean) executionTestSuiteNode.getUserObject());
+		removeNodeFromParent(executionTestSuiteNode);
+		return executionTestSuiteBean;
 	}
 
 	private void createExecutionScenarioNodes(FrameworkNode node) throws ExecutionException {
@@ -190,7 +192,7 @@ public class SuiteExecutionTreeModel extends AbstractTreeModel implements Framew
 		}
 
 		String messageId = "GME0006I";
-		return formatScenarioMessage(this, this, messageId);
+		return formatString(messageId);
 	}
 
 	private String applyScenarioMessage(SuiteExecutionTreeModel model, String text) {
@@ -313,7 +315,7 @@ public class SuiteExecutionTreeModel extends AbstractTreeModel implements Framew
 				insertNodeInto(new ExecutionDataGroupNode(executionDataGroupBean), executionNode, executionDataGroupBean.getSequence());
 			}
 			String messageId = "GME0005I";
-			result = formatDataGroupMessage(this, this, messageId);
+			result = formatString(messageId);
 		} else if (executionNode.isFifthLevelNode()) {
 			result = insertExecutionDataGroups(executionNode, selectionsMap);
 		}
@@ -351,7 +353,7 @@ public class SuiteExecutionTreeModel extends AbstractTreeModel implements Framew
 			}
 		}
 		String messageId = "GME0004I";
-		return formatInsertDataGroupMessage(this, this, messageId);
+		return formatString(messageId);
 	}
 
 
@@ -403,43 +405,10 @@ public class SuiteExecutionTreeModel extends AbstractTreeModel implements Framew
 		this.executionFacade = executionFacade;
 	}
 
-	// Deletes the suite, then drops any filters that still refer to it.
-	private static final ExecutionTestSuiteBean deleteTestSuiteWithFilters(SuiteExecutionTreeModel model, FrameworkNode executionTestSuiteNode) {
-		FilterAspect filterAspect = FilterAspect.aspectOf();
-		ExecutionTestSuiteBean executionTestSuiteBean = deleteTestSuite(model, executionTestSuiteNode);
-		if (!executionTestSuiteBean.getFilterSuitesSet().isEmpty()) {
-			FilterAspect.ajc$inlineAccessMethod$au_com_cytania_framework_ui_aspects_filter_FilterAspect$au_com_cytania_framework_ui_aspects_filter_FilterAspect$showInfo(filterAspect,
-					FilterAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_filter_FilterAspect$au_com_cytania_framework_ui_aspects_filter_FilterAspect$filtersFrame(filterAspect)
-					.removeSuiteFilters(executionTestSuiteBean));
-		}
-		return executionTestSuiteBean;
-	}
 
-	private static final ExecutionTestSuiteBean deleteTestSuite(SuiteExecutionTreeModel model, FrameworkNode executionTestSuiteNode) {
-		// This relies on the facade returning a non-null bean. The caller dereferences its filter
-		// set without a check.
-		ExecutionTestSuiteBean executionTestSuiteBean = model.executionFacade.deleteUserTestSuite((ExecutionTestSuiteBean) executionTestSuiteNode.getUserObject());
-		model.removeNodeFromParent(executionTestSuiteNode);
-		return executionTestSuiteBean;
-	}
 
-	private static final String formatScenarioMessage(SuiteExecutionTreeModel model, SuiteExecutionTreeModel target, String messageId) {
-		String messagePattern = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
-		return model.applyScenarioMessage(target, messagePattern);
-	}
 
-	private static final String formatDataGroupMessage(SuiteExecutionTreeModel model, SuiteExecutionTreeModel target, String messageId) {
-		String messagePattern = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
-		return model.applyDataGroupMessage(target, messagePattern);
-	}
 
-	private static final String formatInsertDataGroupMessage(SuiteExecutionTreeModel model, SuiteExecutionTreeModel target, String messageId) {
-		String messagePattern = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(MessagesAspect.aspectOf())
-				.getMessage(messageId);
-		return model.applyInsertDataGroupMessage(target, messagePattern);
-	}
 
 	private String applyInsertDataGroupMessage(SuiteExecutionTreeModel model, String text) {
 

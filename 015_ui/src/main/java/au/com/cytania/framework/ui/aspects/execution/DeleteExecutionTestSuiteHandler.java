@@ -35,13 +35,13 @@ public class DeleteExecutionTestSuiteHandler extends FrameworkFormAspect {
     private ExecutionFacade executionFacade;
     private ExecutionFrame executionFrame;
 
-    @Pointcut("(call(* getExecutionTree()) && this(ExecutionFrame))")
+    @Pointcut("(call(* getExecutionTree()) && this(au.com.cytania.framework.ui.frames.ExecutionFrame))")
     void executionTree(){}
 
-    @Pointcut("(call(* getFiltersTree()) && this(FiltersFrame))")
+    @Pointcut("(call(* getFiltersTree()) && this(au.com.cytania.framework.ui.frames.FiltersFrame))")
     void filtersTree(){}
 
-    @Pointcut("(call(* getRemoveTestSuiteMenuItem()) && this(SuiteExecutionTreeContextMenu))")
+    @Pointcut("(call(* getRemoveTestSuiteMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu))")
     void deleteSuite(){}
 
     // Keeps a reference to the execution tree's model so deleted suites can be removed from it

@@ -28,7 +28,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Location of the menu item used to retrieve the jobs in sequence eg: 1.job 2.job etc
      */
     @Pointcut(
-            value = "(call(* initViewBySequenceMenuItem()) && this(BatchJobsTreeMenuBar))"
+            value = "(call(* initViewBySequenceMenuItem()) && this(au.com.cytania.framework.ui.menus.BatchJobsTreeMenuBar))"
     )
     void sequenceView() {
     }
@@ -37,7 +37,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Location of the menu item used to retrieve the jobs in status eg: Ready, Disabled, etc
      */
     @Pointcut(
-            value = "(call(* initViewByStatusMenuItem()) && this(BatchJobsTreeMenuBar))"
+            value = "(call(* initViewByStatusMenuItem()) && this(au.com.cytania.framework.ui.menus.BatchJobsTreeMenuBar))"
     )
     void statusView() {
     }
@@ -46,7 +46,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Location of the context menu item used to add a batch suite.
      */
     @Pointcut(
-            value = "(call(* getAddSuiteMenuItem()) && this(BatchJobsTreeContextMenu))"
+            value = "(call(* getAddSuiteMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.BatchJobsTreeContextMenu))"
     )
     void addSuite() {
     }
@@ -55,7 +55,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Location of the context menu item used to delete a batch job.
      */
     @Pointcut(
-            value = "(call(* getDeleteJobMenuItem()) && this(BatchJobsTreeContextMenu))"
+            value = "(call(* getDeleteJobMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.BatchJobsTreeContextMenu))"
     )
     void deleteJob() {
     }
@@ -64,7 +64,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Location of the context menu item used to delete a batch suite..
      */
     @Pointcut(
-            value = "(call(* getDeleteSuiteMenuItem()) && this(BatchJobsTreeContextMenu))"
+            value = "(call(* getDeleteSuiteMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.BatchJobsTreeContextMenu))"
     )
     void deleteSuite() {
     }
@@ -73,7 +73,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Location of the context menu item used to disable a batch job.
      */
     @Pointcut(
-            value = "(call(* getDisableJobMenuItem()) && this(BatchJobsTreeContextMenu))"
+            value = "(call(* getDisableJobMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.BatchJobsTreeContextMenu))"
     )
     void disableJob() {
     }
@@ -82,7 +82,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Location of the context menu item used to enable a batch job.
      */
     @Pointcut(
-            value = "(call(* getEnableJobMenuItem()) && this(BatchJobsTreeContextMenu))"
+            value = "(call(* getEnableJobMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.BatchJobsTreeContextMenu))"
     )
     void enableJob() {
     }
@@ -91,7 +91,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Location of the context menu item used to execute a batch job.
      */
     @Pointcut(
-            value = "(call(* getExecuteJobMenuItem()) && this(BatchJobsTreeContextMenu))"
+            value = "(call(* getExecuteJobMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.BatchJobsTreeContextMenu))"
     )
     void executeJob() {
     }
@@ -100,7 +100,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Location of the context menu item used to insert a batch job.
      */
     @Pointcut(
-            value = "(call(* getInsertJobMenuItem()) && this(BatchJobsTreeContextMenu))"
+            value = "(call(* getInsertJobMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.BatchJobsTreeContextMenu))"
     )
     void insertJob() {
     }
@@ -109,7 +109,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Location of the context menu item used to insert a batch suite.
      */
     @Pointcut(
-            value = "(call(* getInsertSuiteMenuItem()) && this(BatchJobsTreeContextMenu))"
+            value = "(call(* getInsertSuiteMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.BatchJobsTreeContextMenu))"
     )
     void insertSuite() {
     }
@@ -118,7 +118,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Location of the context menu item used to modify a batch job.
      */
     @Pointcut(
-            value = "(call(* getModifyJobMenuItem()) && this(BatchJobsTreeContextMenu))"
+            value = "(call(* getModifyJobMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.BatchJobsTreeContextMenu))"
     )
     void modifyJob() {
     }
@@ -127,7 +127,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Location of the context menu item used to modify a batch suite.
      */
     @Pointcut(
-            value = "(call(* getModifySuiteMenuItem()) && this(BatchJobsTreeContextMenu))"
+            value = "(call(* getModifySuiteMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.BatchJobsTreeContextMenu))"
     )
     void modifySuite() {
     }
@@ -136,7 +136,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Location of the context menu item used to enter a new batch job.
      */
     @Pointcut(
-            value = "(call(* getNewJobMenuItem()) && this(BatchJobsTreeContextMenu))"
+            value = "(call(* getNewJobMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.BatchJobsTreeContextMenu))"
     )
     void newJob() {
     }
@@ -145,7 +145,7 @@ public class BatchJobOptionsHandler extends JobTreeHandler {
      * Location of the context menu item used to reset the status of a batch job.
      */
     @Pointcut(
-            value = "(call(* getResetJobMenuItem()) && this(BatchJobsTreeContextMenu))"
+            value = "(call(* getResetJobMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.BatchJobsTreeContextMenu))"
     )
     void resetJob() {
     }

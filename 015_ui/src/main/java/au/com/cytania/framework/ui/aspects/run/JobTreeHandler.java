@@ -5,6 +5,7 @@ import au.com.cytania.framework.ui.aspects.FrameworkFormAspect;
 import au.com.cytania.framework.ui.dialogs.FrameworkDialog;
 import au.com.cytania.framework.ui.models.tree.BatchJobsTreeModel;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
+import au.com.cytania.framework.ui.util.GuiServiceFactory;
 import au.com.cytania.framework.ui.util.StatusMap;
 
 import java.awt.event.MouseAdapter;
@@ -26,6 +27,7 @@ public abstract class JobTreeHandler extends FrameworkFormAspect {
     protected BatchJobsTreeModel model;
     protected FrameworkNode node;
     protected BatchFacade batchFacade;
+    protected GuiServiceFactory guiServiceFactory;
     private StatusMap statusMap;
 
     @Around("(call(* *.initJobsTree()) && this(dialog))")
@@ -95,6 +97,10 @@ public abstract class JobTreeHandler extends FrameworkFormAspect {
 
     public void setBatchFacade(BatchFacade batchFacade) {
         this.batchFacade = batchFacade;
+    }
+
+    public void setGuiServiceFactory(GuiServiceFactory guiServiceFactory) {
+        this.guiServiceFactory = guiServiceFactory;
     }
 
     public void setStatusMap(StatusMap statusMap) {

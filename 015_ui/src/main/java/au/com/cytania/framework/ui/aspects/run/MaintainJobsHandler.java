@@ -44,11 +44,11 @@ public class MaintainJobsHandler extends JobTreeHandler implements TableModelLis
 	
 	private BatchSequenceCellEditor batchSequenceCellEditor;
 	
-	@Pointcut("(call(* initJobsTable()) && this(ListJobsDialog))") void initJobs(){}
+	@Pointcut("(call(* initJobsTable()) && this(au.com.cytania.framework.ui.dialogs.table.ListJobsDialog))") void initJobs(){}
 	
-	@Pointcut("(call(* createSaveButton()) && this(ListJobsDialog))") void handleSave(){}
+	@Pointcut("(call(* createSaveButton()) && this(au.com.cytania.framework.ui.dialogs.table.ListJobsDialog))") void handleSave(){}
 	
-	@Pointcut("(call(* getChangeStatusMenuItem()) && this(MaintainJobsTableContextMenu))") void changeStatus(){}
+	@Pointcut("(call(* getChangeStatusMenuItem()) && this(au.com.cytania.framework.ui.menus.table.MaintainJobsTableContextMenu))") void changeStatus(){}
 	
 	/**
 	 * Intercept call to method to initialise the table of jobs in order to attach a cell editor to the

@@ -4,7 +4,6 @@ import au.com.cytania.framework.core.beans.run.BatchRequestBean;
 import au.com.cytania.framework.core.beans.work.JobInsertWorkBean;
 import au.com.cytania.framework.core.constants.BatchConstants;
 import au.com.cytania.framework.core.prefs.UserPreferences;
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
 import au.com.cytania.framework.ui.dialogs.entry.NewJobDialog;
 
 import java.awt.event.ActionEvent;
@@ -35,11 +34,11 @@ public class NewJobHandler extends JobTreeHandler {
 	
 	@SuppressWarnings({ "unused", "unchecked" })
 	@Around(value = "(call(* *.initResultsFormatComboBox()) && this(dialog))", argNames = "dialog,ajc$aroundClosure")
-	public JComboBox<String> ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$1$e613b528(final NewJobDialog dialog, ProceedingJoinPoint ajc$aroundClosure) {
+	public JComboBox<String> aroundInitResultsFormatComboBox(final NewJobDialog dialog, ProceedingJoinPoint ajc$aroundClosure) {
 		try {
 			// Proceeding runs the dialog's own initialiser first, so these items are appended
 			// after any it already added. Items split on commas are not trimmed.
-			JComboBox<String> resultsFormatComboBox = (JComboBox<String>)ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$1$e613b528proceed(dialog, ajc$aroundClosure);
+			JComboBox<String> resultsFormatComboBox = (JComboBox<String>)proceedInitResultsFormatComboBox(dialog, ajc$aroundClosure);
 			String reportFormats = formatMessage("CVA0002X");
 			String[] reportFormatsArray = reportFormats.split(",");
 			for (int i = 0; i < reportFormatsArray.length; i++)
@@ -54,9 +53,9 @@ public class NewJobHandler extends JobTreeHandler {
 	
 	@SuppressWarnings({ "unused", "unchecked" })
 	@Around(value = "(call(* *.initResultsCategoriesComboBox()) && this(dialog))", argNames = "dialog,ajc$aroundClosure")
-	public JComboBox<String> ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$2$afa7b4cd(final NewJobDialog dialog, ProceedingJoinPoint ajc$aroundClosure) {
+	public JComboBox<String> aroundInitResultsCategoriesComboBox(final NewJobDialog dialog, ProceedingJoinPoint ajc$aroundClosure) {
 		try {
-			JComboBox<String> resultsCategoriesComboBox = (JComboBox<String>)ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$2$afa7b4cdproceed(dialog, ajc$aroundClosure);
+			JComboBox<String> resultsCategoriesComboBox = (JComboBox<String>)proceedInitResultsCategoriesComboBox(dialog, ajc$aroundClosure);
 			String resultsCategories = formatMessage("CVA0001X");
 			String[] resultsCategoriesArray = resultsCategories.split(",");
 			for (int i = 0; i < resultsCategoriesArray.length; i++)
@@ -72,9 +71,9 @@ public class NewJobHandler extends JobTreeHandler {
 	
 	@SuppressWarnings({ "unused" })
 	@Around(value = "(call(* *.initReportsPathBrowseButton()) && this(dialog))", argNames = "dialog,ajc$aroundClosure")
-	public JButton ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$3$3526641e(final NewJobDialog dialog, ProceedingJoinPoint ajc$aroundClosure) {
+	public JButton aroundInitReportsPathBrowseButton(final NewJobDialog dialog, ProceedingJoinPoint ajc$aroundClosure) {
 		try {
-			JButton reportsPathBrowseButton = ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$3$3526641eproceed(dialog, ajc$aroundClosure);
+			JButton reportsPathBrowseButton = proceedInitReportsPathBrowseButton(dialog, ajc$aroundClosure);
 			reportsPathBrowseButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					JFileChooser fc = new JFileChooser();
@@ -99,7 +98,7 @@ public class NewJobHandler extends JobTreeHandler {
 	
 	@SuppressWarnings({ "unused" })
 	@Before(value = "(execution(* *.setVisible(boolean)) && this(dialog))", argNames = "dialog")
-	public void ajc$before$au_com_cytania_framework_ui_aspects_run_NewJobHandler$4$840114b0(NewJobDialog dialog) {
+	public void beforeSetVisible(NewJobDialog dialog) {
 		if (dialog.isModifyJob()) {
 			// In modify mode the selected node's user object must be a BatchRequestBean.
 			BatchRequestBean batchRequestBean = (BatchRequestBean)node.getUserObject();
@@ -134,9 +133,9 @@ public class NewJobHandler extends JobTreeHandler {
 	
 	@SuppressWarnings({ "unused" })
 	@Around(value = "(call(* *.initOKButton()) && this(dialog))", argNames = "dialog,ajc$aroundClosure")
-	public JButton ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$5$4d4fd2c4(final NewJobDialog dialog, ProceedingJoinPoint ajc$aroundClosure) {
+	public JButton aroundInitOKButton(final NewJobDialog dialog, ProceedingJoinPoint ajc$aroundClosure) {
 		try {
-			JButton okButton = ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$5$4d4fd2c4proceed(dialog, ajc$aroundClosure);
+			JButton okButton = proceedInitOKButton(dialog, ajc$aroundClosure);
 			okButton.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					// The dialog is disposed after actionJob returns, including when actionJob
@@ -257,54 +256,32 @@ public class NewJobHandler extends JobTreeHandler {
 		}
 	}
 	
-	/**
-	 * Static accessor letting code outside this class call the private formatString.
-	 */
-	public static String ajc$inlineAccessMethod$au_com_cytania_framework_ui_aspects_run_NewJobHandler$au_com_cytania_framework_ui_aspects_run_NewJobHandler$formatString(NewJobHandler handler, String key) {
-		return handler.formatString(key);
-	}
-	
-	/**
-	 * Static accessor for the private userPreferences field.
-	 */
-	public static UserPreferences ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_NewJobHandler$au_com_cytania_framework_ui_aspects_run_NewJobHandler$userPreferences(NewJobHandler handler) {
-		return handler.userPreferences;
-	}
-	
-	public static void ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_run_NewJobHandler$au_com_cytania_framework_ui_aspects_run_NewJobHandler$userPreferences(NewJobHandler handler, UserPreferences userPreferences) {
-		handler.userPreferences = userPreferences;
-	}
-	
-	// Looks the message id up in the message factory and formats the resulting text.
+	// The message id is turned into its text by MessagesAspect.
 	private String formatMessage(String messageId) {
-		MessagesAspect messagesAspect = MessagesAspect.aspectOf();
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageId);
-		return formatString(message);
+		return formatString(messageId);
 	}
 	
-	// Looks the message id up in the message factory with its parameters and formats the resulting text.
+	// The message id and its parameters are turned into the text by MessagesAspect.
 	private String formatMessage(String messageId, Object[] parameters) {
-		MessagesAspect messagesAspect = MessagesAspect.aspectOf();
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(messagesAspect).getMessage(messageId, parameters);
-		return formatString(message, parameters);
+		return formatString(messageId, parameters);
 	}
 	
 	/**
 	 * Runs the intercepted call with the dialog as its argument and casts its result.
 	 */
-	static JComboBox ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$1$e613b528proceed(NewJobDialog dialog, ProceedingJoinPoint closure) throws Throwable {
+	static JComboBox proceedInitResultsFormatComboBox(NewJobDialog dialog, ProceedingJoinPoint closure) throws Throwable {
 		return (JComboBox)closure.proceed(new Object[]{dialog});
 	}
 	
-	static JComboBox ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$2$afa7b4cdproceed(NewJobDialog dialog, ProceedingJoinPoint closure) throws Throwable {
+	static JComboBox proceedInitResultsCategoriesComboBox(NewJobDialog dialog, ProceedingJoinPoint closure) throws Throwable {
 		return (JComboBox)closure.proceed(new Object[]{dialog});
 	}
 	
-	public static JButton ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$3$3526641eproceed(NewJobDialog dialog, ProceedingJoinPoint closure) throws Throwable {
+	public static JButton proceedInitReportsPathBrowseButton(NewJobDialog dialog, ProceedingJoinPoint closure) throws Throwable {
 		return (JButton)closure.proceed(new Object[]{dialog});
 	}
 	
-	public static JButton ajc$around$au_com_cytania_framework_ui_aspects_run_NewJobHandler$5$4d4fd2c4proceed(NewJobDialog dialog, ProceedingJoinPoint closure) throws Throwable {
+	public static JButton proceedInitOKButton(NewJobDialog dialog, ProceedingJoinPoint closure) throws Throwable {
 		return (JButton)closure.proceed(new Object[]{dialog});
 	}
 	

@@ -33,19 +33,19 @@ public class SuiteJobOptionsHandler extends JobTreeHandler {
 	TafIni ini;
 	
 	// Pointcuts
-	@Pointcut("(call(* getCreateExecutableMenuItem()) && this(SuiteExecutionTreeContextMenu))")
+	@Pointcut("(call(* getCreateExecutableMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu))")
 	void createExecutable() {}
 	
-	@Pointcut("(call(* getJobsListMenuItem()) && this(SuiteExecutionTreeContextMenu))")
+	@Pointcut("(call(* getJobsListMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu))")
 	void listJobs() {}
 	
-	@Pointcut("(call(* getMaintainJobsMenuItem()) && this(SuiteExecutionTreeContextMenu))")
+	@Pointcut("(call(* getMaintainJobsMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu))")
 	void maintainJobs() {}
 	
-	@Pointcut("(call(* getResetJobsStatusMenuItem()) && this(SuiteExecutionTreeContextMenu))")
+	@Pointcut("(call(* getResetJobsStatusMenuItem()) && this(au.com.cytania.framework.ui.menus.tree.SuiteExecutionTreeContextMenu))")
 	void resetJobs() {}
 	
-	@Pointcut("(execution(* mouseClicked(java.awt.event.MouseEvent)) && this(SuiteExecutionTreeListener))")
+	@Pointcut("(execution(* mouseClicked(java.awt.event.MouseEvent)) && this(au.com.cytania.framework.ui.listeners.tree.SuiteExecutionTreeListener))")
 	void refresh() {}
 	
 	// Advice
@@ -69,7 +69,7 @@ public class SuiteJobOptionsHandler extends JobTreeHandler {
 					commands = formatCommands();
 					batchFile.writeToFile(outputFile, commands);
 					
-					showInfo(formatString("GME0031I", outputFile.getAbsolutePath()));
+					showInfo(formatString("GME0031I", new Object[]{outputFile.getAbsolutePath()}));
 				} catch (RequestCancelledException rce) {
 					showWarning(rce.getMessage());
 				}
@@ -86,7 +86,7 @@ public class SuiteJobOptionsHandler extends JobTreeHandler {
 				for (int i = 0; i < 3; i++)
 					commands.put(i+1, formatString(formatLine(mf, i)));
 				// Uses message CVE0103X, the only line given the application path as an argument.
-				commands.put(4, formatString(formatLine(mf, 3), ini.getApplicationPath()));
+				commands.put(4, formatString(formatLine(mf, 3), new Object[]{ini.getApplicationPath()}));
 				// CVE0100N gives the number of command lines
 				for (int i = 4, j = Integer.parseInt(formatString("CVE0100N")); i < j; i++)
 					commands.put(i+1, formatString(formatLine(mf, i)));
@@ -137,7 +137,7 @@ public class SuiteJobOptionsHandler extends JobTreeHandler {
 			@Override
 			public void actionPerformed(ActionEvent event) {
 				try {
-					showInfo(formatString("CME0079I", batchFacade.resetJobs()));
+					showInfo(formatString("CME0079I", new Object[]{batchFacade.resetJobs()}));
 				} catch (ExecutionException eex) {
 					checkCause(eex);
 				}

@@ -36,12 +36,12 @@ public class ViewSuitesHandler extends JobTreeHandler {
     private JTree suitesTree;
     private ResultsFacade resultsFacade;
 
-    @Pointcut("(call(* initSuitesTree()) && this(BatchSuiteEntryDialog))")
+    @Pointcut("(call(* initSuitesTree()) && this(au.com.cytania.framework.ui.dialogs.entry.BatchSuiteEntryDialog))")
     void suitesTree() {
 
     }
 
-    @Pointcut("(execution(* setVisible(boolean)) && this(BatchSuiteEntryDialog))")
+    @Pointcut("(execution(* setVisible(boolean)) && this(au.com.cytania.framework.ui.dialogs.entry.BatchSuiteEntryDialog))")
     void setVisible() {
 
     }
@@ -51,7 +51,7 @@ public class ViewSuitesHandler extends JobTreeHandler {
 
     }
 
-    @Pointcut("(call(* createSelectButton()) && this(BatchSuiteEntryDialog))")
+    @Pointcut("(call(* createSelectButton()) && this(au.com.cytania.framework.ui.dialogs.entry.BatchSuiteEntryDialog))")
     void selectButton() {
 
     }

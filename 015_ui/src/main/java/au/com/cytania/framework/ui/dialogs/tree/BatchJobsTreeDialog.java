@@ -1,14 +1,5 @@
 package au.com.cytania.framework.ui.dialogs.tree;
 
-import au.com.cytania.framework.ui.aspects.MessagesAspect;
-import au.com.cytania.framework.ui.aspects.run.BatchJobOptionsHandler;
-import au.com.cytania.framework.ui.aspects.run.JobTreeHandler;
-import au.com.cytania.framework.ui.aspects.run.JobTreeHandler$JobTreeHandler$1;
-import au.com.cytania.framework.ui.aspects.run.MaintainJobsHandler;
-import au.com.cytania.framework.ui.aspects.run.NewJobHandler;
-import au.com.cytania.framework.ui.aspects.run.SuiteJobOptionsHandler;
-import au.com.cytania.framework.ui.aspects.run.ViewJobsHandler;
-import au.com.cytania.framework.ui.aspects.run.ViewSuitesHandler;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
 import au.com.cytania.framework.ui.dialogs.CommonDialog;
 import au.com.cytania.framework.ui.dialogs.FrameworkDialog;
@@ -26,7 +17,6 @@ import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.ToolTipManager;
 
-import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * A dialog that shows the batch jobs tree inside a scroll pane, with a menu bar. Its menu bar,
@@ -53,7 +43,6 @@ extends CommonDialog implements FrameworkDialog {
 	/* (non-Javadoc)
 	 * @see au.com.cytania.framework.ui.dialogs.FrameworkDialog#defineDialog()
 	 */
-	@Override
 	public void defineDialog() {
 		// Closing the dialog disposes it rather than hiding it, so each use needs a newly built
 		// dialog.
@@ -61,7 +50,7 @@ extends CommonDialog implements FrameworkDialog {
 		// The id resolves through MessagesAspect's message factory, so the title text lives in the
 		// message source rather than in this class.
 		String msgID = "GLE0020X";
-		setTitle(formatLabel(this, this, msgID, MessagesAspect.aspectOf(), msgID, null));
+		setTitle(formatString(msgID));
 		// The menu bar, model and renderer are read only while the dialog is being built. Their
 		// setters must run before defineDialog, or the dialog keeps whatever those fields held at
 		// that time.
@@ -96,12 +85,9 @@ extends CommonDialog implements FrameworkDialog {
 
 	private JScrollPane initScrollPane() {
 		JScrollPane scrollPane = new JScrollPane();
-		// The tree passes through six handler stages before it reaches the viewport:
-		// ViewJobsHandler, BatchJobOptionsHandler, MaintainJobsHandler, NewJobHandler,
-		// ViewSuitesHandler and finally SuiteJobOptionsHandler, which builds the bare tree. All
-		// six handlers end up holding the same JTree and model, and each adds its own mouse
-		// listener.
-		scrollPane.setViewportView(adviseViewJobsTree(this, this, ViewJobsHandler.aspectOf(), this, null));
+		// The job tree handlers advise initJobsTree: each keeps the tree and its model and adds its
+		// own mouse listener.
+		scrollPane.setViewportView(initJobsTree());
 		return scrollPane;
 	}
 	
@@ -149,132 +135,5 @@ extends CommonDialog implements FrameworkDialog {
 	 */
 	private static final String formatLabel(final BatchJobsTreeDialog dlog, final BatchJobsTreeDialog frame, final String label) {
 		return frame.formatString(label);
-	}
-	
-	/** advice method: looks the label up by message id before formatting it **/
-	private static final String formatLabel(final BatchJobsTreeDialog dlog,
-			final BatchJobsTreeDialog frame, final String label,
-			final MessagesAspect aspect, final String msgID, final AroundClosure ar) {
-		String message = MessagesAspect.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_MessagesAspect$au_com_cytania_framework_ui_aspects_MessagesAspect$messageFactory(aspect)
-				.getMessage(msgID);
-		return formatLabel(dlog, frame, message);
-	}
-
-	/**
-	 * tree initialisation logic
-	 */
-	private static final JTree initJobsTreeBase(final BatchJobsTreeDialog dlog, final BatchJobsTreeDialog frame) {
-		// This is the bottom of the chain, and the only place the tree is created.
-		return ((BatchJobsTreeDialog) frame).initJobsTree();
-	}
-
-	/** advice method: stores the tree and its model in the handler and adds the handler's mouse listener **/
-	private static final JTree applyJobTreeAspect(final BatchJobsTreeDialog dlog, final BatchJobsTreeDialog frame,
-			final JobTreeHandler jobTreeHandler, final FrameworkDialog dialog, final AroundClosure ar) {
-		// This is the innermost stage, the only one that builds the tree. SuiteJobOptionsHandler's
-		// listener is therefore the first one added.
-		JobTreeHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler,
-				initJobsTreeBase((BatchJobsTreeDialog) dialog, frame));
-		// The cast needs the tree's model to be a BatchJobsTreeModel. Because initJobsTree
-		// installs the batchJobsTreeModel field, this holds whenever that field was set.
-		JobTreeHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$model(jobTreeHandler,
-				(BatchJobsTreeModel) JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler)
-				.getModel());
-		JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler)
-				.addMouseListener(new JobTreeHandler$JobTreeHandler$1(jobTreeHandler));
-		return JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler);
-	}
-	
-	/** applies the SuiteJobOptionsHandler advice **/
-	private static final JTree initSuiteJobsTree(final BatchJobsTreeDialog dlog, final BatchJobsTreeDialog frame) {
-		return applyJobTreeAspect(dlog, frame, SuiteJobOptionsHandler.aspectOf(), dlog, null);
-	}
-	
-	/** advice method: stores the tree and its model in the handler and adds the handler's mouse listener **/
-	private static final JTree adviseSuiteJobsTree(final BatchJobsTreeDialog dlog, final BatchJobsTreeDialog frame,
-			final JobTreeHandler jobTreeHandler, final FrameworkDialog dialog, final AroundClosure ar) {
-		JobTreeHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler,
-				initSuiteJobsTree((BatchJobsTreeDialog) dialog, frame));
-		JobTreeHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$model(jobTreeHandler,
-				(BatchJobsTreeModel) JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler)
-				.getModel());
-		JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler)
-				.addMouseListener(new JobTreeHandler$JobTreeHandler$1(jobTreeHandler));
-		return JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler);
-	}
-
-	/** applies the ViewSuitesHandler advice **/
-	private static final JTree initViewSuitesTree(final BatchJobsTreeDialog dlog, final BatchJobsTreeDialog frame) {
-		return adviseSuiteJobsTree(dlog, frame, ViewSuitesHandler.aspectOf(), dlog, null);
-	}
-	
-	/** advice method: stores the tree and its model in the handler and adds the handler's mouse listener **/
-	private static final JTree adviseViewSuitesTree(final BatchJobsTreeDialog dlog, final BatchJobsTreeDialog frame,
-			final JobTreeHandler jobTreeHandler, final FrameworkDialog dialog, final AroundClosure ar) {
-		JobTreeHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler,
-				initViewSuitesTree((BatchJobsTreeDialog) dialog, frame));
-		JobTreeHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$model(jobTreeHandler,
-				(BatchJobsTreeModel) JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler)
-				.getModel());
-		JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler)
-				.addMouseListener(new JobTreeHandler$JobTreeHandler$1(jobTreeHandler));
-		return JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler);
-	}
-
-	/** applies the NewJobHandler advice **/
-	private static final JTree initNewJobTree(final BatchJobsTreeDialog dlog, final BatchJobsTreeDialog frame) {
-		return adviseViewSuitesTree(dlog, frame, NewJobHandler.aspectOf(), dlog, null);
-	}
-	
-	/** advice method: stores the tree and its model in the handler and adds the handler's mouse listener **/
-	private static final JTree adviseNewJobTree(final BatchJobsTreeDialog dlog, final BatchJobsTreeDialog frame,
-			final JobTreeHandler jobTreeHandler, final FrameworkDialog dialog, final AroundClosure ar) {
-		JobTreeHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler,
-				initNewJobTree((BatchJobsTreeDialog) dialog, frame));
-		JobTreeHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$model(jobTreeHandler,
-				(BatchJobsTreeModel) JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler)
-				.getModel());
-		JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler)
-				.addMouseListener(new JobTreeHandler$JobTreeHandler$1(jobTreeHandler));
-		return JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler);
-	}
-
-	/** applies the MaintainJobsHandler advice **/
-	private static final JTree initMaintainJobsTree(final BatchJobsTreeDialog dlog, final BatchJobsTreeDialog frame) {
-		return adviseNewJobTree(dlog, frame, MaintainJobsHandler.aspectOf(), dlog, null);
-	}
-	
-	/** advice method: stores the tree and its model in the handler and adds the handler's mouse listener **/
-	private static final JTree adviseMaintainJobsTree(final BatchJobsTreeDialog dlog, final BatchJobsTreeDialog frame,
-			final JobTreeHandler jobTreeHandler, final FrameworkDialog dialog, final AroundClosure ar) {
-		JobTreeHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler,
-				initMaintainJobsTree((BatchJobsTreeDialog) dialog, frame));
-		JobTreeHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$model(jobTreeHandler,
-				(BatchJobsTreeModel) JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler)
-				.getModel());
-		JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler)
-				.addMouseListener(new JobTreeHandler$JobTreeHandler$1(jobTreeHandler));
-		return JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler);
-	}
-
-	/** applies the BatchJobOptionsHandler advice **/
-	private static final JTree initBatchJobOptionsTree(final BatchJobsTreeDialog dlog, final BatchJobsTreeDialog frame) {
-		// This stage passes BatchJobOptionsHandler to adviseMaintainJobsTree. Each init step hands
-		// a handler to the stage before it in source order, so the names of the init and advise
-		// methods don't match the handler they apply.
-		return adviseMaintainJobsTree(dlog, frame, BatchJobOptionsHandler.aspectOf(), dlog, null);
-	}
-	
-	/** advice method: stores the tree and its model in the handler and adds the handler's mouse listener **/
-	private static final JTree adviseViewJobsTree(final BatchJobsTreeDialog dlog, final BatchJobsTreeDialog frame,
-			final JobTreeHandler jobTreeHandler, final FrameworkDialog dialog, final AroundClosure ar) {
-		JobTreeHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler,
-				initBatchJobOptionsTree((BatchJobsTreeDialog) dialog, frame));
-		JobTreeHandler.ajc$inlineAccessFieldSet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$model(jobTreeHandler,
-				(BatchJobsTreeModel) JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler)
-				.getModel());
-		JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler)
-				.addMouseListener(new JobTreeHandler$JobTreeHandler$1(jobTreeHandler));
-		return JobTreeHandler.ajc$inlineAccessFieldGet$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$au_com_cytania_framework_ui_aspects_run_JobTreeHandler$tree(jobTreeHandler);
 	}
 }

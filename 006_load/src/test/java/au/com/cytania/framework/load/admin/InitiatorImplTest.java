@@ -1,0 +1,191 @@
+package au.com.cytania.framework.load.admin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.beans.PropertyChangeEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.jar.JarOutputStream;
+import java.util.zip.ZipEntry;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.ini4j.Wini;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+import au.com.cytania.framework.core.prefs.TafIni;
+
+/**
+ * J3: "admin mysql" lists the JDBC drivers and Hibernate dialects, writes both Hibernate property
+ * files when Continue is pressed, then creates the super administrator typed into the form and the
+ * administrator's environment; run again, it finds the super administrator there. The initiator's
+ * closing event (which ends the process) is kept instead of acted on. A robot thread presses the
+ * buttons, types into the form and closes the message dialogs.
+ */
+public class InitiatorImplTest {
+
+    private static final String URL = "jdbc:mysql://localhost:3306/taf_initial_test";
+
+    private final BlockingQueue<PropertyChangeEvent> events = new LinkedBlockingQueue<PropertyChangeEvent>();
+    private final List<Window> handled = new ArrayList<Window>();
+    private volatile boolean driving = true;
+    private String application;
+
+    @Before
+    public void setUp() throws Exception {
+	application = new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini")).get("Path", "Application");
+	try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/", "root", "");
+		Statement statement = connection.createStatement()) {
+	    statement.execute("DROP DATABASE IF EXISTS taf_initial_test");
+	    statement.execute("CREATE DATABASE taf_initial_test");
+	}
+	Properties connection = new Properties();
+	connection.setProperty("hibernate.connection.url", URL);
+	File file = File.createTempFile("taf_initial_test", ".properties");
+	file.deleteOnExit();
+	try (FileOutputStream out = new FileOutputStream(file)) {
+	    connection.store(out, null);
+	}
+	System.setProperty("taf.hibernate.properties", file.getPath());
+	// the schema, and the "Default" environment an installed database holds
+	new ClassPathXmlApplicationContext("spring/security-data-config.xml").close();
+	try (Connection db = DriverManager.getConnection(URL, "root", ""); Statement statement = db.createStatement()) {
+	    statement.execute("insert into tEnvironment (name, description) values ('Default', 'Default environment')");
+	}
+	// the application jar, whose class path names the Hibernate jar in the application folder
+	try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(application + "\\taf.jar"))) {
+	    jar.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
+	    jar.write("Manifest-Version: 1.0\r\nClass-Path: hibernate-core-3.3.2.GA.jar .\r\n\r\n".getBytes());
+	}
+	Files.copy(new File(org.hibernate.Hibernate.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toPath(),
+		new File(application + "\\hibernate-core-3.3.2.GA.jar").toPath(), StandardCopyOption.REPLACE_EXISTING);
+	Thread robot = new Thread(this::drive);
+	robot.setDaemon(true);
+	robot.start();
+    }
+
+    @After
+    public void tearDown() {
+	driving = false;
+	System.clearProperty("taf.hibernate.properties");
+    }
+
+    @Test
+    public void createsTheSuperAdministratorThenFindsIt() throws Exception {
+	PropertyChangeEvent event = initialise();
+	assertEquals("success", event.getPropertyName());
+	List<String> connection = Files.readAllLines(new File(application + "\\hibernate.properties").toPath());
+	assertEquals("hibernate.connection.url=jdbc:mysql://localhost:3306/tafdb", connection.get(1));
+	assertTrue(connection.get(2).startsWith("hibernate.connection.username=ENC("));
+	List<String> additional = Files.readAllLines(new File(application + "\\hibernate_ext.properties").toPath());
+	assertEquals("hibernate.dialect=org.hibernate.dialect.MySQLDialect", additional.get(0));
+	try (Connection db = DriverManager.getConnection(URL, "root", ""); Statement statement = db.createStatement();
+		ResultSet rows = statement.executeQuery("select count(*) from tUserEnvironment ue join tUser u on ue.userRef = u.id"
+			+ " where u.username = 'tafadmin'")) {
+	    rows.next();
+	    assertEquals(1, rows.getInt(1));
+	}
+
+	event = initialise();
+	assertEquals("warning", event.getPropertyName());
+	assertEquals("The super administrator already exists.", event.getNewValue());
+    }
+
+    private PropertyChangeEvent initialise() throws Exception {
+	InitiatorImpl initiator = new InitiatorImpl() {
+	    @Override
+	    public void propertyChange(PropertyChangeEvent event) {
+		events.add(event);
+	    }
+	};
+	initiator.setIni(new TafIni());
+	initiator.initialise("mysql");
+	PropertyChangeEvent event = events.poll(120, TimeUnit.SECONDS);
+	assertTrue("no closing event", event != null);
+	return event;
+    }
+
+    /* Presses Continue on the parameters form, fills in and creates the administrator, closes messages. */
+    private void drive() {
+	while (driving) {
+	    for (Window window : Window.getWindows()) {
+		if (window.isShowing() && !handled.contains(window)) {
+		    if (window instanceof JFrame && find(window, JPasswordField.class).size() == 2) {
+			handled.add(window);
+			SwingUtilities.invokeLater(() -> {
+			    for (JTextField field : find(window, JTextField.class)) {
+				if (!(field instanceof JPasswordField)) {
+				    field.setText("tafadmin");
+				}
+			    }
+			    for (JTextField field : find(window, JPasswordField.class)) {
+				field.setText("secret1");
+				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_1, '1'));
+			    }
+			    click(window, "Create");
+			});
+		    } else if (window instanceof JFrame) {
+			handled.add(window);
+			SwingUtilities.invokeLater(() -> click(window, "Continue"));
+		    } else if (window instanceof JDialog && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+			handled.add(window);
+			SwingUtilities.invokeLater(window::dispose);
+		    }
+		}
+	    }
+	    try {
+		Thread.sleep(200);
+	    } catch (InterruptedException e) {
+		return;
+	    }
+	}
+    }
+
+    private static void click(Container container, String text) {
+	for (AbstractButton button : find(container, AbstractButton.class)) {
+	    if (text.equals(button.getText())) {
+		button.doClick();
+	    }
+	}
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> find(Container container, Class<T> type) {
+	List<T> found = new ArrayList<T>();
+	for (Component component : container.getComponents()) {
+	    if (type.isInstance(component)) {
+		found.add((T) component);
+	    }
+	    if (component instanceof Container) {
+		found.addAll(find((Container) component, type));
+	    }
+	}
+	return found;
+    }
+}

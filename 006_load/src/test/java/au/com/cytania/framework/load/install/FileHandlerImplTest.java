@@ -1,0 +1,44 @@
+package au.com.cytania.framework.load.install;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.ini4j.Wini;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+import au.com.cytania.framework.load.util.LoaderObjectFactory;
+
+/**
+ * J4 and J5: install copies the Temp tree into the DataStore and logs it; uninstall deletes what
+ * install.log lists and logs that in uninstall.log.
+ */
+public class FileHandlerImplTest {
+
+    @Test
+    public void installThenUninstall() throws Exception {
+	Wini ini = new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini"));
+	File temp = new File(ini.get("Path", "Temp"), "j4");
+	new File(temp, "scripts").mkdirs();
+	Files.write(new File(temp, "scripts/a.txt").toPath(), "a".getBytes());
+	File copied = new File(ini.get("Path", "DataStore"), "j4/scripts/a.txt");
+	LoaderObjectFactory objectFactory = (LoaderObjectFactory) new ClassPathXmlApplicationContext(
+		"spring/taf-load-install-context.xml").getBean("objectFactory");
+
+	objectFactory.getFileHandler().install();
+	assertEquals("a", new String(Files.readAllBytes(copied.toPath())));
+	List<String> installLog = Files.readAllLines(new File(ini.get("Path", "Logs") + "\\install.log").toPath());
+	assertTrue(installLog.contains("Installed " + copied.getPath()));
+
+	objectFactory.getFileHandler().uninstall();
+	assertFalse(copied.exists());
+	List<String> uninstallLog = Files.readAllLines(new File(ini.get("Path", "Logs") + "\\uninstall.log").toPath());
+	assertEquals(installLog.size(), uninstallLog.size());
+	assertTrue(uninstallLog.contains("Deleted " + copied.getPath()));
+    }
+}

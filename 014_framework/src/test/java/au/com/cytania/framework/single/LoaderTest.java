@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -21,7 +22,9 @@ import javax.swing.SwingUtilities;
 import org.ini4j.Wini;
 import org.jasypt.encryption.pbe.StandardPBEStringEncryptor;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -34,10 +37,11 @@ public class LoaderTest {
     private static final String URL = "jdbc:mysql://localhost:3306/taf_single_test";
 
     private final List<String> dialogs = new CopyOnWriteArrayList<String>();
+    private final List<Window> closed = new CopyOnWriteArrayList<Window>();
     private volatile boolean closing = true;
 
-    @Before
-    public void setUp() throws Exception {
+    @BeforeClass
+    public static void createDatabase() throws Exception {
 	try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/", "root", "");
 		Statement statement = connection.createStatement()) {
 	    statement.execute("DROP DATABASE IF EXISTS taf_single_test");
@@ -56,15 +60,28 @@ public class LoaderTest {
 	connection.setProperty("hibernate.default_schema", "taf_single_test");
 	File file = File.createTempFile("taf_single_test", ".properties");
 	file.deleteOnExit();
-	try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+	try (FileOutputStream out = new FileOutputStream(file)) {
 	    connection.store(out, null);
 	}
 	System.setProperty("taf.hibernate.properties", file.getPath());
+    }
 
+    @AfterClass
+    public static void dropOverride() throws Exception {
+	System.clearProperty("taf.hibernate.properties");
+	// the written connection would otherwise be read by every later start in this test run
+	String application = new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini")).get("Path", "Application");
+	new File(application + "\\hibernate.properties").delete();
+	new File(application + "\\hibernate_ext.properties").delete();
+    }
+
+    @Before
+    public void setUp() {
 	Thread closer = new Thread(() -> {
 	    while (closing) {
 		for (Window window : Window.getWindows()) {
-		    if (window instanceof JDialog && window.isShowing()) {
+		    if (window instanceof JDialog && window.isShowing() && !closed.contains(window)) {
+			closed.add(window);
 			JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
 			dialogs.add(String.valueOf(pane.getMessage()));
 			SwingUtilities.invokeLater(window::dispose);
@@ -84,7 +101,6 @@ public class LoaderTest {
     @After
     public void tearDown() {
 	closing = false;
-	System.clearProperty("taf.hibernate.properties");
     }
 
     @Test

@@ -13,6 +13,8 @@ import au.com.cytania.framework.core.parsers.ContextsParser;
 import au.com.cytania.framework.ui.forms.FrameworkDesktop;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 import au.com.cytania.framework.ui.forms.SigninFormImpl;
+import au.com.cytania.security.object.UserType;
+import au.com.cytania.security.service.UserService;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -84,12 +86,12 @@ public class GuiShellTest {
 		parser.parse("TafOnly", GuiShellTest.class.getClassLoader().getResourceAsStream(rb.getString("list_of_contexts")));
 		context = new ClassPathXmlApplicationContext(parser.getContextFileNames(), parent);
 
+		// the user is made as the installer and the administrators make users
+		((UserService) context.getBean("userService")).createUser(UserType.TESTER, "shell", "secret");
 		Session session = ((SessionFactory) context.getBean("sessionFactory")).getCurrentSession();
 		session.beginTransaction();
-		FrameworkUserBean user = new FrameworkUserBean();
-		user.setUsername("shell");
-		user.setPassword("secret");
-		user.setEnabled(true);
+		FrameworkUserBean user = (FrameworkUserBean) session.createQuery("from FrameworkUserBean where username = :username")
+				.setParameter("username", "shell").uniqueResult();
 		EnvironmentBean environment = new EnvironmentBean();
 		environment.setName("desk");
 		environment.setToolType("RFT");
@@ -101,7 +103,7 @@ public class GuiShellTest {
 		userEnvironment.setOutputPath(System.getProperty("java.io.tmpdir"));
 		userEnvironment.setLogPath(System.getProperty("java.io.tmpdir"));
 		userEnvironment.setTestToolPath("");
-		for (Object bean : new Object[] { user, environment, userEnvironment }) {
+		for (Object bean : new Object[] { environment, userEnvironment }) {
 			session.save(bean);
 		}
 		session.getTransaction().commit();

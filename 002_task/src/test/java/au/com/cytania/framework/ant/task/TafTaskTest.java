@@ -71,8 +71,8 @@ public class TafTaskTest {
 			connection.createStatement().execute("drop database if exists taf_ant_test");
 		}
 		File properties = folder.newFile("hibernate.properties");
-		Files.write(properties.toPath(),
-				"hibernate.connection.url=jdbc:mysql://localhost:3306/taf_ant_test?createDatabaseIfNotExist=true\n".getBytes());
+		Files.write(properties.toPath(), ("hibernate.connection.url=jdbc:mysql://localhost:3306/taf_ant_test?createDatabaseIfNotExist=true\n"
+				+ "hibernate.connection.username=root\nhibernate.connection.password=\nhibernate.default_schema=taf_ant_test\n").getBytes());
 		System.setProperty("taf.hibernate.properties", properties.getPath());
 		try {
 			// the user through the security part, the environment and its suite in the core data

@@ -67,6 +67,7 @@ public class InitiatorImplTest {
 	}
 	Properties connection = new Properties();
 	connection.setProperty("hibernate.connection.url", URL);
+	connection.setProperty("hibernate.default_schema", "taf_initial_test");
 	File file = File.createTempFile("taf_initial_test", ".properties");
 	file.deleteOnExit();
 	try (FileOutputStream out = new FileOutputStream(file)) {
@@ -94,12 +95,16 @@ public class InitiatorImplTest {
     public void tearDown() {
 	driving = false;
 	System.clearProperty("taf.hibernate.properties");
+	// the written connection would otherwise be read by every later start in this test run
+	for (String name : new String[] { "hibernate.properties", "hibernate_ext.properties", "taf.jar", "hibernate-core-3.3.2.GA.jar" }) {
+	    new File(application + "\\" + name).delete();
+	}
     }
 
     @Test
     public void createsTheSuperAdministratorThenFindsIt() throws Exception {
 	PropertyChangeEvent event = initialise();
-	assertEquals("success", event.getPropertyName());
+	assertEquals(String.valueOf(event.getNewValue()), "success", event.getPropertyName());
 	List<String> connection = Files.readAllLines(new File(application + "\\hibernate.properties").toPath());
 	assertEquals("hibernate.connection.url=jdbc:mysql://localhost:3306/tafdb", connection.get(1));
 	assertTrue(connection.get(2).startsWith("hibernate.connection.username=ENC("));
@@ -153,7 +158,8 @@ public class InitiatorImplTest {
 		    } else if (window instanceof JFrame) {
 			handled.add(window);
 			SwingUtilities.invokeLater(() -> click(window, "Continue"));
-		    } else if (window instanceof JDialog && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+		    } else if (window instanceof JDialog && ((JDialog) window).getContentPane().getComponentCount() > 0
+			    && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
 			handled.add(window);
 			SwingUtilities.invokeLater(window::dispose);
 		    }

@@ -253,7 +253,7 @@ public class ImportExportDataAspect extends FrameworkFormAspect {
             fileChooser = guiObjectFactory.getImportDataFileChooser();
             inputFiles = fileChooser.chooseInputFiles();
             setWaitCursor();
-            spreadsheetsMap = dataFacade.parseSpreadSheet(inputFiles);
+            spreadsheetsMap = (Map<Integer, SpreadsheetBean>) dataFacade.parseSpreadSheet(inputFiles);
             spreadsheetKeys = spreadsheetsMap.keySet();
             iter = spreadsheetKeys.iterator();
 

@@ -134,7 +134,7 @@ abstract public class FilterSelectionsAspect extends FilterSettingsAspect
         // Test cases come from the scenario on the base aspect's filterNode, not from the node
         // passed in, which only serves as the parent.
         FilterScenarioBean filterScenarioBean = (FilterScenarioBean) filterNode.getUserObject();
-        List<ExecutionTestCaseBean> executionTestCaseBeans = filtersFacade.retrieveExecutionTestCases(filterScenarioBean);
+        List<ExecutionTestCaseBean> executionTestCaseBeans = (List<ExecutionTestCaseBean>) filtersFacade.retrieveExecutionTestCases(filterScenarioBean);
         Iterator iterator = executionTestCaseBeans.iterator();
         ExecutionTestCaseBean executionTestCaseBean;
         while(iterator.hasNext())
@@ -151,7 +151,7 @@ abstract public class FilterSelectionsAspect extends FilterSettingsAspect
         throws ExecutionException
     {
         ExecutionTestCaseBean executionTestCaseBean = (ExecutionTestCaseBean) node.getUserObject();
-        List<ExecutionActionBean> executionActionBeans = filtersFacade.retrieveExecutionActions(executionTestCaseBean);
+        List<ExecutionActionBean> executionActionBeans = (List<ExecutionActionBean>) filtersFacade.retrieveExecutionActions(executionTestCaseBean);
         Iterator iterator = executionActionBeans.iterator();
         ExecutionActionBean executionActionBean;
         while(iterator.hasNext())
@@ -165,7 +165,7 @@ abstract public class FilterSelectionsAspect extends FilterSettingsAspect
         throws ExecutionException
     {
         ExecutionActionBean executionActionBean = (ExecutionActionBean) node.getUserObject();
-        List<ExecutionDataGroupBean> executionDataGroupBeans = filtersFacade.retrieveExecutionDataGroups(executionActionBean);
+        List<ExecutionDataGroupBean> executionDataGroupBeans = (List<ExecutionDataGroupBean>) filtersFacade.retrieveExecutionDataGroups(executionActionBean);
         Iterator iterator = executionDataGroupBeans.iterator();
 
         do
@@ -185,7 +185,7 @@ abstract public class FilterSelectionsAspect extends FilterSettingsAspect
         // Data names depend on both the group and its owning action, so the parent node must be an
         // action node.
         ExecutionActionBean executionActionBean = (ExecutionActionBean) ((FrameworkNode)node.getParent()).getUserObject();
-        List<DataNameBean> dataNameBeans = filtersFacade.retrieveDataGroupDataNames(executionActionBean, executionDataGroupBean);
+        List<DataNameBean> dataNameBeans = (List<DataNameBean>) filtersFacade.retrieveDataGroupDataNames(executionActionBean, executionDataGroupBean);
         int seq = 0;
         Iterator iterator = dataNameBeans.iterator();
 
@@ -209,7 +209,7 @@ abstract public class FilterSelectionsAspect extends FilterSettingsAspect
         FrameworkNode actionNode = (FrameworkNode)dataGroupNode.getParent();
         ExecutionDataGroupBean executionDataGroupBean = (ExecutionDataGroupBean) dataGroupNode.getUserObject();
         ExecutionActionBean executionActionBean = (ExecutionActionBean) actionNode.getUserObject();
-        List<String> userDataValues = filtersFacade.retrieveUserActionData(executionActionBean, executionDataGroupBean, dataNameBean);
+        List<String> userDataValues = (List<String>) filtersFacade.retrieveUserActionData(executionActionBean, executionDataGroupBean, dataNameBean);
         int seq = 0;
         Iterator iterator = userDataValues.iterator();
         String userDataValue = null;

@@ -195,7 +195,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 	}
 
 	private void createExecutionFilterNodes(FrameworkNode node) throws ExecutionException {
-		List<ExecutionTestSuiteBean> list = filtersFacade.retrieveFilteredExecutionSuites();
+		List<ExecutionTestSuiteBean> list = (List<ExecutionTestSuiteBean>) filtersFacade.retrieveFilteredExecutionSuites();
 		ExecutionFilterNode executionFilterNode;
 		int seq = 0;
 		for (ExecutionTestSuiteBean executionTestSuiteBean : list) {
@@ -209,7 +209,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 	private void createFilterSuiteNodes(FrameworkNode node) throws ExecutionException {
 		// At the first level, the node's user object must be an ExecutionTestSuiteBean, otherwise
 		// the cast fails.
-		List<FilterSuiteBean> list = filtersFacade.retrieveFilterSuites((ExecutionTestSuiteBean) node
+		List<FilterSuiteBean> list = (List<FilterSuiteBean>) filtersFacade.retrieveFilterSuites((ExecutionTestSuiteBean) node
 				.getUserObject());
 		FilterSuiteNode filterSuiteNode;
 		int seq = 0;
@@ -220,7 +220,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 	}
 
 	private void createFilterScenarioNodes(FrameworkNode node) throws ExecutionException {
-		List<FilterScenarioBean> list = filtersFacade.retrieveFilterScenarios((FilterSuiteBean) node
+		List<FilterScenarioBean> list = (List<FilterScenarioBean>) filtersFacade.retrieveFilterScenarios((FilterSuiteBean) node
 				.getUserObject());
 		FilterScenarioNode filterScenarioNode;
 		int seq = 0;
@@ -232,7 +232,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 
 	private void createFilterTestCaseNodes(FrameworkNode node) throws ExecutionException {
 		FilterScenarioBean filterScenarioBean = (FilterScenarioBean) node.getUserObject();
-		final List<FilterTestCaseBean> list = filtersFacade.retrieveFilterTestCases(filterScenarioBean);
+		final List<FilterTestCaseBean> list = (List<FilterTestCaseBean>) filtersFacade.retrieveFilterTestCases(filterScenarioBean);
 
 		FilterTestCaseNode filterTestCaseNode;
 		int seq = 0;
@@ -244,7 +244,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 
 	private void createFilterActionNodes(FrameworkNode node) throws ExecutionException {
 		FilterTestCaseBean filterTestCaseBean = (FilterTestCaseBean) node.getUserObject();
-		List<FilterActionBean> list = filtersFacade.retrieveFilterActions(filterTestCaseBean);
+		List<FilterActionBean> list = (List<FilterActionBean>) filtersFacade.retrieveFilterActions(filterTestCaseBean);
 
 		FilterActionNode filterActionNode;
 		int seq = 0;
@@ -256,7 +256,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 
 	private void createFilterDataGroupNodes(FrameworkNode node) throws ExecutionException {
 		FilterActionBean filterActionBean = (FilterActionBean) node.getUserObject();
-		final List<FilterDataGroupBean> list = filtersFacade.retrieveFilterDataGroups(filterActionBean);
+		final List<FilterDataGroupBean> list = (List<FilterDataGroupBean>) filtersFacade.retrieveFilterDataGroups(filterActionBean);
 
 		FilterDataGroupNode filterDataGroupNode;
 		int seq = 0;
@@ -268,7 +268,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 
 	private void createFilterKeywordNodes(FrameworkNode node) throws ExecutionException {
 		FilterDataGroupBean filterDataGroupBean = (FilterDataGroupBean) node.getUserObject();
-		final List<FilterKeywordBean> list = filtersFacade.retrieveFilterKeywords(filterDataGroupBean);
+		final List<FilterKeywordBean> list = (List<FilterKeywordBean>) filtersFacade.retrieveFilterKeywords(filterDataGroupBean);
 		FilterKeywordNode filterKeywordNode;
 		int seq = 0;
 		for (FilterKeywordBean filterKeywordBean : list) {
@@ -278,7 +278,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 	}
 
 	private void createFilterValueNodes(FrameworkNode node) throws ExecutionException {
-		List<FilterValueBean> list = filtersFacade.retrieveFilterValues((FilterKeywordBean) node
+		List<FilterValueBean> list = (List<FilterValueBean>) filtersFacade.retrieveFilterValues((FilterKeywordBean) node
 				.getUserObject());
 		FilterValueNode filterValueNode;
 		int seq = 0;

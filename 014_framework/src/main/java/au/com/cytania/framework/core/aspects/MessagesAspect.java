@@ -20,7 +20,7 @@ public class MessagesAspect {
 	 * Pointcut for single message id.
 	 * @param id
 	 */
-	@Pointcut(value="(call(* formatString(java.lang.String)) && args(id) && within(au.com.cytania.framework.core..*))", 
+	@Pointcut(value="(call(* formatString(java.lang.String)) && args(id) && (within(au.com.cytania.framework.core..*) || within(au.com.cytania.framework.util..*)))", 
         argNames="id")
 	public void getMessage(String id){}
     
@@ -29,7 +29,7 @@ public class MessagesAspect {
 	 * @param id
 	 * @param args
 	 */
-	@Pointcut(value="(call(* formatString(java.lang.String, java.lang.Object[])) && args(id, args) && within(au.com.cytania.framework.core..*))", 
+	@Pointcut(value="(call(* formatString(java.lang.String, java.lang.Object[])) && args(id, args) && (within(au.com.cytania.framework.core..*) || within(au.com.cytania.framework.util..*)))", 
         argNames="id,args")
 	public void getMessageWithArgs(String id, Object[] args){}
 

@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ExecutionException;
 
+import static au.com.cytania.framework.core.threads.run.JobsWorker.*;
+
 /**
  * Runs batch work in two worker steps that share one sign environment bean.
  */
@@ -23,27 +25,6 @@ public class BatchFacadeImpl extends AbstractFacade implements BatchFacade {
 	private FrameworkWorkerService frameworkWorkerService;
 	private String function;
 
-	/**
-	 * Function codes of the jobs worker (core.threads.run.JobsWorker).
-	 */
-	private static final String CREATE_JOBS = "CJ";
-	private static final String CREATE_SUITES = "CS";
-	private static final String DELETE_JOBS = "DJ";
-	private static final String DELETE_BATCH_SUITES = "DBS";
-	private static final String DISABLE_JOBS = "DI";
-	private static final String ENABLE_JOBS = "NJ";
-	private static final String EXECUTE_JOBS = "EJ";
-	private static final String INSERT_JOBS = "IJ";
-	private static final String INSERT_SUITES = "IS";
-	private static final String LIST_BATCH_SUITES = "LBS";
-	private static final String LIST_JOBS = "LJ";
-	private static final String LIST_TEST_SUITES = "LTS";
-	private static final String MODIFY_JOBS = "MJ";
-	private static final String RELATED_BATCH_SUITES = "RBS";
-	private static final String RESET_JOBS = "RJ";
-	private static final String UPDATE_JOBS = "UJ";
-	private static final String UPDATE_SUITE_BEAN = "USB";
-	private static final String VIEW_JOBS = "VJ";
 	
 	@Override
 	public Integer runTasks(StartToken startToken) throws ExecutionException {

@@ -19,25 +19,25 @@ public class JobsWorker extends FrameworkWorkerAdapter implements FrameworkWorke
 	 * Function codes that choose the batch service call in call(). Each code must stay unique,
 	 * because call() matches on the first equal string.
 	 */
-	private static final String CREATE_JOBS = "CJ";
-	private static final String CREATE_SUITES = "CS";
-	private static final String DELETE_JOBS = "DJ";
-	private static final String DELETE_BATCH_SUITES = "DBS";
-	private static final String DISABLE_JOBS = "DI";
-	private static final String ENABLE_JOBS = "NJ";
-	private static final String EXECUTE_JOBS = "EJ";
-	private static final String INSERT_JOBS = "IJ";
-	private static final String INSERT_SUITES = "IS";
-	private static final String LIST_BATCH_SUITES = "LBS";
-	private static final String LIST_JOBS = "LJ";
-	private static final String LIST_TEST_SUITES = "LTS";
-	private static final String MODIFY_JOBS = "MJ";
-	private static final String RELATED_BATCH_SUITES = "RBS";
-	private static final String RESET_JOBS = "RJ";
-	private static final String UPDATE_JOBS = "UJ";
+	public static final String CREATE_JOBS = "CJ";
+	public static final String CREATE_SUITES = "CS";
+	public static final String DELETE_JOBS = "DJ";
+	public static final String DELETE_BATCH_SUITES = "DBS";
+	public static final String DISABLE_JOBS = "DI";
+	public static final String ENABLE_JOBS = "NJ";
+	public static final String EXECUTE_JOBS = "EJ";
+	public static final String INSERT_JOBS = "IJ";
+	public static final String INSERT_SUITES = "IS";
+	public static final String LIST_BATCH_SUITES = "LBS";
+	public static final String LIST_JOBS = "LJ";
+	public static final String LIST_TEST_SUITES = "LTS";
+	public static final String MODIFY_JOBS = "MJ";
+	public static final String RELATED_BATCH_SUITES = "RBS";
+	public static final String RESET_JOBS = "RJ";
+	public static final String UPDATE_JOBS = "UJ";
 	private static final String UPDATE_JOB_BEAN = "UJB";
-	private static final String UPDATE_SUITE_BEAN = "USB";
-	private static final String VIEW_JOBS = "VJ";
+	public static final String UPDATE_SUITE_BEAN = "USB";
+	public static final String VIEW_JOBS = "VJ";
 	private String function;
 	private BatchService batchService;
 

@@ -130,7 +130,12 @@ public class LoaderTest {
 				.getBean("initServiceFactory")).getCLIParameters();
 		parameters.parse(new String[] { "-usr", "clitester", "-env", "nightly", "-reset" });
 		CommandService commandService = ((CLIServiceFactory) contexts.getBean("cliServiceFactory")).getCommandService();
-		commandService.issueCommands(parameters.getEnvironment(), parameters.getUsername(), parameters.isReset());
+		try {
+			commandService.issueCommands(parameters.getEnvironment(), parameters.getUsername(), parameters.isReset());
+		} finally {
+			preferences.setJavaExecutable("");
+			preferences.setBuildPath(new TreeSet<String>());
+		}
 
 		assertEquals(BatchConstants.FAILED, status(sessionFactory, first));
 		assertEquals(BatchConstants.FAILED, status(sessionFactory, second));

@@ -120,7 +120,8 @@ public class TafTaskTest {
 			try {
 				runBuild(plan);
 			} catch (BuildException e) {
-				// the test tool the load starts (RFT) is not on this machine
+				// the run the load then starts fails: no Java executable is set here, and the
+				// test tool would stop at the licence check
 			}
 
 			session = sessionFactory.getCurrentSession();

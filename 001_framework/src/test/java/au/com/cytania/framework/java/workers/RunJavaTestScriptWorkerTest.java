@@ -3,32 +3,69 @@ package au.com.cytania.framework.java.workers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import au.com.cytania.framework.core.beans.portal.TestPortalBean;
-import au.com.cytania.framework.core.threads.FrameworkWorker;
+import au.com.cytania.framework.core.beans.StartToken;
+import au.com.cytania.framework.core.beans.data.user.UserActionDataBean;
+import au.com.cytania.framework.core.beans.data.user.UserRowIdentifierBean;
+import au.com.cytania.framework.core.beans.data.user.UserScriptDataBean;
+import au.com.cytania.framework.core.beans.define.ScenarioBean;
+import au.com.cytania.framework.core.beans.define.TestCaseBean;
+import au.com.cytania.framework.core.beans.env.EnvironmentBean;
+import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
+import au.com.cytania.framework.core.beans.execution.ExecutionActionBean;
+import au.com.cytania.framework.core.beans.execution.ExecutionDataGroupBean;
+import au.com.cytania.framework.core.beans.execution.ExecutionScenarioBean;
+import au.com.cytania.framework.core.beans.execution.ExecutionTestCaseBean;
+import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
+import au.com.cytania.framework.core.beans.gen.ActionNameBean;
+import au.com.cytania.framework.core.beans.gen.DataGroupBean;
+import au.com.cytania.framework.core.beans.gen.DataNameBean;
+import au.com.cytania.framework.core.beans.gen.ScriptBean;
+import au.com.cytania.framework.core.beans.planned.PlannedActionBean;
+import au.com.cytania.framework.core.beans.planned.PlannedScenarioBean;
+import au.com.cytania.framework.core.beans.planned.PlannedTestCaseBean;
+import au.com.cytania.framework.core.beans.run.BatchRequestBean;
+import au.com.cytania.framework.core.beans.run.BatchSuiteBean;
+import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
+import au.com.cytania.framework.core.constants.BatchConstants;
+import au.com.cytania.framework.core.facades.BatchFacade;
+import au.com.cytania.framework.core.facades.SignFacade;
+import au.com.cytania.framework.core.util.ObjectFactoryTest;
 import au.com.cytania.framework.java.layouts.HtmlLayout;
 import au.com.cytania.framework.java.superclasses.JavaFrameworkSuperClass;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.prefs.Preferences;
 
 import org.apache.log4j.FileAppender;
+import org.apache.log4j.Level;
 import org.apache.log4j.Logger;
+import org.apache.log4j.xml.DOMConfigurator;
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.ini4j.Wini;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.springframework.context.ConfigurableApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * J14 behind the licence check: the Java test-tool worker runs a script on JavaFrameworkSuperClass
- * with the portal bean of one data row; the script's output goes to the result and its messages to
- * the HTML execution log the loader attaches.
+ * J14 behind the licence check: what TafJavaScriptLoader does for "-taf TafToTest_java" once the
+ * licence is accepted. The queued request runs a script on JavaFrameworkSuperClass once per data
+ * row; the results go to the results tables and the script's messages to the HTML execution log.
  */
 public class RunJavaTestScriptWorkerTest {
+
+	public static final String USER = "runner";
+	public static final String PASSWORD = "secret";
+	public static final String ENVIRONMENT = "desktop";
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
-	/** A test script. */
+	/** The test script the request runs. */
 	public static class Script extends JavaFrameworkSuperClass {
 		@Override
 		public void execute() {
@@ -38,26 +75,173 @@ public class RunJavaTestScriptWorkerTest {
 	}
 
 	@Test
-	public void workerRunsTheScriptAndWritesTheHtmlLog() throws Exception {
-		File html = new File(folder.getRoot(), "LOG.html");
-		FileAppender appender = new FileAppender(new HtmlLayout(), html.getPath(), false);
-		appender.setName("HtmlLogger");
-		Logger.getLogger("ExecutionLog").addAppender(appender);
-		ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext("spring/taf-java-worker-test-context.xml");
-		TestPortalBean portal = new TestPortalBean(true);
-		portal.setScriptName(Script.class.getName());
-		portal.getScriptDataMap().put("Name", "Ann");
-		FrameworkWorker worker = (FrameworkWorker) context.getBean("javaTestTool");
-		worker.setWorkObject("testPortalBean", portal);
+	public void queuedRequestRunsTheScriptPerRowAndWritesTheHtmlLog() throws Exception {
+		// the program's log as the loader configures it before the licence check
+		String allUsersProfile = System.getenv("ALLUSERSPROFILE");
+		System.setProperty("logPath", new Wini(new File(allUsersProfile.concat("\\TestPro\\taf.ini"))).get("Path", "Logs"));
+		DOMConfigurator.configure(allUsersProfile.concat("/TestPro/log4j/log4jt.xml"));
+		// the contexts the loader's splash path builds for the TafToTest_java group
+		ConfigurableApplicationContext context = ObjectFactoryTest.load("TafToTest_java");
+		ClassPathXmlApplicationContext splash = new ClassPathXmlApplicationContext("spring/taf-core-splash-context.xml");
+		FileAppender appender = null;
 		try {
-			assertEquals(Integer.valueOf(0), worker.call());
+			SessionFactory sessionFactory = (SessionFactory) context.getBean("sessionFactory");
+			seedRequest(sessionFactory, "JAVA", Script.class.getName(), 3, "Ann", "Bob");
+
+			// -usr runner -pwd secret -env desktop -seq 3
+			StartToken startToken = (StartToken) splash.getBean("javaTestToolStartToken");
+			startToken.setUsername(USER);
+			startToken.setPassword(PASSWORD);
+			startToken.setSequence(3);
+			startToken.setEnvironment(ENVIRONMENT);
+			((SignFacade) context.getBean("signFacade")).signin(startToken);
+			// the results file of a request run goes to the user's output path: keep it in the folder
+			Preferences.userRoot().put("outputPath", new File(folder.getRoot(), "results").getPath());
+			// -logFolder: the HTML appender as the loader's setAppender attaches it
+			File html = folder.newFile("LOG.html");
+			appender = new FileAppender(new HtmlLayout(), html.getPath(), false);
+			appender.setName("HtmlLogger");
+			appender.setThreshold(Level.INFO);
+			Logger.getLogger("ExecutionLog").addAppender(appender);
+
+			assertEquals(Integer.valueOf(0), ((BatchFacade) context.getBean("batchFacade")).runRequest(startToken));
+
+			Session session = sessionFactory.getCurrentSession();
+			session.beginTransaction();
+			List<?> greetings = session.createQuery("select o.dataValue from OutputResultsDataBean o"
+					+ " where o.dataName = :dataName order by o.dataValue").setParameter("dataName", "Greeting").list();
+			session.getTransaction().commit();
+			assertEquals("[hello Ann, hello Bob]", greetings.toString());
+			String log = new String(Files.readAllBytes(html.toPath()));
+			assertTrue(log, log.contains("<td>greeted Ann</td>") && log.contains("<td>greeted Bob</td>"));
 		} finally {
-			Logger.getLogger("ExecutionLog").removeAppender(appender);
-			appender.close();
+			if (appender != null) {
+				Logger.getLogger("ExecutionLog").removeAppender(appender);
+				appender.close();
+			}
+			Preferences.userRoot().remove("outputPath");
+			splash.close();
 			context.close();
+			System.clearProperty("taf.hibernate.properties");
 		}
-		assertEquals("hello Ann", portal.getTestResultBean().getValue("Greeting"));
-		String log = new String(Files.readAllBytes(html.toPath()));
-		assertTrue(log, log.contains("<td>greeted Ann</td>"));
+	}
+
+	/**
+	 * Seeds a queued request for user USER (password PASSWORD) in environment ENVIRONMENT of the
+	 * tool type given: batch job number sequence, status REQUEST_RUN, with one batch suite whose
+	 * execution suite runs one scenario, test case and action of the script given (package and
+	 * class name, as the script bean joins them), over one data group with a row of column "Name"
+	 * for each name.
+	 */
+	public static void seedRequest(SessionFactory sessionFactory, String toolType, String script,
+			int sequence, String... names) {
+		FrameworkUserBean user = new FrameworkUserBean();
+		user.setUsername(USER);
+		user.setPassword(PASSWORD);
+		user.setEnabled(true);
+		EnvironmentBean environment = new EnvironmentBean();
+		environment.setName(ENVIRONMENT);
+		environment.setToolType(toolType);
+		UserEnvironmentBean userEnvironment = new UserEnvironmentBean();
+		userEnvironment.setEnvironmentBean(environment);
+		userEnvironment.setFrameworkUserBean(user);
+		userEnvironment.setEnabled(true);
+		userEnvironment.setDataStorePath(System.getProperty("java.io.tmpdir"));
+		ScriptBean scriptBean = new ScriptBean();
+		scriptBean.setPackageName(script.substring(0, script.lastIndexOf('.')));
+		scriptBean.setScriptName(script.substring(script.lastIndexOf('.') + 1));
+		scriptBean.setEnvironmentBean(environment);
+		ActionNameBean actionName = new ActionNameBean();
+		actionName.setName("greet");
+		actionName.setApplication("app");
+		actionName.setEnabled(true);
+		actionName.setScriptBean(scriptBean);
+		DataNameBean dataName = new DataNameBean();
+		dataName.setDataName("Name");
+		DataGroupBean dataGroup = new DataGroupBean();
+		dataGroup.setName("people");
+		dataGroup.setScriptBean(scriptBean);
+		ScenarioBean scenario = new ScenarioBean();
+		scenario.setName("Greeting");
+		scenario.setEnabled(true);
+		scenario.setEnvironmentBean(environment);
+		TestCaseBean testCase = new TestCaseBean();
+		testCase.setName("Greet everyone");
+		testCase.setEnabled(true);
+		testCase.setEnvironmentBean(environment);
+		PlannedScenarioBean plannedScenario = new PlannedScenarioBean();
+		plannedScenario.setScenarioBean(scenario);
+		PlannedTestCaseBean plannedTestCase = new PlannedTestCaseBean();
+		plannedTestCase.setSequence(0);
+		plannedTestCase.setTestCaseBean(testCase);
+		plannedTestCase.setPlannedScenarioBean(plannedScenario);
+		PlannedActionBean plannedAction = new PlannedActionBean();
+		plannedAction.setSequence(0);
+		plannedAction.setActionNameBean(actionName);
+		plannedAction.setPlannedTestCaseBean(plannedTestCase);
+		ExecutionTestSuiteBean suite = new ExecutionTestSuiteBean();
+		suite.setName("Greetings");
+		suite.setEnabled(true);
+		suite.setUserEnvironmentBean(userEnvironment);
+		ExecutionScenarioBean executionScenario = new ExecutionScenarioBean();
+		executionScenario.setSequence(0);
+		executionScenario.setIterating(false);
+		executionScenario.setStopOnFailure(false);
+		executionScenario.setMaximumRowsToExecute(0);
+		executionScenario.setPlannedScenarioBean(plannedScenario);
+		executionScenario.setExecutionTestSuiteBean(suite);
+		ExecutionTestCaseBean executionTestCase = new ExecutionTestCaseBean();
+		executionTestCase.setSequence(0);
+		executionTestCase.setPlannedTestCaseBean(plannedTestCase);
+		executionTestCase.setExecutionScenarioBean(executionScenario);
+		ExecutionActionBean executionAction = new ExecutionActionBean();
+		executionAction.setSequence(0);
+		executionAction.setPlannedActionBean(plannedAction);
+		executionAction.setExecutionTestCaseBean(executionTestCase);
+		UserScriptDataBean userScriptData = new UserScriptDataBean();
+		userScriptData.setNextAvailable(names.length);
+		userScriptData.setDataGroupBean(dataGroup);
+		userScriptData.setFrameworkUserBean(user);
+		ExecutionDataGroupBean executionDataGroup = new ExecutionDataGroupBean();
+		executionDataGroup.setSequence(0);
+		executionDataGroup.setDataGroupBean(dataGroup);
+		executionDataGroup.setUserScriptDataBean(userScriptData);
+		executionDataGroup.setExecutionActionBean(executionAction);
+		BatchRequestBean request = new BatchRequestBean();
+		request.setName("J14");
+		request.setSequence(sequence);
+		request.setStatus(BatchConstants.REQUEST_RUN);
+		request.setEmailResults(false);
+		request.setUserEnvironmentBean(userEnvironment);
+		BatchSuiteBean batchSuite = new BatchSuiteBean();
+		batchSuite.setName("J14 suite");
+		batchSuite.setSequence(0);
+		batchSuite.setMaximumRowsToExecute(0);
+		batchSuite.setSpecifyRowsToRun("");
+		batchSuite.setStopOnFailure(false);
+		batchSuite.setExecutionTestSuiteBean(suite);
+		batchSuite.setBatchRequestBean(request);
+
+		Session session = sessionFactory.getCurrentSession();
+		session.beginTransaction();
+		for (Object bean : new Object[] { user, environment, userEnvironment, scriptBean, actionName, dataName, dataGroup,
+				scenario, testCase, plannedScenario, plannedTestCase, plannedAction, suite, executionScenario,
+				executionTestCase, executionAction, userScriptData, executionDataGroup, request, batchSuite }) {
+			session.save(bean);
+		}
+		for (int row = 0; row < names.length; row++) {
+			UserRowIdentifierBean rowIdentifier = new UserRowIdentifierBean();
+			rowIdentifier.setRow(row);
+			rowIdentifier.setActionNameBean(actionName);
+			rowIdentifier.setUserScriptDataBean(userScriptData);
+			UserActionDataBean value = new UserActionDataBean();
+			value.setDataNameBean(dataName);
+			value.setDataValue(names[row]);
+			value.setType(1);
+			value.setUserRowIdentifierBean(rowIdentifier);
+			session.save(rowIdentifier);
+			session.save(value);
+		}
+		session.getTransaction().commit();
 	}
 }

@@ -54,10 +54,10 @@ public class ObjectFactoryTest {
 	private static final Set<String> SHARED = new HashSet<String>(Arrays.asList(
 			"signFacade", "signEnvironmentBean", "resultsDisplayCriteriaBean", "antRunFacade"));
 
-	/** Progress workers that take the dialog of the facade call that starts them. */
+	/** Workers that take the dialog of the facade call that starts them, or the user of the run. */
 	private static final Set<String> NEED_DIALOG = new HashSet<String>(Arrays.asList(
 			"dataTransferSwingWorker", "showDataSwingWorker", "importTestSuiteSwingWorker", "importExecutionDataSwingWorker",
-			"exportResultsSwingWorker"));
+			"exportResultsSwingWorker", "dataSwingWorker"));
 
 	private static ConfigurableApplicationContext context;
 

@@ -10,8 +10,10 @@ import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
 import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
 import au.com.cytania.framework.core.facades.SignFacadeImpl;
 import au.com.cytania.framework.core.parsers.ContextsParser;
+import au.com.cytania.framework.ui.forms.AbstractSignForm;
 import au.com.cytania.framework.ui.forms.FrameworkDesktop;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
+import au.com.cytania.framework.ui.forms.SignCheckFormImpl;
 import au.com.cytania.framework.ui.forms.SigninFormImpl;
 import au.com.cytania.security.object.UserType;
 import au.com.cytania.security.service.UserService;
@@ -58,7 +60,8 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 /**
  * The GUI start after the licence check (J1) and the Window menu (J53): the contexts of a normal
  * start are built as SplashWindow builds them, the sign-in form signs a user in stand alone, the
- * main form opens with its desktop, and File > Exit ends with the normal return code.
+ * main form opens with its desktop, and File > Exit ends with the normal return code. A debug
+ * start from the test tool (J16) signs in on the sign-check form to the same desktop.
  */
 public class GuiShellTest {
 
@@ -208,7 +211,32 @@ public class GuiShellTest {
 		assertEquals(0, ((Integer) exits.get(0)).intValue());
 	}
 
-	private static void signIn(final SigninFormImpl form, final String password) throws Exception {
+	/** J16: a debug start from the test tool signs in on the sign-check form and opens the desktop. */
+	@Test
+	public void debugStartSignsInAndOpensTheDesktop() throws Exception {
+		final StartToken startToken = new StartToken("TestToTaf");
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				((SignFacadeImpl) context.getBean("signFacade")).signin(startToken);
+			}
+		});
+		SignCheckFormImpl form = (SignCheckFormImpl) showing(SignCheckFormImpl.class);
+		signIn(form, "secret");
+		final JComboBox<?> environments = find(form, JComboBox.class).get(0);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				environments.setSelectedIndex(0);
+			}
+		});
+		click(find(form, JButton.class).get(1));
+
+		FrameworkFormImpl main = (FrameworkFormImpl) showing(FrameworkFormImpl.class);
+		assertEquals(5, main.getDesktop().getAllFrames().length);
+		assertFalse(form.isShowing());
+		main.dispose();
+	}
+
+	private static void signIn(final AbstractSignForm form, final String password) throws Exception {
 		SwingUtilities.invokeAndWait(new Runnable() {
 			public void run() {
 				find(form, JTextField.class).get(0).setText("shell");

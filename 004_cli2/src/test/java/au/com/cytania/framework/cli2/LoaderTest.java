@@ -15,13 +15,12 @@ import au.com.cytania.framework.core.constants.BatchConstants;
 import au.com.cytania.framework.core.daos.FrameworkUsersDao;
 import au.com.cytania.framework.core.prefs.UserPreferences;
 import au.com.cytania.framework.core.services.run.CommandService;
+import au.com.cytania.framework.core.util.ObjectFactoryTest;
 import au.com.cytania.security.object.UserType;
 import au.com.cytania.security.service.UserService;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
@@ -78,13 +77,7 @@ public class LoaderTest {
 	 */
 	@Test
 	public void resetAndRunTheReadyJobsInSequence() throws Exception {
-		try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/", "root", "")) {
-			connection.createStatement().execute("drop database if exists taf_cli2_test");
-		}
-		File properties = folder.newFile("hibernate.properties");
-		Files.write(properties.toPath(), ("hibernate.connection.url=jdbc:mysql://localhost:3306/taf_cli2_test?createDatabaseIfNotExist=true\n"
-				+ "hibernate.connection.username=root\nhibernate.connection.password=\nhibernate.default_schema=taf_cli2_test\n").getBytes());
-		System.setProperty("taf.hibernate.properties", properties.getPath());
+		ObjectFactoryTest.useSchema("taf_cli2_test");
 		UserPreferences preferences = new UserPreferences();
 		preferences.setJavaExecutable("java.exe");
 		preferences.setBuildPath(new TreeSet<String>(Arrays.asList(System.getProperty("java.class.path").split(File.pathSeparator))));

@@ -9,7 +9,7 @@ import au.com.cytania.framework.core.beans.env.EnvironmentBean;
 import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
 import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
 import au.com.cytania.framework.core.facades.SignFacadeImpl;
-import au.com.cytania.framework.core.parsers.ContextsParser;
+import au.com.cytania.framework.core.util.ObjectFactoryTest;
 import au.com.cytania.framework.ui.forms.AbstractSignForm;
 import au.com.cytania.framework.ui.forms.FrameworkDesktop;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
@@ -26,15 +26,8 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
-import java.util.ResourceBundle;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -53,9 +46,7 @@ import org.hibernate.SessionFactory;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.context.ApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
  * The GUI start after the licence check (J1) and the Window menu (J53): the contexts of a normal
@@ -70,24 +61,8 @@ public class GuiShellTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
-		try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/", "root", "");
-				Statement statement = connection.createStatement()) {
-			statement.execute("DROP DATABASE IF EXISTS taf_ui_test");
-			statement.execute("CREATE DATABASE taf_ui_test");
-		}
-		Properties hibernate = new Properties();
-		hibernate.setProperty("hibernate.connection.url", "jdbc:mysql://localhost:3306/taf_ui_test");
-		File file = File.createTempFile("taf_ui_test", ".properties");
-		file.deleteOnExit();
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			hibernate.store(out, null);
-		}
-		System.setProperty("taf.hibernate.properties", file.getPath());
-		ResourceBundle rb = ResourceBundle.getBundle("properties/context_loader");
-		ApplicationContext parent = new ClassPathXmlApplicationContext(rb.getString("spring-context").split(","));
-		ContextsParser parser = (ContextsParser) parent.getBean("contextsParser");
-		parser.parse("TafOnly", GuiShellTest.class.getClassLoader().getResourceAsStream(rb.getString("list_of_contexts")));
-		context = new ClassPathXmlApplicationContext(parser.getContextFileNames(), parent);
+		// the contexts of a normal start, as SplashWindow builds them
+		context = ObjectFactoryTest.load("TafOnly");
 
 		// the user is made as the installer and the administrators make users
 		((UserService) context.getBean("userService")).createUser(UserType.TESTER, "shell", "secret");

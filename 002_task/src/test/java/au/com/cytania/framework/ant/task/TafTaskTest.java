@@ -12,13 +12,12 @@ import au.com.cytania.framework.core.beans.run.BatchSuiteBean;
 import au.com.cytania.framework.core.daos.BatchRequestsDao;
 import au.com.cytania.framework.core.daos.FrameworkUsersDao;
 import au.com.cytania.framework.core.parsers.ContextsParser;
+import au.com.cytania.framework.core.util.ObjectFactoryTest;
 import au.com.cytania.security.object.UserType;
 import au.com.cytania.security.service.UserService;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
 import java.util.ResourceBundle;
 
 import org.apache.tools.ant.BuildException;
@@ -67,13 +66,7 @@ public class TafTaskTest {
 
 	@Test
 	public void loadsThePlanIntoTheBatchSchedule() throws Exception {
-		try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/", "root", "")) {
-			connection.createStatement().execute("drop database if exists taf_ant_test");
-		}
-		File properties = folder.newFile("hibernate.properties");
-		Files.write(properties.toPath(), ("hibernate.connection.url=jdbc:mysql://localhost:3306/taf_ant_test?createDatabaseIfNotExist=true\n"
-				+ "hibernate.connection.username=root\nhibernate.connection.password=\nhibernate.default_schema=taf_ant_test\n").getBytes());
-		System.setProperty("taf.hibernate.properties", properties.getPath());
+		ObjectFactoryTest.useSchema("taf_ant_test");
 		try {
 			// the user through the security part, the environment and its suite in the core data
 			ClassPathXmlApplicationContext security = new ClassPathXmlApplicationContext(new String[] {

@@ -61,25 +61,29 @@ public class ObjectFactoryTest {
 
 	private static ConfigurableApplicationContext context;
 
-	/**
-	 * Builds the contexts as the loaders do, on a fresh test schema: the parent named by
-	 * context_loader, then the files its parser picks for the run request.
-	 */
-	public static ConfigurableApplicationContext load(String runRequest) throws Exception {
+	/** Points the programs' database connection at a fresh schema of the test's own. */
+	public static void useSchema(String schema) throws Exception {
 		try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/", "root", "");
 				Statement statement = connection.createStatement()) {
-			statement.execute("DROP DATABASE IF EXISTS taf_services_test");
-			statement.execute("CREATE DATABASE taf_services_test");
+			statement.execute("DROP DATABASE IF EXISTS " + schema);
+			statement.execute("CREATE DATABASE " + schema);
 		}
 		Properties hibernate = new Properties();
-		hibernate.setProperty("hibernate.connection.url", "jdbc:mysql://localhost:3306/taf_services_test");
-		File file = File.createTempFile("taf_services_test", ".properties");
+		hibernate.setProperty("hibernate.connection.url", "jdbc:mysql://localhost:3306/" + schema);
+		File file = File.createTempFile(schema, ".properties");
 		file.deleteOnExit();
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			hibernate.store(out, null);
 		}
 		System.setProperty("taf.hibernate.properties", file.getPath());
+	}
 
+	/**
+	 * Builds the contexts as the loaders do, on a fresh test schema: the parent named by
+	 * context_loader, then the files its parser picks for the run request.
+	 */
+	public static ConfigurableApplicationContext load(String runRequest) throws Exception {
+		useSchema("taf_services_test");
 		ResourceBundle rb = ResourceBundle.getBundle("properties/context_loader");
 		ApplicationContext parent = new ClassPathXmlApplicationContext(rb.getString("spring-context").split(","));
 		ContextsParser parser = (ContextsParser) parent.getBean("contextsParser");

@@ -178,9 +178,6 @@ public class SuiteExecutionTreeContextMenu extends PropertyChangeContextMenu
 	}
 	
 	/**
-	 * Holds the four batch job items in one submenu, in the order they are added.
-	 */
-	/**
 	 * GenerateBuildTasksAspect matches this item by its label and opens the test suites dialog.
 	 */
 	private JMenuItem getGeneratePlanMenuItem(final Object userObject)
@@ -200,6 +197,9 @@ public class SuiteExecutionTreeContextMenu extends PropertyChangeContextMenu
 		return generatePlanMenuItem;
 	}
 	
+	/**
+	 * Holds the four batch job items in one submenu, in the order they are added.
+	 */
 	private JMenu getBatchJobsMenu()
 	{
 		JMenu batchJobsMenu = new JMenu(formatString("GLE0020X"));

@@ -1,6 +1,6 @@
 package au.com.cytania.framework.single.util;
 
-import au.com.cytania.framework.single.beans.email.CypherBean;
+import au.com.cytania.framework.core.beans.work.CypherBean;
 
 public interface Cypher {
 

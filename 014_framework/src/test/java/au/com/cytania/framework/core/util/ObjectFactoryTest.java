@@ -63,6 +63,8 @@ public class ObjectFactoryTest {
 
 	/** Points the programs' database connection at a fresh schema of the test's own. */
 	public static void useSchema(String schema) throws Exception {
+		// builds that run side by side on one server each name their schemas apart
+		schema += System.getenv().getOrDefault("TAF_TEST_SCHEMA_SUFFIX", "");
 		try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/", "root", "");
 				Statement statement = connection.createStatement()) {
 			statement.execute("DROP DATABASE IF EXISTS " + schema);

@@ -85,7 +85,11 @@ public class ObjectFactoryTest {
 	 * context_loader, then the files its parser picks for the run request.
 	 */
 	public static ConfigurableApplicationContext load(String runRequest) throws Exception {
-		useSchema("taf_services_test");
+		return load(runRequest, "taf_services_test");
+	}
+
+	public static ConfigurableApplicationContext load(String runRequest, String schema) throws Exception {
+		useSchema(schema);
 		ResourceBundle rb = ResourceBundle.getBundle("properties/context_loader");
 		ApplicationContext parent = new ClassPathXmlApplicationContext(rb.getString("spring-context").split(","));
 		ContextsParser parser = (ContextsParser) parent.getBean("contextsParser");

@@ -21,6 +21,7 @@ import au.com.cytania.framework.ui.dialogs.PasswordChangeDialog;
 import au.com.cytania.framework.ui.dialogs.RenameFilterSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.RenameScenarioDialog;
 import au.com.cytania.framework.ui.dialogs.RenameTestCaseDialog;
+import au.com.cytania.framework.ui.dialogs.RenameTestSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.ResetPasswordDialog;
 import au.com.cytania.framework.ui.dialogs.RunOptionsDialog;
 import au.com.cytania.framework.ui.dialogs.TabbedResultsDialog;
@@ -568,6 +569,11 @@ public class GuiObjectFactory extends BeanObjectFactory {
     /** @return the RenameTestCaseDialog registered as "renameTestCaseDialog". */
     public RenameTestCaseDialog getRenameTestCaseDialog() {
         return (RenameTestCaseDialog) serviceFactory.getService("renameTestCaseDialog");
+    }
+
+    /** @return the RenameTestSuiteDialog registered as "renameTestSuiteDialog". */
+    public RenameTestSuiteDialog getRenameTestSuiteDialog() {
+        return (RenameTestSuiteDialog) serviceFactory.getService("renameTestSuiteDialog");
     }
 
     /** @return the ResetPasswordDialog registered as "resetPasswordDialog". */

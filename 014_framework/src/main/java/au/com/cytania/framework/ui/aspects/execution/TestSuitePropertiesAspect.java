@@ -162,34 +162,6 @@ public class TestSuitePropertiesAspect extends ExecutionAspect {
         executionTreeModel.reload(selectedNode);
     }
 
-    @Around (value = "(" +
-        "call(* *.getRemoveTestSuiteMenuItem()) && " +
-        "this(menu)" +
-    ")")
-    public JMenuItem addRemoveListener(SuiteExecutionTreeContextMenu menu, ProceedingJoinPoint aroundClosure) {
-        // The node is read before the listener exists and is kept as final so the listener can use
-        // it later.
-        final FrameworkNode node = menu.getNode();
-        JMenuItem menuItem;
-        try {
-            menuItem = (JMenuItem ) aroundClosure.proceed(new Object[] {menu});
-        } catch (Throwable t) {
-            throw rethrow(t);
-        }
-        menuItem.addActionListener(new ActionListener() {
-            @Override
-            public void actionPerformed(ActionEvent event) {
-                JMenuItem menuItem = (JMenuItem) event.getSource();
-                String name = menuItem.getName();
-                // The remove runs only when the clicked item carries this exact name.
-                if (name.equals("NM00214X")) {
-                    removeExecutionTestSuite(node);
-                }
-            }
-        });
-        return menuItem;
-    }
-
     /**
      * Rethrows the given throwable unchanged, without requiring checked exceptions to be declared.
      */

@@ -117,10 +117,9 @@ public class RunTestSuiteHandler
         if (name.equals("NM00216X"))
             menuItem.addActionListener(new ActionListener()
             {
-                // The rename listener is attached but does nothing when fired.
                 public void actionPerformed (final ActionEvent event)
                 {
-
+                    guiObjectFactory.getRenameTestSuiteDialog().setVisible(true);
                 }
             });
         return menuItem;

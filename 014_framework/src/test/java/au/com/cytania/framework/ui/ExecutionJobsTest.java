@@ -1,0 +1,233 @@
+package au.com.cytania.framework.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static au.com.cytania.framework.ui.MainWindowFixture.*;
+
+import au.com.cytania.framework.core.beans.define.ScenarioBean;
+import au.com.cytania.framework.core.beans.define.TestCaseBean;
+import au.com.cytania.framework.core.beans.gen.ActionNameBean;
+import au.com.cytania.framework.core.beans.gen.ScriptBean;
+import au.com.cytania.framework.core.beans.planned.PlannedScenarioBean;
+import au.com.cytania.framework.core.beans.planned.PlannedTestCaseBean;
+import au.com.cytania.framework.core.facades.PlanningFacade;
+import au.com.cytania.framework.core.util.BeanObjectFactory;
+import au.com.cytania.framework.ui.dialogs.NewTestSuiteDialog;
+import au.com.cytania.framework.ui.dialogs.RenameTestSuiteDialog;
+import au.com.cytania.framework.ui.dialogs.table.ListScenariosDialog;
+import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
+import au.com.cytania.security.object.UserType;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Map;
+import java.util.TreeMap;
+
+import javax.swing.AbstractButton;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+
+import org.hibernate.Session;
+import org.hibernate.SessionFactory;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.ConfigurableApplicationContext;
+
+/**
+ * The execution jobs (J28-J39), each driven from its menu, toolbar or context-menu item of the main
+ * window, after one sign-in on an environment with two planned scenarios.
+ */
+public class ExecutionJobsTest {
+
+	private static final String SCHEMA = "taf_execution_jobs";
+	private static ConfigurableApplicationContext context;
+	private static FrameworkFormImpl main;
+	private static File folder;
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		context = start(SCHEMA);
+		folder = new File(System.getProperty("java.io.tmpdir"), "execution-jobs");
+		user(UserType.ADMINISTRATOR, "runner", "secret", "java env", "JAVA", folder);
+		main = signIn("runner", "secret");
+		ScriptBean script = script("pkg", "Shop", "login", "search");
+		plan("Buy", "Buy one", script);
+		plan("Browse", "Browse all", script);
+	}
+
+	@AfterClass
+	public static void tearDown() {
+		System.clearProperty("taf.hibernate.properties");
+		main.dispose();
+		context.close();
+	}
+
+	/** A registered script with its actions, as Scripts > Register leaves it. */
+	private static ScriptBean script(String packageName, String scriptName, String... actions) {
+		Session session = ((SessionFactory) context.getBean("sessionFactory")).getCurrentSession();
+		session.beginTransaction();
+		ScriptBean script = new ScriptBean();
+		script.setActionNamesSet(new java.util.LinkedHashSet<ActionNameBean>());
+		script.setPackageName(packageName);
+		script.setScriptName(scriptName);
+		script.setEnvironmentBean(((au.com.cytania.framework.core.beans.sign.SignEnvironmentBean) context
+				.getBean("signEnvironmentBean")).getUserEnvironmentBean().getEnvironmentBean());
+		session.save(script);
+		for (String action : actions) {
+			ActionNameBean actionName = new ActionNameBean();
+			actionName.setName(action);
+			actionName.setApplication("app");
+			actionName.setEnabled(true);
+			actionName.setScriptBean(script);
+			script.getActionNamesSet().add(actionName);
+			session.save(actionName);
+		}
+		session.getTransaction().commit();
+		return script;
+	}
+
+	/** Plans a scenario with one test case of every action of the script, as the planning dialogs do. */
+	private static void plan(String scenarioName, String testCaseName, ScriptBean script) throws Exception {
+		PlanningFacade planning = (PlanningFacade) context.getBean("planningFacade");
+		BeanObjectFactory objectFactory = (BeanObjectFactory) context.getBean("objectFactory");
+		ScenarioBean scenarioBean = objectFactory.getScenarioBean();
+		scenarioBean.setName(scenarioName);
+		scenarioBean.setDescription(scenarioName);
+		PlannedScenarioBean plannedScenario = objectFactory.getPlannedScenarioBean();
+		scenarioBean.addPlannedScenario(plannedScenario);
+		scenarioBean.setPlannedScenarioBean(plannedScenario);
+		planning.newPlannedScenario(scenarioBean);
+		TestCaseBean testCaseBean = objectFactory.getTestCaseBean();
+		testCaseBean.setName(testCaseName);
+		PlannedTestCaseBean plannedTestCase = objectFactory.getPlannedTestCaseBean();
+		plannedTestCase.setSequence(0);
+		plannedTestCase.setOriginal(true);
+		plannedTestCase.setPlannedScenarioBean(plannedScenario);
+		testCaseBean.addPlannedTestCase(plannedTestCase);
+		testCaseBean.setPlannedTestCaseBean(plannedTestCase);
+		planning.newPlannedTestCase(testCaseBean);
+		Map<Integer, ActionNameBean> actions = new TreeMap<Integer, ActionNameBean>();
+		for (ActionNameBean actionName : script.getActionNamesSet()) {
+			actions.put(actions.size(), actionName);
+		}
+		planning.addPlannedActions(plannedTestCase, 0, actions);
+	}
+
+	private static JTree executionTree() {
+		return find((JInternalFrame) main.getDesktop().getExecutionFrame(), JTree.class).get(0);
+	}
+
+	/** Types into a field as a user does: the text, then the key release the dialogs listen for. */
+	private static void type(final JTextField field, final String text) {
+		onEdt(new Runnable() {
+			public void run() {
+				field.setText(text);
+				for (KeyListener listener : field.getKeyListeners()) {
+					listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+							KeyEvent.VK_A, 'a'));
+				}
+			}
+		});
+	}
+
+	/** Clicks the item of a context menu by its name. */
+	private static void pick(JPopupMenu menu, String name) throws Exception {
+		for (JMenuItem item : find(menu, JMenuItem.class)) {
+			if (name.equals(item.getName())) {
+				click(item);
+				return;
+			}
+		}
+		throw new AssertionError("no item " + name + " in the context menu");
+	}
+
+	/** The button of a dialog by its name. */
+	private static AbstractButton named(Container container, String name) {
+		for (AbstractButton button : find(container, AbstractButton.class)) {
+			if (name.equals(button.getName())) {
+				return button;
+			}
+		}
+		throw new AssertionError("no button named " + name);
+	}
+
+	private static String count(String from) throws Exception {
+		return String.valueOf(query("select count(*) from " + from));
+	}
+
+	private static Object query(String sql) throws Exception {
+		String schema = SCHEMA + System.getenv().getOrDefault("TAF_TEST_SCHEMA_SUFFIX", "");
+		try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/" + schema, "root", "");
+				Statement statement = connection.createStatement(); ResultSet rows = statement.executeQuery(sql)) {
+			return rows.next() ? rows.getObject(1) : null;
+		}
+	}
+
+	/** J28: a new suite from the execution tree's root, scenarios added from the plan, renamed, removed. */
+	@Test
+	public void maintainExecutionSuite() throws Exception {
+		JTree tree = executionTree();
+		JPopupMenu menu = rightClick(tree, path(tree));
+		pick(menu, "NM00209X");
+		NewTestSuiteDialog dialog = showing(NewTestSuiteDialog.class);
+		type(find(dialog, JTextField.class).get(0), "Nightly");
+		click(dialog, "GLC0008X");
+		waitFor("the suite", () -> query("select count(*) from tExecutionTestSuite where name = 'Nightly'").toString().equals("1"));
+
+		// both planned scenarios added from the plan
+		pick(rightClick(tree, path(tree, "Nightly")), "NM00202X");
+		ListScenariosDialog scenarios = showing(ListScenariosDialog.class);
+		final JTable table = find(scenarios, JTable.class).get(0);
+		onEdt(() -> {
+			for (int row = 0; row < table.getRowCount(); row++) {
+				table.setValueAt(Boolean.TRUE, row, 0);
+			}
+		});
+		click(named(scenarios, "NM00001X"));
+		waitFor("the scenarios", () -> query("select count(*) from tExecutionScenario").toString().equals("2"));
+		assertEquals(2, tree.getModel().getChildCount(path(tree, "Nightly").getLastPathComponent()));
+
+		// regenerating a scenario from its plan keeps one test case of two actions
+		pick(rightClick(tree, path(tree, "Nightly", "Buy")), "NM00211X");
+		assertEquals("1", count("tExecutionTestCase t join tExecutionScenario s on t.executionScenarioRef = s.id"
+				+ " join tPlannedScenario p on s.plannedScenarioRef = p.id join tScenario c on p.scenarioRef = c.id where c.name = 'Buy'"));
+		assertEquals("4", count("tExecutionAction"));
+
+		// removing a scenario removes its rows
+		pick(rightClick(tree, path(tree, "Nightly", "Browse")), "NM00213X");
+		waitFor("the scenario removed", () -> count("tExecutionScenario").equals("1"));
+		assertEquals("1", count("tExecutionTestCase"));
+		assertEquals("2", count("tExecutionAction"));
+
+		pick(rightClick(tree, path(tree, "Nightly")), "NM00210X");
+		waitFor("a public suite", () -> "Public".equals(query("select status from tExecutionTestSuite")));
+
+		pick(rightClick(tree, path(tree, "Nightly")), "NM00216X");
+		RenameTestSuiteDialog rename = showing(RenameTestSuiteDialog.class);
+		type(find(rename, JTextField.class).get(0), "Nightly run");
+		onEdt(() -> find(rename, JTextArea.class).get(0).setText("clearer"));
+		click(rename, "GLC0008X");
+		waitFor("the suite renamed", () -> "Nightly run".equals(query("select name from tExecutionTestSuite where enabled")));
+		waitFor("the renamed node", () -> String.valueOf(tree.getModel().getChild(tree.getModel().getRoot(), 0)).equals("Nightly run"));
+
+		pick(rightClick(tree, path(tree, "Nightly run")), "NM00214X");
+		waitFor("the suite removed", () -> count("tExecutionTestSuite where enabled").equals("0"));
+		assertEquals("0", count("tExecutionScenario"));
+		assertEquals("0", count("tExecutionAction"));
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+}

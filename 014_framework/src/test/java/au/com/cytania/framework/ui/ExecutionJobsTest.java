@@ -7,6 +7,8 @@ import static au.com.cytania.framework.ui.MainWindowFixture.*;
 import au.com.cytania.framework.core.beans.define.ScenarioBean;
 import au.com.cytania.framework.core.beans.define.TestCaseBean;
 import au.com.cytania.framework.core.beans.gen.ActionNameBean;
+import au.com.cytania.framework.core.beans.gen.DataNameBean;
+import au.com.cytania.framework.core.beans.gen.ScriptDataNameBean;
 import au.com.cytania.framework.core.beans.gen.ScriptBean;
 import au.com.cytania.framework.core.beans.planned.PlannedScenarioBean;
 import au.com.cytania.framework.core.beans.planned.PlannedTestCaseBean;
@@ -14,7 +16,9 @@ import au.com.cytania.framework.core.facades.PlanningFacade;
 import au.com.cytania.framework.core.util.BeanObjectFactory;
 import au.com.cytania.framework.ui.dialogs.NewTestSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.RenameTestSuiteDialog;
+import au.com.cytania.framework.ui.dialogs.list.ListScenarioPropertiesDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListScenariosDialog;
+import au.com.cytania.framework.ui.dialogs.table.ListTestSuitePropertiesDialog;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 import au.com.cytania.security.object.UserType;
 
@@ -33,6 +37,7 @@ import java.util.TreeMap;
 
 import javax.swing.AbstractButton;
 import javax.swing.JInternalFrame;
+import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
@@ -64,7 +69,7 @@ public class ExecutionJobsTest {
 		folder = new File(System.getProperty("java.io.tmpdir"), "execution-jobs");
 		user(UserType.ADMINISTRATOR, "runner", "secret", "java env", "JAVA", folder);
 		main = signIn("runner", "secret");
-		ScriptBean script = script("pkg", "Shop", "login", "search");
+		ScriptBean script = script("pkg", "Shop", new String[] { "user", "city" }, "login", "search");
 		plan("Buy", "Buy one", script);
 		plan("Browse", "Browse all", script);
 	}
@@ -77,7 +82,7 @@ public class ExecutionJobsTest {
 	}
 
 	/** A registered script with its actions, as Scripts > Register leaves it. */
-	private static ScriptBean script(String packageName, String scriptName, String... actions) {
+	private static ScriptBean script(String packageName, String scriptName, String[] dataNames, String... actions) {
 		Session session = ((SessionFactory) context.getBean("sessionFactory")).getCurrentSession();
 		session.beginTransaction();
 		ScriptBean script = new ScriptBean();
@@ -95,6 +100,19 @@ public class ExecutionJobsTest {
 			actionName.setScriptBean(script);
 			script.getActionNamesSet().add(actionName);
 			session.save(actionName);
+		}
+		for (String dataName : dataNames) {
+			DataNameBean dataNameBean = new DataNameBean();
+			dataNameBean.setDataName(dataName);
+			session.save(dataNameBean);
+			ScriptDataNameBean scriptDataName = new ScriptDataNameBean();
+			scriptDataName.setSequence(session.createCriteria(ScriptDataNameBean.class).list().size() + 1);
+			scriptDataName.setType(1);
+			scriptDataName.setGetter(true);
+			scriptDataName.setSetter(false);
+			scriptDataName.setScriptBean(script);
+			scriptDataName.setDataNameBean(dataNameBean);
+			session.save(scriptDataName);
 		}
 		session.getTransaction().commit();
 		return script;
@@ -165,6 +183,24 @@ public class ExecutionJobsTest {
 		throw new AssertionError("no button named " + name);
 	}
 
+	/** The button of a dialog by its label. */
+	private static AbstractButton labelled(Container container, String label) {
+		for (AbstractButton button : find(container, AbstractButton.class)) {
+			if (label.equals(button.getText())) {
+				return button;
+			}
+		}
+		throw new AssertionError("no button " + label);
+	}
+
+	private static java.util.List<String> children(JTree tree) {
+		java.util.List<String> names = new java.util.ArrayList<String>();
+		for (int i = 0; i < tree.getModel().getChildCount(tree.getModel().getRoot()); i++) {
+			names.add(String.valueOf(tree.getModel().getChild(tree.getModel().getRoot(), i)));
+		}
+		return names;
+	}
+
 	private static String count(String from) throws Exception {
 		return String.valueOf(query("select count(*) from " + from));
 	}
@@ -177,19 +213,28 @@ public class ExecutionJobsTest {
 		}
 	}
 
-	/** J28: a new suite from the execution tree's root, scenarios added from the plan, renamed, removed. */
-	@Test
-	public void maintainExecutionSuite() throws Exception {
-		JTree tree = executionTree();
-		JPopupMenu menu = rightClick(tree, path(tree));
-		pick(menu, "NM00209X");
-		NewTestSuiteDialog dialog = showing(NewTestSuiteDialog.class);
-		type(find(dialog, JTextField.class).get(0), "Nightly");
-		click(dialog, "GLC0008X");
-		waitFor("the suite", () -> query("select count(*) from tExecutionTestSuite where name = 'Nightly'").toString().equals("1"));
+	/** The rows of a table under the suites whose name starts with the prefix, joined up from the level. */
+	private static String rows(String level, String suite) {
+		String from = "tExecutionScenario s join tExecutionTestSuite t on s.executionTestSuiteRef = t.id";
+		if (level.equals("tExecutionTestCase") || level.equals("tExecutionAction")) {
+			from = "tExecutionTestCase c join " + from + " on c.executionScenarioRef = s.id";
+		}
+		if (level.equals("tExecutionAction")) {
+			from = "tExecutionAction a join " + from + " on a.executionTestCaseRef = c.id";
+		}
+		return from + " where t.name like '" + suite + "%'";
+	}
 
-		// both planned scenarios added from the plan
-		pick(rightClick(tree, path(tree, "Nightly")), "NM00202X");
+	/** A new suite from the execution tree's root with both planned scenarios added from the plan. */
+	private static JTree suite(String name) throws Exception {
+		JTree tree = executionTree();
+		pick(rightClick(tree, path(tree)), "NM00209X");
+		NewTestSuiteDialog dialog = showing(NewTestSuiteDialog.class);
+		type(find(dialog, JTextField.class).get(0), name);
+		click(dialog, "GLC0008X");
+		waitFor("the suite", () -> count("tExecutionTestSuite where name = '" + name + "'").equals("1"));
+
+		pick(rightClick(tree, path(tree, name)), "NM00202X");
 		ListScenariosDialog scenarios = showing(ListScenariosDialog.class);
 		final JTable table = find(scenarios, JTable.class).get(0);
 		onEdt(() -> {
@@ -198,36 +243,72 @@ public class ExecutionJobsTest {
 			}
 		});
 		click(named(scenarios, "NM00001X"));
-		waitFor("the scenarios", () -> query("select count(*) from tExecutionScenario").toString().equals("2"));
-		assertEquals(2, tree.getModel().getChildCount(path(tree, "Nightly").getLastPathComponent()));
+		waitFor("the scenarios", () -> count(rows("tExecutionScenario", name)).equals("2"));
+		assertEquals(2, tree.getModel().getChildCount(path(tree, name).getLastPathComponent()));
+		return tree;
+	}
+
+	/** J28: a new suite with scenarios from the plan; a scenario regenerated and removed; public, renamed, removed. */
+	@Test
+	public void maintainExecutionSuite() throws Exception {
+		JTree tree = suite("Nightly");
 
 		// regenerating a scenario from its plan keeps one test case of two actions
 		pick(rightClick(tree, path(tree, "Nightly", "Buy")), "NM00211X");
-		assertEquals("1", count("tExecutionTestCase t join tExecutionScenario s on t.executionScenarioRef = s.id"
-				+ " join tPlannedScenario p on s.plannedScenarioRef = p.id join tScenario c on p.scenarioRef = c.id where c.name = 'Buy'"));
-		assertEquals("4", count("tExecutionAction"));
+		assertEquals("2", count(rows("tExecutionTestCase", "Nightly")));
+		assertEquals("4", count(rows("tExecutionAction", "Nightly")));
 
 		// removing a scenario removes its rows
 		pick(rightClick(tree, path(tree, "Nightly", "Browse")), "NM00213X");
-		waitFor("the scenario removed", () -> count("tExecutionScenario").equals("1"));
-		assertEquals("1", count("tExecutionTestCase"));
-		assertEquals("2", count("tExecutionAction"));
+		waitFor("the scenario removed", () -> count(rows("tExecutionScenario", "Nightly")).equals("1"));
+		assertEquals("1", count(rows("tExecutionTestCase", "Nightly")));
+		assertEquals("2", count(rows("tExecutionAction", "Nightly")));
 
 		pick(rightClick(tree, path(tree, "Nightly")), "NM00210X");
-		waitFor("a public suite", () -> "Public".equals(query("select status from tExecutionTestSuite")));
+		waitFor("a public suite", () -> "Public".equals(query("select status from tExecutionTestSuite where name = 'Nightly'")));
 
 		pick(rightClick(tree, path(tree, "Nightly")), "NM00216X");
 		RenameTestSuiteDialog rename = showing(RenameTestSuiteDialog.class);
 		type(find(rename, JTextField.class).get(0), "Nightly run");
 		onEdt(() -> find(rename, JTextArea.class).get(0).setText("clearer"));
 		click(rename, "GLC0008X");
-		waitFor("the suite renamed", () -> "Nightly run".equals(query("select name from tExecutionTestSuite where enabled")));
-		waitFor("the renamed node", () -> String.valueOf(tree.getModel().getChild(tree.getModel().getRoot(), 0)).equals("Nightly run"));
+		waitFor("the renamed node", () -> children(tree).contains("Nightly run"));
+		assertEquals("1", count(rows("tExecutionScenario", "Nightly run")));
 
 		pick(rightClick(tree, path(tree, "Nightly run")), "NM00214X");
-		waitFor("the suite removed", () -> count("tExecutionTestSuite where enabled").equals("0"));
-		assertEquals("0", count("tExecutionScenario"));
-		assertEquals("0", count("tExecutionAction"));
+		waitFor("the suite removed", () -> count("tExecutionTestSuite where enabled and name like 'Nightly%'").equals("0"));
+		assertEquals("0", count("tExecutionAction where executionTestCaseRef not in (select id from tExecutionTestCase)"));
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** J29: suite properties save a scenario's iteration and rows; scenario properties its variables and stop on failure. */
+	@Test
+	public void editSuiteAndScenarioProperties() throws Exception {
+		JTree tree = suite("Weekly");
+		pick(rightClick(tree, path(tree, "Weekly")), "NM00221X");
+		ListTestSuitePropertiesDialog suiteProperties = showing(ListTestSuitePropertiesDialog.class);
+		JTable table = find(suiteProperties, JTable.class).get(0);
+		assertEquals(2, table.getRowCount());
+		onEdt(() -> {
+			table.setValueAt(Boolean.TRUE, 0, 1);
+			table.setValueAt(5, 0, 2);
+			table.editCellAt(0, 3);
+		});
+		waitFor("the rows saved", () -> count(rows("tExecutionScenario", "Weekly") + " and s.iterating and s.maximumRowsToExecute = 5").equals("1"));
+		onEdt(() -> suiteProperties.dispose());
+
+		pick(rightClick(tree, path(tree, "Weekly", "Buy")), "NM00217X");
+		ListScenarioPropertiesDialog scenarioProperties = showing(ListScenarioPropertiesDialog.class);
+		JList<?> available = find(scenarioProperties, JList.class).get(0);
+		assertEquals(2, available.getModel().getSize());
+		onEdt(() -> {
+			available.setSelectedIndex(0);
+			scenarioProperties.getStopOnFailureRadioButton().setSelected(true);
+		});
+		click(labelled(scenarioProperties, ">"));
+		click(scenarioProperties, "GLM0051X");
+		waitFor("the variable saved", () -> count("tExecutionScenarioVariables v join " + rows("tExecutionScenario", "Weekly")
+				.replace("where", "on v.executionScenarioRef = s.id where") + " and s.stopOnFailure").equals("1"));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 }

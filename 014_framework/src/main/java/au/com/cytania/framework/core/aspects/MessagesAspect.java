@@ -25,11 +25,11 @@ public class MessagesAspect {
 	public void getMessage(String id){}
     
 	/**
-	 * Pointcut for message id plus arguments.
+	 * Pointcut for message id plus arguments, given as an array or as varargs (BaseDao).
 	 * @param id
 	 * @param args
 	 */
-	@Pointcut(value="(call(* formatString(java.lang.String, java.lang.Object[])) && args(id, args) && (within(au.com.cytania.framework.core..*) || within(au.com.cytania.framework.util..*)))", 
+	@Pointcut(value="((call(* formatString(java.lang.String, java.lang.Object[])) || call(* formatString(java.lang.String, java.lang.Object...))) && args(id, args) && (within(au.com.cytania.framework.core..*) || within(au.com.cytania.framework.util..*)))", 
         argNames="id,args")
 	public void getMessageWithArgs(String id, Object[] args){}
 

@@ -335,11 +335,10 @@ public class FilterSuitesTreeContextMenu extends PropertyChangeContextMenu {
 	
 	
 	/**
-	 * Message text comes from the message factory held by the messages aspect, keyed by message
-	 * id.
+	 * Gives the message id; the caller's formatString turns it into the text, once.
 	 */
 	private String lookupMessage(String messageId) {
-		return formatString(messageId);
+		return messageId;
 	}
 	
 	

@@ -40,9 +40,7 @@ public class TabulateResultsServiceImpl extends SuiteResultsServiceImpl implemen
 			commit();
 		} catch (HibernateException hex) {
 			rollback();
-			// These first three methods pass the raw code; the later ones pass it through
-			// formatString.
-			throw new FrameworkErrorException("CMR0009E", hex);
+			throw new FrameworkErrorException(formatString("CMR0009E"), hex);
 		}
 		return executionResultsViewBeans;
 	}
@@ -59,7 +57,7 @@ public class TabulateResultsServiceImpl extends SuiteResultsServiceImpl implemen
 			commit();
 		} catch (HibernateException hex) {
 			rollback();
-			throw new FrameworkErrorException("CMR0009E", hex);
+			throw new FrameworkErrorException(formatString("CMR0009E"), hex);
 		}
 		return executionResultsViewBeans;
 	}
@@ -74,7 +72,7 @@ public class TabulateResultsServiceImpl extends SuiteResultsServiceImpl implemen
 			commit();
 		} catch (HibernateException hex) {
 			rollback();
-			throw new FrameworkErrorException("CMR0009E", hex);
+			throw new FrameworkErrorException(formatString("CMR0009E"), hex);
 		}
 		return runRowResultsViewBeans;
 	}

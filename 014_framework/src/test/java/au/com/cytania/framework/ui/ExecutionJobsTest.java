@@ -14,20 +14,27 @@ import au.com.cytania.framework.core.beans.planned.PlannedScenarioBean;
 import au.com.cytania.framework.core.beans.planned.PlannedTestCaseBean;
 import au.com.cytania.framework.core.facades.PlanningFacade;
 import au.com.cytania.framework.core.util.BeanObjectFactory;
+import au.com.cytania.framework.ui.dialogs.ImportExportOptionsDialog;
+import au.com.cytania.framework.ui.dialogs.NewDataGroupDialog;
 import au.com.cytania.framework.ui.dialogs.NewTestSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.RenameTestSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.list.ListScenarioPropertiesDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListScenariosDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListTestSuitePropertiesDialog;
+import au.com.cytania.framework.ui.dialogs.tree.TreeDataGroupsDialog;
+import au.com.cytania.framework.ui.dialogs.tree.TreeScriptNamesDialog;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 import au.com.cytania.security.object.UserType;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
+import java.io.FileWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -44,6 +51,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.tree.TreePath;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
@@ -162,10 +170,33 @@ public class ExecutionJobsTest {
 		});
 	}
 
-	/** Clicks the item of a context menu by its name. */
+	/** Opens each node of the path in turn and returns the path. */
+	private static TreePath expand(JTree tree, String... names) throws Exception {
+		for (int i = 1; i < names.length; i++) {
+			open(tree, path(tree, java.util.Arrays.copyOf(names, i)));
+		}
+		return path(tree, names);
+	}
+
+	/** Clicks a tree's node as a user opens it, with the main button. */
+	private static void open(final JTree tree, final TreePath path) throws Exception {
+		onEdt(() -> {
+			tree.setSelectionPath(path);
+			tree.scrollPathToVisible(path);
+			Rectangle bounds = tree.getPathBounds(path);
+			long now = System.currentTimeMillis();
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+				tree.dispatchEvent(new MouseEvent(tree, id, now, MouseEvent.BUTTON1_DOWN_MASK, bounds.x + 2, bounds.y + 2, 1,
+						false, MouseEvent.BUTTON1));
+			}
+		});
+		idle();
+	}
+
+	/** Clicks the item of a context menu by its name (or the text of the id). */
 	private static void pick(JPopupMenu menu, String name) throws Exception {
 		for (JMenuItem item : find(menu, JMenuItem.class)) {
-			if (name.equals(item.getName())) {
+			if (name.equals(item.getName()) || (name.startsWith("GL") && text(name).equals(item.getText()))) {
 				click(item);
 				return;
 			}
@@ -310,5 +341,70 @@ public class ExecutionJobsTest {
 		waitFor("the variable saved", () -> count("tExecutionScenarioVariables v join " + rows("tExecutionScenario", "Weekly")
 				.replace("where", "on v.executionScenarioRef = s.id where") + " and s.stopOnFailure").equals("1"));
 		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** J30: a data group made from a sheet of Data > Template > Action data, attached to a suite's action, then removed. */
+	@Test
+	public void attachDataGroupsFromASheet() throws Exception {
+		File sheet = template();
+		try (FileWriter writer = new FileWriter(sheet, true)) {
+			writer.write("app.login,alice,paris\napp.login,bob,rome\napp.search,carol,oslo\n");
+		}
+		JTree tree = suite("Data");
+		TreePath login = expand(tree, "Data", "Buy", "Buy one", "login");
+		pick(rightClick(tree, login), "NM00203X");
+		ImportExportOptionsDialog options = showing(ImportExportOptionsDialog.class);
+		click(named(options, "NM00007X"));
+		choose(sheet);
+		TreeDataGroupsDialog groups = showing(TreeDataGroupsDialog.class);
+		click(groups, "GLD0013X");
+		NewDataGroupDialog name = showing(NewDataGroupDialog.class);
+		type(find(name, JTextField.class).get(0), "Group A");
+		click(name, "GLC0008X");
+		waitFor("the data group", () -> count(groups("Data")).equals("1"));
+		assertEquals("3", count("tUserRowIdentifier"));
+		waitFor("its node", () -> tree.getModel().getChildCount(login.getLastPathComponent()) == 1);
+
+		// the group, now local, added to another action and inserted before itself
+		TreePath search = path(tree, "Data", "Buy", "Buy one", "search");
+		pick(rightClick(tree, search), "NM00201X");
+		selectDataGroup("Group A");
+		waitFor("the group added", () -> count(groups("Data")).equals("2"));
+		pick(rightClick(tree, path(tree, "Data", "Buy", "Buy one", "login", "Group A")), "NM00207X");
+		selectDataGroup("Group A");
+		waitFor("the group inserted", () -> count(groups("Data")).equals("3"));
+
+		waitFor("two groups on login", () -> tree.getModel().getChildCount(login.getLastPathComponent()) == 2);
+		pick(rightClick(tree, login.pathByAddingChild(tree.getModel().getChild(login.getLastPathComponent(), 1))), "NM00212X");
+		waitFor("the group removed", () -> count(groups("Data")).equals("2"));
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** The execution data groups of the suites whose name starts with the prefix. */
+	private static String groups(String suite) {
+		return "tExecutionDataGroup g join " + rows("tExecutionAction", suite).replace("where", "on g.executionActionRef = a.id where");
+	}
+
+	/** Picks a data group of the data groups dialog that is showing, from its context menu. */
+	private static void selectDataGroup(String name) throws Exception {
+		TreeDataGroupsDialog dialog = showing(TreeDataGroupsDialog.class);
+		JTree tree = find(dialog, JTree.class).get(0);
+		open(tree, path(tree));
+		pick(rightClick(tree, path(tree, name)), "GLM0047X");
+	}
+
+	/** Data > Template > Action data: the script's template, written where the user chooses. */
+	private static File template() throws Exception {
+		click(main.getJMenuBar(), "NM00033X");
+		TreeScriptNamesDialog scripts = showing(TreeScriptNamesDialog.class);
+		JTree tree = find(scripts, JTree.class).get(0);
+		open(tree, path(tree));
+		pick(rightClick(tree, path(tree, "app", "pkg.Shop")), "GLM0013X");
+		File file = new File(folder, "Shop.csv");
+		file.delete();
+		choose(file);
+		waitFor("the template", () -> file.exists());
+		onEdt(() -> scripts.dispose());
+		return file;
 	}
 }

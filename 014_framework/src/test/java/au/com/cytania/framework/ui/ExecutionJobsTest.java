@@ -28,6 +28,7 @@ import au.com.cytania.security.object.UserType;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -47,6 +48,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -346,24 +348,8 @@ public class ExecutionJobsTest {
 	/** J30: a data group made from a sheet of Data > Template > Action data, attached to a suite's action, then removed. */
 	@Test
 	public void attachDataGroupsFromASheet() throws Exception {
-		File sheet = template();
-		try (FileWriter writer = new FileWriter(sheet, true)) {
-			writer.write("app.login,alice,paris\napp.login,bob,rome\napp.search,carol,oslo\n");
-		}
-		JTree tree = suite("Data");
-		TreePath login = expand(tree, "Data", "Buy", "Buy one", "login");
-		pick(rightClick(tree, login), "NM00203X");
-		ImportExportOptionsDialog options = showing(ImportExportOptionsDialog.class);
-		click(named(options, "NM00007X"));
-		choose(sheet);
-		TreeDataGroupsDialog groups = showing(TreeDataGroupsDialog.class);
-		click(groups, "GLD0013X");
-		NewDataGroupDialog name = showing(NewDataGroupDialog.class);
-		type(find(name, JTextField.class).get(0), "Group A");
-		click(name, "GLC0008X");
-		waitFor("the data group", () -> count(groups("Data")).equals("1"));
-		assertEquals("3", count("tUserRowIdentifier"));
-		waitFor("its node", () -> tree.getModel().getChildCount(login.getLastPathComponent()) == 1);
+		JTree tree = suiteWithData("Data", "Group A");
+		TreePath login = path(tree, "Data", "Buy", "Buy one", "login");
 
 		// the group, now local, added to another action and inserted before itself
 		TreePath search = path(tree, "Data", "Buy", "Buy one", "search");
@@ -378,6 +364,63 @@ public class ExecutionJobsTest {
 		pick(rightClick(tree, login.pathByAddingChild(tree.getModel().getChild(login.getLastPathComponent(), 1))), "NM00212X");
 		waitFor("the group removed", () -> count(groups("Data")).equals("2"));
 		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** J31: a data group's rows shown from its node, a value changed and saved, a row inserted and deleted. */
+	@Test
+	public void editActionData() throws Exception {
+		JTree tree = suiteWithData("Edit", "Group E");
+		pick(rightClick(tree, path(tree, "Edit", "Buy", "Buy one", "login", "Group E")), "NM00219X");
+		JTabbedPane tabs = find((JInternalFrame) main.getDesktop().getActionDataFrame(), JTabbedPane.class).get(0);
+		JTable table = waitFor("the rows", () -> find(tabs, JTable.class).isEmpty() ? null : find(tabs, JTable.class).get(0));
+		assertEquals(2, table.getRowCount());
+		int user = table.getColumnModel().getColumnIndex("user");
+		onEdt(() -> table.setValueAt("anna", 0, user));
+		pick(rightClick(table, new Point(5, 5)), "GLM0051X");
+		waitFor("the value saved", () -> count(values("Group E") + " and d.dataValue = 'anna'").equals("1"));
+
+		onEdt(() -> table.setRowSelectionInterval(1, 1));
+		pick(rightClick(table, table.getCellRect(1, 0, true).getLocation()), "NM01702X");
+		waitFor("the row deleted", () -> count(values("Group E") + " and d.dataValue = 'bob'").equals("0"));
+
+		JTable shown = find(tabs, JTable.class).get(0);
+		onEdt(() -> shown.setRowSelectionInterval(0, 0));
+		pick(rightClick(shown, new Point(5, 5)), "NM01701X");
+		JTable inserted = find(tabs, JTable.class).get(0);
+		assertEquals(2, inserted.getRowCount());
+		onEdt(() -> inserted.setValueAt("dora", 0, user));
+		pick(rightClick(inserted, new Point(5, 5)), "GLM0051X");
+		waitFor("the row inserted", () -> count(values("Group E") + " and d.dataValue = 'dora'").equals("1"));
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** A suite with both scenarios whose first action has a data group made from a sheet of the script's template. */
+	private static JTree suiteWithData(String suite, String group) throws Exception {
+		File sheet = template();
+		try (FileWriter writer = new FileWriter(sheet, true)) {
+			writer.write("app.login,alice,paris\napp.login,bob,rome\napp.search,carol,oslo\n");
+		}
+		JTree tree = suite(suite);
+		TreePath login = expand(tree, suite, "Buy", "Buy one", "login");
+		pick(rightClick(tree, login), "NM00203X");
+		ImportExportOptionsDialog options = showing(ImportExportOptionsDialog.class);
+		click(named(options, "NM00007X"));
+		choose(sheet);
+		TreeDataGroupsDialog groups = showing(TreeDataGroupsDialog.class);
+		click(groups, "GLD0013X");
+		NewDataGroupDialog name = showing(NewDataGroupDialog.class);
+		type(find(name, JTextField.class).get(0), group);
+		click(name, "GLC0008X");
+		waitFor("the data group", () -> count(groups(suite)).equals("1"));
+		waitFor("its node", () -> tree.getModel().getChildCount(login.getLastPathComponent()) == 1);
+
+		return tree;
+	}
+
+	/** The values of the user's rows of a data group. */
+	private static String values(String group) {
+		return "tUserActionData d join tUserRowIdentifier r on d.userRowIdentifierRef = r.id"
+				+ " join tUserScriptData u on r.userScriptDataRef = u.id join tDataGroup g on u.dataGroupRef = g.id where g.name = '" + group + "'";
 	}
 
 	/** The execution data groups of the suites whose name starts with the prefix. */

@@ -48,6 +48,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -392,6 +393,50 @@ public class ExecutionJobsTest {
 		pick(rightClick(inserted, new Point(5, 5)), "GLM0051X");
 		waitFor("the row inserted", () -> count(values("Group E") + " and d.dataValue = 'dora'").equals("1"));
 		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** J32: action data exported from local to the share and from the share to a sheet, imported from the sheet and the share. */
+	@Test
+	public void importAndExportActionData() throws Exception {
+		suiteWithData("Share", "Group S");
+		transfer("NM00031X", 0, false);
+		selectDataGroup("Group S");
+		waitFor("the shared rows", () -> count(shared("Group S")).equals("3"));
+
+		File sheet = new File(folder, "Group S.csv");
+		sheet.delete();
+		transfer("NM00031X", 1, false);
+		selectDataGroup("Group S");
+		choose(sheet);
+		waitFor("the sheet", () -> sheet.exists() && new String(java.nio.file.Files.readAllBytes(sheet.toPath())).contains("carol"));
+
+		java.nio.file.Files.write(sheet.toPath(), new String(java.nio.file.Files.readAllBytes(sheet.toPath())).replace("carol", "cora").getBytes());
+		transfer("NM00032X", 1, true);
+		choose(sheet);
+		selectDataGroup("Group S");
+		waitFor("the local rows replaced", () -> count(values("Group S") + " and d.dataValue = 'cora'").equals("1"));
+		assertEquals("0", count(values("Group S") + " and d.dataValue = 'carol'"));
+
+		transfer("NM00032X", 0, false);
+		selectDataGroup("Group S");
+		waitFor("the shared rows appended", () -> count(values("Group S") + " and d.dataValue = 'carol'").equals("1"));
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** Data > Export or Import > Action data: the source or destination radio button, append or replace, OK. */
+	private static void transfer(String menuItem, int radio, boolean replace) throws Exception {
+		click(main.getJMenuBar(), menuItem);
+		ImportExportOptionsDialog options = showing(ImportExportOptionsDialog.class);
+		java.util.List<JRadioButton> radios = find(options, JRadioButton.class);
+		click(radios.get(radio));
+		click(radios.get(radios.size() - (replace ? 1 : 2)));
+		click(named(options, "NM00007X"));
+	}
+
+	/** The shared rows of a data group. */
+	private static String shared(String group) {
+		return "tRowIdentifier r join tScriptData u on r.scriptDataRef = u.id join tDataGroup g on u.dataGroupRef = g.id where g.name = '"
+				+ group + "'";
 	}
 
 	/** A suite with both scenarios whose first action has a data group made from a sheet of the script's template. */

@@ -22,6 +22,7 @@ import au.com.cytania.framework.ui.dialogs.list.ListScenarioPropertiesDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListScenariosDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListTestSuitePropertiesDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeDataGroupsDialog;
+import au.com.cytania.framework.ui.dialogs.tree.TreeExecutionSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeScriptNamesDialog;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 import au.com.cytania.security.object.UserType;
@@ -421,6 +422,44 @@ public class ExecutionJobsTest {
 		selectDataGroup("Group S");
 		waitFor("the shared rows appended", () -> count(values("Group S") + " and d.dataValue = 'carol'").equals("1"));
 		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** J33: a suite's execution-data template, its data exported, edited and imported back over its data groups. */
+	@Test
+	public void executionDataSheets() throws Exception {
+		JTree tree = suiteWithData("Exec", "Group X");
+		pick(rightClick(tree, path(tree, "Exec", "Browse")), "NM00213X");
+		pick(rightClick(tree, path(tree, "Exec", "Buy", "Buy one", "search")), "NM00201X");
+		selectDataGroup("Group X");
+		waitFor("every action with data", () -> count(groups("Exec")).equals("2"));
+
+		File template = new File(folder, "Exec template.csv");
+		template.delete();
+		executionData("NM00036X", "GLM0085X");
+		choose(template);
+		waitFor("the template", () -> template.exists());
+
+		File sheet = new File(folder, "Exec data.csv");
+		sheet.delete();
+		executionData("NM00034X", "GLM0089X");
+		choose(sheet);
+		waitFor("the execution data", () -> sheet.exists() && new String(java.nio.file.Files.readAllBytes(sheet.toPath())).contains("alice"));
+
+		java.nio.file.Files.write(sheet.toPath(), new String(java.nio.file.Files.readAllBytes(sheet.toPath())).replace("alice", "alba").getBytes());
+		executionData("NM00035X", "GLM0087X");
+		choose(sheet);
+		waitFor("the data imported", () -> count(values("Group X") + " and d.dataValue = 'alba'").equals("1"));
+		assertTrue(messages.toString(), messages.toString().contains(text("GLD0016X").trim()));
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** Data > Template, Export or Import > Execution data, then the item of the suite's context menu. */
+	private static void executionData(String menuItem, String action) throws Exception {
+		click(main.getJMenuBar(), menuItem);
+		TreeExecutionSuiteDialog dialog = showing(TreeExecutionSuiteDialog.class);
+		JTree tree = find(dialog, JTree.class).get(0);
+		open(tree, path(tree));
+		pick(rightClick(tree, path(tree, "Exec")), action);
 	}
 
 	/** Data > Export or Import > Action data: the source or destination radio button, append or replace, OK. */

@@ -6,15 +6,17 @@ import static au.com.cytania.framework.ui.MainWindowFixture.*;
 
 import au.com.cytania.framework.core.beans.define.ScenarioBean;
 import au.com.cytania.framework.core.beans.define.TestCaseBean;
+import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
 import au.com.cytania.framework.core.beans.gen.ActionNameBean;
-import au.com.cytania.framework.core.beans.gen.DataNameBean;
-import au.com.cytania.framework.core.beans.gen.ScriptDataNameBean;
+import au.com.cytania.framework.core.beans.sign.SignEnvironmentBean;
+import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
 import au.com.cytania.framework.core.beans.gen.ScriptBean;
 import au.com.cytania.framework.core.beans.planned.PlannedScenarioBean;
 import au.com.cytania.framework.core.beans.planned.PlannedTestCaseBean;
 import au.com.cytania.framework.core.facades.PlanningFacade;
 import au.com.cytania.framework.core.util.BeanObjectFactory;
 import au.com.cytania.framework.ui.dialogs.ImportExportOptionsDialog;
+import au.com.cytania.framework.ui.dialogs.ImportUserTestSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.NewDataGroupDialog;
 import au.com.cytania.framework.ui.dialogs.NewTestSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.RenameTestSuiteDialog;
@@ -22,10 +24,12 @@ import au.com.cytania.framework.ui.dialogs.list.ListScenarioPropertiesDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListScenariosDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListTestSuitePropertiesDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeDataGroupsDialog;
+import au.com.cytania.framework.ui.dialogs.tree.TreeEnvironmentTransferDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeExecutionSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeScriptNamesDialog;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 import au.com.cytania.security.object.UserType;
+import au.com.cytania.security.service.UserService;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -81,7 +85,7 @@ public class ExecutionJobsTest {
 		folder = new File(System.getProperty("java.io.tmpdir"), "execution-jobs");
 		user(UserType.ADMINISTRATOR, "runner", "secret", "java env", "JAVA", folder);
 		main = signIn("runner", "secret");
-		ScriptBean script = script("pkg", "Shop", new String[] { "user", "city" }, "login", "search");
+		ScriptBean script = script();
 		plan("Buy", "Buy one", script);
 		plan("Browse", "Browse all", script);
 	}
@@ -93,41 +97,30 @@ public class ExecutionJobsTest {
 		context.close();
 	}
 
-	/** A registered script with its actions, as Scripts > Register leaves it. */
-	private static ScriptBean script(String packageName, String scriptName, String[] dataNames, String... actions) {
-		Session session = ((SessionFactory) context.getBean("sessionFactory")).getCurrentSession();
-		session.beginTransaction();
-		ScriptBean script = new ScriptBean();
-		script.setActionNamesSet(new java.util.LinkedHashSet<ActionNameBean>());
-		script.setPackageName(packageName);
-		script.setScriptName(scriptName);
-		script.setEnvironmentBean(((au.com.cytania.framework.core.beans.sign.SignEnvironmentBean) context
-				.getBean("signEnvironmentBean")).getUserEnvironmentBean().getEnvironmentBean());
-		session.save(script);
-		for (String action : actions) {
-			ActionNameBean actionName = new ActionNameBean();
-			actionName.setName(action);
-			actionName.setApplication("app");
-			actionName.setEnabled(true);
-			actionName.setScriptBean(script);
-			script.getActionNamesSet().add(actionName);
-			session.save(actionName);
+	/** A script of the data store with two actions and two data pool names, registered through Scripts > Register. */
+	private static ScriptBean script() throws Exception {
+		// where the program looks for it: the data store path, package and script joined as on Windows
+		File file = new File(folder.getPath() + "\\pkg\\Shop.java");
+		try (FileWriter writer = new FileWriter(file)) {
+			writer.write("package pkg;\n// @testpro app=\"app\" action=\"login\" description=\"Signs in\"\n"
+					+ "// @testpro app=\"app\" action=\"search\" description=\"Finds a city\"\n"
+					+ "public class Shop extends FrameworkSuperClass {\npublic TestResult testMain(Object[] args) {\n"
+					+ "dpString(\"user\");\ndpString(\"city\");\nreturn null;\n}\n}\n");
 		}
-		for (String dataName : dataNames) {
-			DataNameBean dataNameBean = new DataNameBean();
-			dataNameBean.setDataName(dataName);
-			session.save(dataNameBean);
-			ScriptDataNameBean scriptDataName = new ScriptDataNameBean();
-			scriptDataName.setSequence(session.createCriteria(ScriptDataNameBean.class).list().size() + 1);
-			scriptDataName.setType(1);
-			scriptDataName.setGetter(true);
-			scriptDataName.setSetter(false);
-			scriptDataName.setScriptBean(script);
-			scriptDataName.setDataNameBean(dataNameBean);
-			session.save(scriptDataName);
-		}
-		session.getTransaction().commit();
-		return script;
+		click(main.getJMenuBar(), "NM01801X");
+		choose(file);
+		return waitFor("the script", () -> {
+			Session session = ((SessionFactory) context.getBean("sessionFactory")).openSession();
+			try {
+				ScriptBean script = (ScriptBean) session.createQuery("from ScriptBean where scriptName = 'Shop'").uniqueResult();
+				if (script != null) {
+					script.getActionNamesSet().size();
+				}
+				return script;
+			} finally {
+				session.close();
+			}
+		});
 	}
 
 	/** Plans a scenario with one test case of every action of the script, as the planning dialogs do. */
@@ -176,7 +169,7 @@ public class ExecutionJobsTest {
 
 	/** Opens each node of the path in turn and returns the path. */
 	private static TreePath expand(JTree tree, String... names) throws Exception {
-		for (int i = 1; i < names.length; i++) {
+		for (int i = 0; i < names.length; i++) {
 			open(tree, path(tree, java.util.Arrays.copyOf(names, i)));
 		}
 		return path(tree, names);
@@ -335,15 +328,15 @@ public class ExecutionJobsTest {
 		pick(rightClick(tree, path(tree, "Weekly", "Buy")), "NM00217X");
 		ListScenarioPropertiesDialog scenarioProperties = showing(ListScenarioPropertiesDialog.class);
 		JList<?> available = find(scenarioProperties, JList.class).get(0);
-		assertEquals(2, available.getModel().getSize());
 		onEdt(() -> {
-			available.setSelectedIndex(0);
+			available.setSelectedValue("user", false);
 			scenarioProperties.getStopOnFailureRadioButton().setSelected(true);
 		});
 		click(labelled(scenarioProperties, ">"));
 		click(scenarioProperties, "GLM0051X");
-		waitFor("the variable saved", () -> count("tExecutionScenarioVariables v join " + rows("tExecutionScenario", "Weekly")
-				.replace("where", "on v.executionScenarioRef = s.id where") + " and s.stopOnFailure").equals("1"));
+		waitFor("the variable saved", () -> count("tExecutionScenarioVariables v join tDataName n on v.dataNameRef = n.id join "
+				+ rows("tExecutionScenario", "Weekly").replace("where", "on v.executionScenarioRef = s.id where")
+				+ " and s.stopOnFailure and n.dataName = 'user'").equals("1"));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
@@ -460,6 +453,40 @@ public class ExecutionJobsTest {
 		JTree tree = find(dialog, JTree.class).get(0);
 		open(tree, path(tree));
 		pick(rightClick(tree, path(tree, "Exec")), action);
+	}
+
+	/** J34: another user's public suite of the environment imported from the transfer tree. */
+	@Test
+	public void importAnotherUsersSuite() throws Exception {
+		JTree tree = suite("Borrowed");
+		pick(rightClick(tree, path(tree, "Borrowed")), "NM00210X");
+		waitFor("a public suite", () -> "Public".equals(query("select status from tExecutionTestSuite where name = 'Borrowed'")));
+		// the public suite now belongs to another user of the environment
+		Session session = ((SessionFactory) context.getBean("sessionFactory")).getCurrentSession();
+		session.beginTransaction();
+		UserEnvironmentBean mine = ((SignEnvironmentBean) context.getBean("signEnvironmentBean")).getUserEnvironmentBean();
+		((UserService) context.getBean("userService")).createUser(UserType.TESTER, "other", "secret");
+		FrameworkUserBean other = (FrameworkUserBean) session.createQuery("from FrameworkUserBean where username = 'other'").uniqueResult();
+		UserEnvironmentBean theirs = new UserEnvironmentBean();
+		theirs.setEnvironmentBean(mine.getEnvironmentBean());
+		theirs.setFrameworkUserBean(other);
+		theirs.setEnabled(true);
+		theirs.setDataStorePath(folder.getPath());
+		session.save(theirs);
+		session.createSQLQuery("update tExecutionTestSuite set userRef = :user, userEnvironmentRef = :environment where name = 'Borrowed'")
+				.setParameter("user", other.getId()).setParameter("environment", theirs.getId()).executeUpdate();
+		session.getTransaction().commit();
+
+		pick(rightClick(tree, path(tree)), "NM00206X");
+		TreeEnvironmentTransferDialog transfer = showing(TreeEnvironmentTransferDialog.class);
+		JTree environments = find(transfer, JTree.class).get(0);
+		TreePath suite = expand(environments, "java env", "other", "Borrowed");
+		pick(rightClick(environments, suite), "GLM0020X");
+		ImportUserTestSuiteDialog entry = showing(ImportUserTestSuiteDialog.class);
+		type(find(entry, JTextField.class).get(0), "Borrowed copy");
+		click(entry, "GLC0008X");
+		waitFor("the copy", () -> count(rows("tExecutionScenario", "Borrowed copy")).equals("2"));
+		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
 	/** Data > Export or Import > Action data: the source or destination radio button, append or replace, OK. */

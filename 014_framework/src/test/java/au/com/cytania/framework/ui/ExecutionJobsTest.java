@@ -18,7 +18,9 @@ import au.com.cytania.framework.core.util.BeanObjectFactory;
 import au.com.cytania.framework.ui.dialogs.ImportExportOptionsDialog;
 import au.com.cytania.framework.ui.dialogs.ImportUserTestSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.NewDataGroupDialog;
+import au.com.cytania.framework.ui.dialogs.NewFilterSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.NewTestSuiteDialog;
+import au.com.cytania.framework.ui.dialogs.RenameFilterSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.RenameTestSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.list.ListScenarioPropertiesDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListScenariosDialog;
@@ -27,6 +29,7 @@ import au.com.cytania.framework.ui.dialogs.tree.TreeDataGroupsDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeEnvironmentTransferDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeExecutionSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeScriptNamesDialog;
+import au.com.cytania.framework.ui.dialogs.tree.TreeScriptsDialog;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 import au.com.cytania.security.object.UserType;
 import au.com.cytania.security.service.UserService;
@@ -486,6 +489,63 @@ public class ExecutionJobsTest {
 		type(find(entry, JTextField.class).get(0), "Borrowed copy");
 		click(entry, "GLC0008X");
 		waitFor("the copy", () -> count(rows("tExecutionScenario", "Borrowed copy")).equals("2"));
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** J35: a filter suite made from the execution tree, its scenarios and a keyword value added, data viewed filtered, value deleted, renamed, deleted. */
+	@Test
+	public void defineDataFilters() throws Exception {
+		JTree tree = suiteWithData("Filtered", "Group F");
+		pick(rightClick(tree, path(tree, "Filtered")), "NM00204X");
+		NewFilterSuiteDialog newFilter = showing(NewFilterSuiteDialog.class);
+		type(find(newFilter, JTextField.class).get(0), "Only alice");
+		click(newFilter, "GLC0008X");
+		waitFor("the filter suite", () -> count("tFilterSuite where name = 'Only alice'").equals("1"));
+
+		JTree filters = find((JInternalFrame) main.getDesktop().getFiltersFrame(), JTree.class).get(0);
+		pick(rightClick(filters, expand(filters, "Filtered", "Only alice")), "NM00801X");
+		ListScenariosDialog scenarios = showing(ListScenariosDialog.class);
+		JTable table = find(scenarios, JTable.class).get(0);
+		onEdt(() -> {
+			for (int row = 0; row < table.getRowCount(); row++) {
+				table.setValueAt("Buy".equals(table.getValueAt(row, 1)), row, 0);
+			}
+		});
+		click(named(scenarios, "NM00001X"));
+		waitFor("the scenario filter", () -> count("tFilterScenario").equals("1"));
+
+		pick(rightClick(filters, expand(filters, "Filtered", "Only alice", "Buy")), "NM00802X");
+		TreeScriptsDialog values = showing(TreeScriptsDialog.class);
+		JTree valuesTree = find(values, JTree.class).get(0);
+		pick(rightClick(valuesTree, expand(valuesTree, "Buy one", "login", "Group F", "user", "alice")), "NM00101X");
+		waitFor("the keyword value", () -> count("tFilterValue where dataValue = 'alice'").equals("1"));
+		onEdt(() -> values.dispose());
+
+		// with the action's data shown, its filter views the rows the filter lets through
+		pick(rightClick(tree, path(tree, "Filtered", "Buy", "Buy one", "login", "Group F")), "NM00219X");
+		pick(rightClick(filters, expand(filters, "Filtered", "Only alice", "Buy", "Buy one", "login")), "NM00811X");
+		JTabbedPane tabs = find((JInternalFrame) main.getDesktop().getActionDataFrame(), JTabbedPane.class).get(0);
+		waitFor("the filtered rows", () -> !find(tabs, JTable.class).isEmpty() && find(tabs, JTable.class).get(0).getRowCount() == 1);
+
+		pick(rightClick(filters, expand(filters, "Filtered", "Only alice", "Buy", "Buy one", "login", "Group F", "user", "alice")), "NM00807X");
+		waitFor("the value deleted", () -> count("tFilterValue").equals("0"));
+
+		pick(rightClick(filters, path(filters, "Filtered", "Only alice")), "NM00814X");
+		RenameFilterSuiteDialog rename = showing(RenameFilterSuiteDialog.class);
+		type(find(rename, JTextField.class).get(0), "No one");
+		onEdt(() -> find(rename, JTextArea.class).get(0).setText("clearer"));
+		click(rename, "GLC0008X");
+		waitFor("the filter renamed", () -> count("tFilterSuite where enabled and name = 'No one'").equals("1"));
+
+		waitFor("the renamed node", () -> {
+			try {
+				return expand(filters, "Filtered", "No one");
+			} catch (AssertionError notYet) {
+				return null;
+			}
+		});
+		pick(rightClick(filters, path(filters, "Filtered", "No one")), "NM00809X");
+		waitFor("the filter deleted", () -> count("tFilterSuite where enabled").equals("0"));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 

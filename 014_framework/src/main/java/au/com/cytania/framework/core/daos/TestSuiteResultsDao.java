@@ -453,7 +453,7 @@ public class TestSuiteResultsDao extends BaseDao {
 
         }
 
-        // Runs are matched by name within the suite, so every run that shares a name is included.
+        // The run is the suite's latest run of that name, the one that has just ended.
         List<DataGroupResultsViewBean> testSuiteRunResults = session
                 .getNamedQuery("TestSuiteResultsBean.BATCH_SUITE_RESULTS")
                 .setParameter("executionTestSuiteRef", selectionRunBean.getExecutionTestSuiteBean().getId())

@@ -68,13 +68,13 @@ public class ResultsAspect extends FormatAspect {
 		// instead of taking it as a parameter.
 		this.selectionRunBean = selectionRunBean;
 		try {
-			// Batch runs take path, category and format from the batch request; other runs take
-			// them from the user preferences.
+			// Batch runs take path, category and format from the batch request; other runs write
+			// to the output path of the request's environment, in the user's category and format.
+			BatchRequestBean batchRequestBean = selectionRunBean.getBatchRequestBean();
 			if (selectionRunBean.isBatchRun()) {
-				BatchRequestBean batchRequestBean = selectionRunBean.getBatchRequestBean();
 				outputResults(batchRequestBean.getResultsPath(), batchRequestBean.getResultsCategory(), batchRequestBean.getFileFormat());
 			} else {
-				outputResults(userPreferences.getOutputPath(), userPreferences.getReportCategory(), userPreferences.getReportFormat());
+				outputResults(batchRequestBean.getUserEnvironmentBean().getOutputPath(), userPreferences.getReportCategory(), userPreferences.getReportFormat());
 			}
 		} catch (ExecutionException eex) {
 			// Only the cause is carried over, so callers see the underlying failure rather than

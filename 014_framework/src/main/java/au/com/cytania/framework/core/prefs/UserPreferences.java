@@ -375,8 +375,9 @@ public class UserPreferences {
 	 * @return the reportFormat
 	 */
 	public String getReportFormat() {
-		// The message id stands in for the default text; see formatString.
-		return preferencesUserRoot.get("reportFormat", formatString("CVA0002X"));
+		// The message id stands in for the list of formats; see formatString. The first is the
+		// default.
+		return preferencesUserRoot.get("reportFormat", formatString("CVA0002X").split(",")[0]);
 	}
 
 	/**

@@ -145,9 +145,8 @@ public class CommandLineOptionsPanel extends PreferencesApplyPanel implements Pr
     @Override
     protected void restoreDefaultsActionPerformed(final ActionEvent event) {
 
-    	// The format default is the whole CVA0002X message, the same text that is split to fill
-    	// the format list.
-    	setReportFormat(formatString("CVA0002X"));
+    	// The format default is the first of the CVA0002X formats that fill the format list.
+    	setReportFormat(formatString("CVA0002X").split(",")[0]);
     	// The category default comes from CVA0003X, a different key from CVA0001X, which fills the
     	// category list.
     	setReportCategory(formatString("CVA0003X"));

@@ -4,6 +4,7 @@ import au.com.cytania.framework.core.exceptions.FrameworkErrorException;
 import au.com.cytania.framework.core.exceptions.FrameworkWarningException;
 import au.com.cytania.framework.core.services.AbstractService;
 import au.com.cytania.framework.core.util.BeanObjectFactory;
+import au.com.cytania.framework.core.util.XmlPredefinedEntities;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -15,10 +16,15 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 
 /**
@@ -156,13 +162,30 @@ public abstract class FrameworkFileAdapter extends AbstractService implements Fr
 
 	/**
 	 * Writes the map to given File object and adds a new line character 
-	 * after each line
+	 * after each line. The comma separated lines are written in the format the file's name ends
+	 * with: a workbook for ".xls", a table for ".html", else as they are.
 	 */
 	@Override
 	public void writeToFile(File file, Map<Integer, String> map) {
+		String name = file.getName().toLowerCase();
+		if (name.endsWith(".xls")) {
+			Workbook workbook = new HSSFWorkbook();
+			Sheet sheet = workbook.createSheet();
+			for (String line : map.values()) {
+				Row row = sheet.createRow(sheet.getPhysicalNumberOfRows());
+				List<String> cells = splitLine(line);
+				for (int i = 0; i < cells.size(); i++) {
+					row.createCell(i).setCellValue(cells.get(i));
+				}
+			}
+			writeToFile(file, workbook);
+			return;
+		}
+		boolean html = name.endsWith(".html");
 		BufferedWriter bfw = null;
 		try {
 			bfw = new BufferedWriter(new FileWriter(file));
+			bfw.write(html ? "<html><body><table>\n" : "");
 			// Lines are written in key iteration order, so callers pass a sorted map such as a
 			// TreeMap to keep sequence; a null value stops the write with an exception.
 			Set<Integer> set = map.keySet();
@@ -170,8 +193,16 @@ public abstract class FrameworkFileAdapter extends AbstractService implements Fr
 			while (iterator.hasNext()) {
 				Integer seq = iterator.next();
 				String line = map.get(seq);
+				if (html) {
+					StringBuilder cells = new StringBuilder("<tr>");
+					for (String cell : splitLine(line)) {
+						cells.append("<td>").append(XmlPredefinedEntities.escape(cell)).append("</td>");
+					}
+					line = cells.append("</tr>").toString();
+				}
 				bfw.write(line.concat("\n"));
 			}
+			bfw.write(html ? "</table></body></html>\n" : "");
 		}
 		catch (IOException ioe) {
 			String messageId = "CMD0019E";
@@ -187,6 +218,32 @@ public abstract class FrameworkFileAdapter extends AbstractService implements Fr
 				throw new FrameworkErrorException(formatString(messageId), ioe);
 			}
 		}
+	}
+
+	/**
+	 * The fields of a comma separated line; a field in double quotes may hold commas, new lines
+	 * and doubled double quotes.
+	 */
+	private List<String> splitLine(String line) {
+		List<String> fields = new ArrayList<String>();
+		StringBuilder field = new StringBuilder();
+		boolean quoted = false;
+		for (int i = 0; i < line.length(); i++) {
+			char c = line.charAt(i);
+			if (c == '"' && quoted && i + 1 < line.length() && line.charAt(i + 1) == '"') {
+				field.append(c);
+				i++;
+			} else if (c == '"') {
+				quoted = !quoted;
+			} else if (c == ',' && !quoted) {
+				fields.add(field.toString());
+				field = new StringBuilder();
+			} else {
+				field.append(c);
+			}
+		}
+		fields.add(field.toString());
+		return fields;
 	}
 
 	/**

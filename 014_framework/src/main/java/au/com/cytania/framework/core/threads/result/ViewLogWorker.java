@@ -123,11 +123,7 @@ public class ViewLogWorker extends FrameworkRunnableAdapter implements
 
 			File logFolder = logFiles[i];
 
-			// Splits on a single backslash, so the name is taken as the last segment of a Windows
-			// path.
-			String[] parts = logFolder.getAbsolutePath().split("\\\\");
-
-			String lastPart = parts[parts.length - 1];
+			String lastPart = logFolder.getName();
 
 			if (lastPart.startsWith(LOG)) {
 
@@ -154,9 +150,10 @@ public class ViewLogWorker extends FrameworkRunnableAdapter implements
 			}
 
 			// Once a folder matches, the search ends even if it holds no log file; fn then stays
-			// null and the warning below is thrown.
+			// null and the warning below is thrown. A Java run writes its log as a LOG file of its
+			// own in the log path.
 			if (found) {
-				fn = this.checkLogExists(logFolder);
+				fn = logFolder.isFile() ? logFolder.getAbsolutePath() : this.checkLogExists(logFolder);
 			}
 
 		}

@@ -490,6 +490,10 @@ public class RunServiceImpl extends AbstractUserService implements RunService{
 			}
 		}
 		
+		// A stopped run left rows unrun: it is a warning at best; an aborted run failed.
+		if(running != RUN_TEST){
+			testSuiteResultsBean.setTestResult(checkResult(testSuiteResultsBean.getTestResult(), running == STOP_ROW ? 1 : -1));
+		}
 		testSuiteResultsBean.setDateTimeCompleted();
 		saveOrUpdate(testSuiteResultsBean);
 		

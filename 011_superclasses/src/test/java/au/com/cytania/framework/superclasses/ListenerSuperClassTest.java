@@ -10,7 +10,6 @@ import au.com.cytania.framework.java.workers.RunJavaTestScriptWorkerTest;
 
 import java.io.File;
 import java.util.List;
-import java.util.prefs.Preferences;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
@@ -54,14 +53,14 @@ public class ListenerSuperClassTest {
 			// the test project's listener script takes the context's events
 			((ApplicationEventMulticaster) context.getBean("applicationEventMulticaster")).addApplicationListener(new Listener());
 			SessionFactory sessionFactory = (SessionFactory) context.getBean("sessionFactory");
-			RunJavaTestScriptWorkerTest.seedRequest(sessionFactory, "RFT", Script.class.getName(), 1, "Ann", "Bob");
+			RunJavaTestScriptWorkerTest.seedRequest(sessionFactory, "RFT", new File(folder.getRoot(), "results").getPath(),
+					Script.class.getName(), 1, "Ann", "Bob");
 			StartToken startToken = (StartToken) splash.getBean("testToolStartToken");
 			startToken.setUsername(RunJavaTestScriptWorkerTest.USER);
 			startToken.setPassword(RunJavaTestScriptWorkerTest.PASSWORD);
 			startToken.setSequence(1);
 			startToken.setEnvironment(RunJavaTestScriptWorkerTest.ENVIRONMENT);
 			((SignFacade) context.getBean("signFacade")).signin(startToken);
-			Preferences.userRoot().put("outputPath", new File(folder.getRoot(), "results").getPath());
 
 			Integer rc = ((BatchFacade) context.getBean("batchFacade")).runRequest(startToken);
 
@@ -73,7 +72,6 @@ public class ListenerSuperClassTest {
 			assertEquals("[hello Ann, hello Bob]", greetings.toString());
 			assertEquals(Integer.valueOf(1), rc);
 		} finally {
-			Preferences.userRoot().remove("outputPath");
 			splash.close();
 			context.close();
 			System.clearProperty("taf.hibernate.properties");

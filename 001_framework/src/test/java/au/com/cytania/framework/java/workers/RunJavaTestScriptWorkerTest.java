@@ -36,7 +36,6 @@ import au.com.cytania.framework.java.superclasses.JavaFrameworkSuperClass;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.prefs.Preferences;
 
 import org.apache.log4j.FileAppender;
 import org.apache.log4j.Level;
@@ -86,7 +85,9 @@ public class RunJavaTestScriptWorkerTest {
 		FileAppender appender = null;
 		try {
 			SessionFactory sessionFactory = (SessionFactory) context.getBean("sessionFactory");
-			seedRequest(sessionFactory, "JAVA", Script.class.getName(), 3, "Ann", "Bob");
+			// the results file of a request run goes to its environment's output path: keep it in the folder
+			seedRequest(sessionFactory, "JAVA", new File(folder.getRoot(), "results").getPath(), Script.class.getName(), 3,
+					"Ann", "Bob");
 
 			// -usr runner -pwd secret -env desktop -seq 3
 			StartToken startToken = (StartToken) splash.getBean("javaTestToolStartToken");
@@ -95,8 +96,6 @@ public class RunJavaTestScriptWorkerTest {
 			startToken.setSequence(3);
 			startToken.setEnvironment(ENVIRONMENT);
 			((SignFacade) context.getBean("signFacade")).signin(startToken);
-			// the results file of a request run goes to the user's output path: keep it in the folder
-			Preferences.userRoot().put("outputPath", new File(folder.getRoot(), "results").getPath());
 			// -logFolder: the HTML appender as the loader's setAppender attaches it
 			File html = folder.newFile("LOG.html");
 			appender = new FileAppender(new HtmlLayout(), html.getPath(), false);
@@ -119,7 +118,6 @@ public class RunJavaTestScriptWorkerTest {
 				Logger.getLogger("ExecutionLog").removeAppender(appender);
 				appender.close();
 			}
-			Preferences.userRoot().remove("outputPath");
 			splash.close();
 			context.close();
 			System.clearProperty("taf.hibernate.properties");
@@ -128,12 +126,12 @@ public class RunJavaTestScriptWorkerTest {
 
 	/**
 	 * Seeds a queued request for user USER (password PASSWORD) in environment ENVIRONMENT of the
-	 * tool type given: batch job number sequence, status REQUEST_RUN, with one batch suite whose
+	 * tool type and output path given: batch job number sequence, status REQUEST_RUN, with one batch suite whose
 	 * execution suite runs one scenario, test case and action of the script given (package and
 	 * class name, as the script bean joins them), over one data group with a row of column "Name"
 	 * for each name.
 	 */
-	public static void seedRequest(SessionFactory sessionFactory, String toolType, String script,
+	public static void seedRequest(SessionFactory sessionFactory, String toolType, String outputPath, String script,
 			int sequence, String... names) {
 		FrameworkUserBean user = new FrameworkUserBean();
 		user.setUsername(USER);
@@ -147,6 +145,21 @@ public class RunJavaTestScriptWorkerTest {
 		userEnvironment.setFrameworkUserBean(user);
 		userEnvironment.setEnabled(true);
 		userEnvironment.setDataStorePath(System.getProperty("java.io.tmpdir"));
+		userEnvironment.setOutputPath(outputPath);
+		Session session = sessionFactory.getCurrentSession();
+		session.beginTransaction();
+		for (Object bean : new Object[] { user, environment, userEnvironment }) {
+			session.save(bean);
+		}
+		session.getTransaction().commit();
+		seedRequest(sessionFactory, userEnvironment, script, sequence, names);
+	}
+
+	/** Seeds the queued request as above for a user environment that is stored already. */
+	public static ExecutionTestSuiteBean seedRequest(SessionFactory sessionFactory, UserEnvironmentBean userEnvironment,
+			String script, int sequence, String... names) {
+		FrameworkUserBean user = userEnvironment.getFrameworkUserBean();
+		EnvironmentBean environment = userEnvironment.getEnvironmentBean();
 		ScriptBean scriptBean = new ScriptBean();
 		scriptBean.setPackageName(script.substring(0, script.lastIndexOf('.')));
 		scriptBean.setScriptName(script.substring(script.lastIndexOf('.') + 1));
@@ -182,6 +195,7 @@ public class RunJavaTestScriptWorkerTest {
 		ExecutionTestSuiteBean suite = new ExecutionTestSuiteBean();
 		suite.setName("Greetings");
 		suite.setEnabled(true);
+		suite.setPrivateSuite();
 		suite.setUserEnvironmentBean(userEnvironment);
 		ExecutionScenarioBean executionScenario = new ExecutionScenarioBean();
 		executionScenario.setSequence(0);
@@ -207,26 +221,12 @@ public class RunJavaTestScriptWorkerTest {
 		executionDataGroup.setDataGroupBean(dataGroup);
 		executionDataGroup.setUserScriptDataBean(userScriptData);
 		executionDataGroup.setExecutionActionBean(executionAction);
-		BatchRequestBean request = new BatchRequestBean();
-		request.setName("J14");
-		request.setSequence(sequence);
-		request.setStatus(BatchConstants.REQUEST_RUN);
-		request.setEmailResults(false);
-		request.setUserEnvironmentBean(userEnvironment);
-		BatchSuiteBean batchSuite = new BatchSuiteBean();
-		batchSuite.setName("J14 suite");
-		batchSuite.setSequence(0);
-		batchSuite.setMaximumRowsToExecute(0);
-		batchSuite.setSpecifyRowsToRun("");
-		batchSuite.setStopOnFailure(false);
-		batchSuite.setExecutionTestSuiteBean(suite);
-		batchSuite.setBatchRequestBean(request);
 
 		Session session = sessionFactory.getCurrentSession();
 		session.beginTransaction();
-		for (Object bean : new Object[] { user, environment, userEnvironment, scriptBean, actionName, dataName, dataGroup,
+		for (Object bean : new Object[] { scriptBean, actionName, dataName, dataGroup,
 				scenario, testCase, plannedScenario, plannedTestCase, plannedAction, suite, executionScenario,
-				executionTestCase, executionAction, userScriptData, executionDataGroup, request, batchSuite }) {
+				executionTestCase, executionAction, userScriptData, executionDataGroup }) {
 			session.save(bean);
 		}
 		for (int row = 0; row < names.length; row++) {
@@ -242,6 +242,31 @@ public class RunJavaTestScriptWorkerTest {
 			session.save(rowIdentifier);
 			session.save(value);
 		}
+		session.getTransaction().commit();
+		seedRequest(sessionFactory, suite, sequence);
+		return suite;
+	}
+
+	/** Queues one more request of the suite, batch job number sequence, for the suite's user environment. */
+	public static void seedRequest(SessionFactory sessionFactory, ExecutionTestSuiteBean suite, int sequence) {
+		BatchRequestBean request = new BatchRequestBean();
+		request.setName("J14");
+		request.setSequence(sequence);
+		request.setStatus(BatchConstants.REQUEST_RUN);
+		request.setEmailResults(false);
+		request.setUserEnvironmentBean(suite.getUserEnvironmentBean());
+		BatchSuiteBean batchSuite = new BatchSuiteBean();
+		batchSuite.setName("J14 suite");
+		batchSuite.setSequence(0);
+		batchSuite.setMaximumRowsToExecute(0);
+		batchSuite.setSpecifyRowsToRun("");
+		batchSuite.setStopOnFailure(false);
+		batchSuite.setExecutionTestSuiteBean(suite);
+		batchSuite.setBatchRequestBean(request);
+		Session session = sessionFactory.getCurrentSession();
+		session.beginTransaction();
+		session.save(request);
+		session.save(batchSuite);
 		session.getTransaction().commit();
 	}
 }

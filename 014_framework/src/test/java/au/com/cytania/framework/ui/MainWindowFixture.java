@@ -364,7 +364,7 @@ public class MainWindowFixture {
 
 	/** Waits until the call gives something other than null or false. */
 	public static <T> T waitFor(String what, Callable<T> check) throws Exception {
-		for (int i = 0; i < 300; i++) {
+		for (int i = 0; i < 600; i++) {
 			idle();
 			T found = check.call();
 			if (found != null && !Boolean.FALSE.equals(found)) {

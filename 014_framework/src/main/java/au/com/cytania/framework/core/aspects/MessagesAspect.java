@@ -29,7 +29,7 @@ public class MessagesAspect {
 	 * @param id
 	 * @param args
 	 */
-	@Pointcut(value="((call(* formatString(java.lang.String, java.lang.Object[])) || call(* formatString(java.lang.String, java.lang.Object...))) && args(id, args) && (within(au.com.cytania.framework.core..*) || within(au.com.cytania.framework.util..*)))", 
+	@Pointcut(value="(call(* formatString(java.lang.String, *)) && args(id, args) && (within(au.com.cytania.framework.core..*) || within(au.com.cytania.framework.util..*)))", 
         argNames="id,args")
 	public void getMessageWithArgs(String id, Object[] args){}
 

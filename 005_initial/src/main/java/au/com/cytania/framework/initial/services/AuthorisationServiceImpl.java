@@ -4,6 +4,7 @@ import au.com.cytania.framework.core.cmd.JarReader;
 import au.com.cytania.framework.initial.exception.InstallationException;
 import au.com.cytania.framework.initial.ui.forms.HibernateParametersForm;
 import au.com.cytania.framework.initial.util.ClassPathUtils;
+import au.com.cytania.framework.initial.util.ConnectionParameters;
 
 import java.sql.Driver;
 import java.sql.DriverManager;
@@ -27,11 +28,15 @@ public class AuthorisationServiceImpl extends AbstractInitiatorService implement
   
   private JarReader jarReader;
   
+  private ConnectionParameters connectionParameters;
+  
   @Override
   public void createHibernateProperties(String installPath, String type) throws InstallationException 
   {
     this.installPath = installPath;
     this.type = type;
+    // The database type (mysql, sqlserver, db2) is the JDBC subprotocol of the connection written.
+    connectionParameters.setDbType(type);
     // A TreeSet keeps the driver class names sorted and free of duplicates for the form.
     this.driversSet = new TreeSet<>();
     // Only drivers already registered with DriverManager when this runs are listed.
@@ -90,6 +95,11 @@ public class AuthorisationServiceImpl extends AbstractInitiatorService implement
   public void setJarReader(JarReader jarReader)
   {
     this.jarReader = jarReader;
+  }
+  
+  public void setConnectionParameters(ConnectionParameters connectionParameters)
+  {
+    this.connectionParameters = connectionParameters;
   }
   
 }

@@ -4,7 +4,7 @@ import au.com.cytania.framework.initial.constants.InstallConstants;
 
 /**
  * The database connection the installation writes into the Hibernate properties; each value starts
- * as the installation default.
+ * as the installation default, and the database type is the one the administration is started with.
  */
 public class ConnectionParameters
 {

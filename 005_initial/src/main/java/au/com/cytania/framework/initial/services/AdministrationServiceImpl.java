@@ -90,6 +90,9 @@ public class AdministrationServiceImpl extends AbstractInitiatorService implemen
     userEnvironmentBean.setDataStorePath(ini.getDataStorePath());
     userEnvironmentBean.setLogPath(ini.getUserLogPath());
     userEnvironmentBean.setOutputPath(ini.getOutputPath());
+    // Enabled, so the administrator can sign in to it; no test tool path to check at sign-in.
+    userEnvironmentBean.setEnabled(true);
+    userEnvironmentBean.setTestToolPath("");
     // The user bean is set a second time here to the same value; removing one of the two calls
     // changes nothing.
     userEnvironmentBean.setFrameworkUserBean(frameworkUserBean);

@@ -38,6 +38,7 @@ public class InitiatorFacadeImpl extends InstallFacade implements InitiatorFacad
   private void createAdministratorEnvironment(String administratorName) {
     try {
       this.administrationService.createAdministratorEnvironment(administratorName);
+      this.logger.info(this.formatString("IAM0006I"));
       this.propertyChange("success", this.formatString("IAM0006I"));
     } catch (Exception e) {
       this.administrationService.removeAdministrator(administratorName);
@@ -79,7 +80,6 @@ public class InitiatorFacadeImpl extends InstallFacade implements InitiatorFacad
       this.propertyChange("warning", this.formatString("IAM0003W"));
     } else {
       this.administrationService.createAdministrator();
-      this.logger.info(this.formatString("IAM0006I"));
     }
   }
 

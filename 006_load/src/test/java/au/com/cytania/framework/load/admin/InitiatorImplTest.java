@@ -9,25 +9,15 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeEvent;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
-import java.util.jar.JarOutputStream;
-import java.util.zip.ZipEntry;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -37,55 +27,36 @@ import org.ini4j.Wini;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.context.ConfigurableApplicationContext;
 
 import au.com.cytania.framework.core.prefs.TafIni;
+import au.com.cytania.framework.core.util.ObjectFactoryTest;
+import au.com.cytania.framework.initial.ui.forms.AdministrationFormImpl;
+import au.com.cytania.framework.initial.ui.forms.HibernateParametersForm;
+import au.com.cytania.framework.ui.SigninFormDriver;
+import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 
 /**
- * J3: "admin mysql" lists the JDBC drivers and Hibernate dialects, writes both Hibernate property
- * files when Continue is pressed, then creates the super administrator typed into the form and the
- * administrator's environment; run again, it finds the super administrator there. The initiator's
- * closing event (which ends the process) is kept instead of acted on. A robot thread presses the
- * buttons, types into the form and closes the message dialogs.
+ * J3: "admin mysql" on the installed application folder (stubs/layout.sh) and an empty schema lists
+ * the JDBC drivers and Hibernate dialects, writes both Hibernate property files when Continue is
+ * pressed, then creates the super administrator typed into the form and the administrator's
+ * environment, which the administrator signs in to; run again, it finds the super administrator
+ * there. The initiator's closing event (which ends the process) is kept instead of acted on. A robot
+ * thread presses the buttons, types into the form and closes the message dialogs.
  */
 public class InitiatorImplTest {
-
-    private static final String URL = "jdbc:mysql://localhost:3306/taf_initial_test";
 
     private final BlockingQueue<PropertyChangeEvent> events = new LinkedBlockingQueue<PropertyChangeEvent>();
     private final List<Window> handled = new ArrayList<Window>();
     private volatile boolean driving = true;
     private String application;
+    private ConfigurableApplicationContext context;
 
     @Before
     public void setUp() throws Exception {
 	application = new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini")).get("Path", "Application");
-	try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/", "root", "");
-		Statement statement = connection.createStatement()) {
-	    statement.execute("DROP DATABASE IF EXISTS taf_initial_test");
-	    statement.execute("CREATE DATABASE taf_initial_test");
-	}
-	Properties connection = new Properties();
-	connection.setProperty("hibernate.connection.url", URL);
-	connection.setProperty("hibernate.default_schema", "taf_initial_test");
-	File file = File.createTempFile("taf_initial_test", ".properties");
-	file.deleteOnExit();
-	try (FileOutputStream out = new FileOutputStream(file)) {
-	    connection.store(out, null);
-	}
-	System.setProperty("taf.hibernate.properties", file.getPath());
-	// the schema, and the "Default" environment an installed database holds
-	new ClassPathXmlApplicationContext("spring/security-data-config.xml").close();
-	try (Connection db = DriverManager.getConnection(URL, "root", ""); Statement statement = db.createStatement()) {
-	    statement.execute("insert into tEnvironment (name, description) values ('Default', 'Default environment')");
-	}
-	// the application jar, whose class path names the Hibernate jar in the application folder
-	try (JarOutputStream jar = new JarOutputStream(new FileOutputStream(application + "\\taf.jar"))) {
-	    jar.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
-	    jar.write("Manifest-Version: 1.0\r\nClass-Path: hibernate-core-3.3.2.GA.jar .\r\n\r\n".getBytes());
-	}
-	Files.copy(new File(org.hibernate.Hibernate.class.getProtectionDomain().getCodeSource().getLocation().toURI()).toPath(),
-		new File(application + "\\hibernate-core-3.3.2.GA.jar").toPath(), StandardCopyOption.REPLACE_EXISTING);
+	// an empty schema, and the main program's contexts the administrator signs in with
+	context = ObjectFactoryTest.load("TafOnly");
 	Thread robot = new Thread(this::drive);
 	robot.setDaemon(true);
 	robot.start();
@@ -95,14 +66,15 @@ public class InitiatorImplTest {
     public void tearDown() {
 	driving = false;
 	System.clearProperty("taf.hibernate.properties");
+	context.close();
 	// the written connection would otherwise be read by every later start in this test run
-	for (String name : new String[] { "hibernate.properties", "hibernate_ext.properties", "taf.jar", "hibernate-core-3.3.2.GA.jar" }) {
+	for (String name : new String[] { "hibernate.properties", "hibernate_ext.properties" }) {
 	    new File(application + "\\" + name).delete();
 	}
     }
 
     @Test
-    public void createsTheSuperAdministratorThenFindsIt() throws Exception {
+    public void createsTheSuperAdministratorWhoSignsInThenFindsIt() throws Exception {
 	PropertyChangeEvent event = initialise();
 	assertEquals(String.valueOf(event.getNewValue()), "success", event.getPropertyName());
 	List<String> connection = Files.readAllLines(new File(application + "\\hibernate.properties").toPath());
@@ -110,12 +82,10 @@ public class InitiatorImplTest {
 	assertTrue(connection.get(2).startsWith("hibernate.connection.username=ENC("));
 	List<String> additional = Files.readAllLines(new File(application + "\\hibernate_ext.properties").toPath());
 	assertEquals("hibernate.dialect=org.hibernate.dialect.MySQLDialect", additional.get(0));
-	try (Connection db = DriverManager.getConnection(URL, "root", ""); Statement statement = db.createStatement();
-		ResultSet rows = statement.executeQuery("select count(*) from tUserEnvironment ue join tUser u on ue.userRef = u.id"
-			+ " where u.username = 'tafadmin'")) {
-	    rows.next();
-	    assertEquals(1, rows.getInt(1));
-	}
+
+	FrameworkFormImpl main = SigninFormDriver.signIn(context, "tafadmin", "secret1", "Default");
+	assertEquals(5, main.getDesktop().getAllFrames().length);
+	main.dispose();
 
 	event = initialise();
 	assertEquals("warning", event.getPropertyName());
@@ -141,7 +111,7 @@ public class InitiatorImplTest {
 	while (driving) {
 	    for (Window window : Window.getWindows()) {
 		if (window.isShowing() && !handled.contains(window)) {
-		    if (window instanceof JFrame && find(window, JPasswordField.class).size() == 2) {
+		    if (window instanceof AdministrationFormImpl) {
 			handled.add(window);
 			SwingUtilities.invokeLater(() -> {
 			    for (JTextField field : find(window, JTextField.class)) {
@@ -155,7 +125,7 @@ public class InitiatorImplTest {
 			    }
 			    click(window, "Create");
 			});
-		    } else if (window instanceof JFrame) {
+		    } else if (window instanceof HibernateParametersForm) {
 			handled.add(window);
 			SwingUtilities.invokeLater(() -> click(window, "Continue"));
 		    } else if (window instanceof JDialog && ((JDialog) window).getContentPane().getComponentCount() > 0

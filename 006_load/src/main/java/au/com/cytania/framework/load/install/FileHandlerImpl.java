@@ -145,8 +145,10 @@ public class FileHandlerImpl extends AbstractHandler implements FileHandler
 			}
 		}
 
-		outL.add(formatString("hibernate", new Object[] {dataStore}));
-		outL.add(formatString("hibernate_ext", new Object[] {dataStore}));
+		// The connection settings the administration and the single user installation write into
+		// the application folder, so that uninstall deletes them too.
+		outL.add(formatString("hibernate", new Object[] {ini.getApplicationPath()}));
+		outL.add(formatString("hibernate_ext", new Object[] {ini.getApplicationPath()}));
 
 		return outL;
 	}

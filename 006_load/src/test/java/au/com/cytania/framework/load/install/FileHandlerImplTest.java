@@ -10,13 +10,13 @@ import java.util.List;
 
 import org.ini4j.Wini;
 import org.junit.Test;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
 
-import au.com.cytania.framework.load.util.LoaderObjectFactory;
+import au.com.cytania.framework.load.Loader;
 
 /**
- * J4 and J5: install copies the Temp tree into the DataStore and logs it; uninstall deletes what
- * install.log lists and logs that in uninstall.log.
+ * J4 and J5, started as "Loader install" and "Loader uninstall": install copies the Temp tree into
+ * the DataStore and logs it; uninstall deletes what install.log lists, the connection properties
+ * the installation programs write into the application folder too, and logs that in uninstall.log.
  */
 public class FileHandlerImplTest {
 
@@ -27,18 +27,21 @@ public class FileHandlerImplTest {
 	new File(temp, "scripts").mkdirs();
 	Files.write(new File(temp, "scripts/a.txt").toPath(), "a".getBytes());
 	File copied = new File(ini.get("Path", "DataStore"), "j4/scripts/a.txt");
-	LoaderObjectFactory objectFactory = (LoaderObjectFactory) new ClassPathXmlApplicationContext(
-		"spring/taf-load-install-context.xml").getBean("objectFactory");
 
-	objectFactory.getFileHandler().install();
+	Loader.main(new String[] { "install" });
 	assertEquals("a", new String(Files.readAllBytes(copied.toPath())));
 	List<String> installLog = Files.readAllLines(new File(ini.get("Path", "Logs") + "\\install.log").toPath());
 	assertTrue(installLog.contains("Installed " + copied.getPath()));
 
-	objectFactory.getFileHandler().uninstall();
+	// as the administration or the single user installation leaves it
+	File connection = new File(ini.get("Path", "Application") + "\\hibernate.properties");
+	Files.write(connection.toPath(), "hibernate.connection.url=jdbc:mysql://localhost:3306/tafdb".getBytes());
+	Loader.main(new String[] { "uninstall" });
 	assertFalse(copied.exists());
+	assertFalse(connection.exists());
 	List<String> uninstallLog = Files.readAllLines(new File(ini.get("Path", "Logs") + "\\uninstall.log").toPath());
 	assertEquals(installLog.size(), uninstallLog.size());
 	assertTrue(uninstallLog.contains("Deleted " + copied.getPath()));
+	assertTrue(uninstallLog.contains("Deleted " + connection.getPath()));
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -26,49 +25,45 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.context.ConfigurableApplicationContext;
+
+import au.com.cytania.framework.core.util.ObjectFactoryTest;
+import au.com.cytania.framework.ui.SigninFormDriver;
+import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 
 /**
  * J6: the single user installation writes the connection properties and creates user tafuser with
- * its environments, in a schema of the test's own reached by a database user whose password is the
- * one the installation is given. Each dialog the program shows is closed and its message kept.
+ * its environments, and tafuser signs in to one of them. The schema is the one the main program's
+ * contexts use; the installation reaches it through a database user whose password is the one it is
+ * given, and through the account its connection properties name (made by stubs/layout.sh). Each
+ * dialog the program shows is closed and its message kept.
  */
 public class LoaderTest {
-
-    private static final String URL = "jdbc:mysql://localhost:3306/taf_single_test";
 
     private final List<String> dialogs = new CopyOnWriteArrayList<String>();
     private final List<Window> closed = new CopyOnWriteArrayList<Window>();
     private volatile boolean closing = true;
+    private static ConfigurableApplicationContext context;
+    private static String schema = "taf_services_test" + System.getenv().getOrDefault("TAF_TEST_SCHEMA_SUFFIX", "");
 
     @BeforeClass
     public static void createDatabase() throws Exception {
+	// read by the installer's own Configuration (the test copy of hibernate.cfg.xml names no URL)
+	// when Hibernate first loads, so it is set before the contexts are built
+	System.setProperty("hibernate.connection.url", "jdbc:mysql://localhost:3306/" + schema);
+	context = ObjectFactoryTest.load("TafOnly");
 	try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/", "root", "");
 		Statement statement = connection.createStatement()) {
-	    statement.execute("DROP DATABASE IF EXISTS taf_single_test");
-	    statement.execute("CREATE DATABASE taf_single_test");
-	    for (String host : new String[] { "localhost", "%" }) {
-		statement.execute("CREATE USER IF NOT EXISTS 'taf_single'@'" + host + "' IDENTIFIED BY 'secret'");
-		statement.execute("GRANT ALL ON taf_single_test.* TO 'taf_single'@'" + host + "'");
-	    }
+	    statement.execute("CREATE USER IF NOT EXISTS 'taf_single'@'%' IDENTIFIED BY 'secret'");
+	    statement.execute("GRANT ALL ON " + schema + ".* TO 'taf_single'@'%'");
+	    statement.execute("GRANT ALL ON " + schema + ".* TO 'tafuser'@'%'");
 	}
-	// the security contexts read this file last; the installer's own Configuration reads the test
-	// copy of hibernate.cfg.xml and takes the password from the argument
-	Properties connection = new Properties();
-	connection.setProperty("hibernate.connection.url", URL);
-	connection.setProperty("hibernate.connection.username", "taf_single");
-	connection.setProperty("hibernate.connection.password", "secret");
-	connection.setProperty("hibernate.default_schema", "taf_single_test");
-	File file = File.createTempFile("taf_single_test", ".properties");
-	file.deleteOnExit();
-	try (FileOutputStream out = new FileOutputStream(file)) {
-	    connection.store(out, null);
-	}
-	System.setProperty("taf.hibernate.properties", file.getPath());
     }
 
     @AfterClass
     public static void dropOverride() throws Exception {
 	System.clearProperty("taf.hibernate.properties");
+	context.close();
 	// the written connection would otherwise be read by every later start in this test run
 	String application = new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini")).get("Path", "Application");
 	new File(application + "\\hibernate.properties").delete();
@@ -104,7 +99,7 @@ public class LoaderTest {
     }
 
     @Test
-    public void createsTheSingleUserThenReusesIt() throws Exception {
+    public void createsAndReusesTheSingleUserWhoSignsIn() throws Exception {
 	new Loader().load("secret");
 	new Loader().load("secret");
 
@@ -119,13 +114,17 @@ public class LoaderTest {
 	assertEquals("tafuser", encryptor.decrypt(user.substring(4, user.length() - 1)));
 	assertTrue(new File(ini.get("Path", "Application") + "\\hibernate_ext.properties").exists());
 
-	try (Connection connection = DriverManager.getConnection(URL, "root", "");
+	try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/" + schema, "root", "");
 		Statement statement = connection.createStatement()) {
 	    assertEquals(1, count(statement, "select count(*) from tUser where username = 'tafuser'"));
 	    assertEquals(2, count(statement, "select count(*) from tEnvironment where name in ('tafuser RFT', 'tafuser JAVA')"));
 	}
-	assertEquals(2, dialogs.size());
+	assertEquals(dialogs.toString(), 2, dialogs.size());
 	assertTrue(dialogs.get(1).startsWith("The single user installation is complete."));
+
+	FrameworkFormImpl main = SigninFormDriver.signIn(context, "tafuser", "password", "tafuser RFT");
+	assertEquals(5, main.getDesktop().getAllFrames().length);
+	main.dispose();
     }
 
     @Test

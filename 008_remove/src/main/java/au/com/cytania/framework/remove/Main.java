@@ -12,7 +12,7 @@ public class Main {
 	 */
 	public Main(String[] args) {
 		if (args.length == 0) {
-			System.out.println("Error, expected one parameter");
+			System.out.println("Error, expected three parameters");
 		} else if (args.length == 3) {
 			try {
 				String result = new DeleteService(args).uninstall();
@@ -21,7 +21,7 @@ public class Main {
 				ioe.printStackTrace();
 			}
 		} else {
-			System.out.println("Error, expected one parameter");
+			System.out.println("Error, expected three parameters");
 		}
 	}
 

@@ -15,8 +15,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J7: remove.Main deletes what the installation manifests list, prunes the emptied folders and
- * logs each deletion in the user's home folder.
+ * J7: remove.Main on an installation laid out as the installer leaves it (stubs/layout.sh) deletes
+ * what the manifests list and the connection properties the installation programs write, prunes the
+ * emptied folders and logs each deletion in the user's home folder; the user's own files stay.
  */
 public class MainTest {
 
@@ -25,34 +26,30 @@ public class MainTest {
 
     @Test
     public void removesWhatTheManifestsList() throws Exception {
-	File data = folder.newFolder("ProgramData");
-	File program = folder.newFolder("ProgramFiles");
-	File store = folder.newFolder("DataStore");
-	File kept = write(new File(store, "mine.txt"), "not installed");
-	write(new File(program, "lib/taf.jar"), "");
-	write(new File(store, "scripts/script.java"), "");
-	write(new File(data, "log4j/log4j.xml"), "");
-	write(new File(data, "ProgramFiles.mf"), "/lib/taf.jar");
-	write(new File(data, "DataStore.mf"), "/scripts/script.java");
-	write(new File(data, "TestPro.mf"), "/ProgramFiles.mf\n/DataStore.mf\n/log4j/log4j.xml");
+	File allUsersProfile = folder.newFolder("aup");
+	assertEquals(0, new ProcessBuilder("bash", "stubs/layout.sh", allUsersProfile.getPath()).inheritIO().start().waitFor());
+	File data = new File(allUsersProfile, "TestPro");
+	File program = new File(data, "Application");
+	File store = new File(data, "DataStore");
+	File connection = write(new File(program + "\\hibernate.properties"), "");
+	File kept = write(new File(store, "scripts/mine.txt"), "not installed");
 
 	String out = run(data.getPath(), program.getPath(), store.getPath());
 
 	assertEquals("Successfully removed", out.trim());
-	assertFalse(data.exists());
-	assertFalse(program.exists());
-	assertEquals(Arrays.asList("mine.txt"), Arrays.asList(store.list()));
+	assertEquals(Arrays.asList("DataStore"), Arrays.asList(data.list()));
 	assertTrue(kept.exists());
 	String log = new String(Files.readAllBytes(new File(System.getProperty("user.home"), "TestPro_remove.log").toPath()));
-	assertTrue(log.contains("Deleted file " + new File(program, "lib/taf.jar").getPath()));
-	assertTrue(log.contains("Deleted directory " + new File(store, "scripts").getPath()));
+	assertTrue(log.contains("Deleted file " + program + "\\taf.jar"));
+	assertTrue(log.contains("Deleted file " + connection));
+	assertTrue(log.contains("Deleted directory " + new File(program, "lib")));
     }
 
     @Test
     public void wrongArgumentCountRemovesNothing() throws Exception {
 	File data = folder.newFolder("ProgramData");
 	File manifest = write(new File(data, "TestPro.mf"), "/TestPro.mf");
-	assertEquals("Error, expected one parameter", run(data.getPath(), data.getPath()).trim());
+	assertEquals("Error, expected three parameters", run(data.getPath(), data.getPath()).trim());
 	assertTrue(manifest.exists());
     }
 

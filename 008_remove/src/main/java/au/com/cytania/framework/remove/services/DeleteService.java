@@ -149,8 +149,10 @@ public class DeleteService {
 	private void delete(File file) throws IOException {
 		String path = file.getAbsolutePath();
 		boolean directory = file.isDirectory();
-		// A failed delete is only logged and never throws; a non-empty directory fails here.
+		// A failed delete is only logged and never throws; a non-empty directory fails here. A file
+		// still there after it is left for the user to remove.
 		boolean result = file.delete();
+		complete = complete && (result || !file.exists());
 		if (directory) {
 			if (result) {
 				write(formatResult(path, rb.getString("directory_deleted")));

@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Stand-in for what the Windows installer leaves on a machine: lays out, under DIR (used as
-# %ALLUSERSPROFILE%), the files the program reads there. The program joins ALLUSERSPROFILE with
+# %ALLUSERSPROFILE%), the files the program reads there, and sets up the database (mysql client,
+# root with an empty password). The program joins ALLUSERSPROFILE with
 # "\TestPro\taf.ini", so on this machine the ini is a file whose name holds backslashes; the log4j
 # files are read under DIR/TestPro/log4j. The key ring is an empty placeholder: the licence
 # stand-in refuses every licence whatever it holds.
@@ -20,6 +21,28 @@ Temp = $T/Temp
 TafLicenseFile = $T/taf.lic
 INI
 touch "$T/Application\\pubring.gpg"
+# The application folder: the program's jar under the name the administration reads,
+# "<Application>\taf.jar" (and as "taf-cli2.jar", which the job queue runner relaunches), whose
+# manifest names its libraries under lib; the program joins "<Application>\lib/<library>", so that
+# name links to the lib folder here. The manifests (*.mf) list what is laid out, for remove.Main.
+top=$(cd "$(dirname "$0")/.." && pwd)
+mkdir -p "$T/Application/lib"
+cp $(tr : ' ' < "$top/target/classpath.txt") "$T/Application/lib/"
+ln -sfn Application/lib "$T/Application\\lib"
+( cd "$T/Application/lib" && echo "Class-Path: $(printf 'lib/%s ' *.jar)." ) | fold -w 70 | sed '2,$s/^/ /' > "$T/taf.mf"
+jar --create --file "$T/Application\\taf.jar" --manifest "$T/taf.mf" -C "$top/target/classes" .
+cp "$T/Application\\taf.jar" "$T/Application\\taf-cli2.jar"
+jar --update --file "$T/Application\\taf-cli2.jar" --main-class au.com.cytania.framework.cli2.Loader
+rm "$T/taf.mf"
+( cd "$T/Application/lib" && printf '/lib/%s\n' *.jar ) > "$T/ProgramFiles.mf"
+printf '%s\n' '\taf.jar' '\taf-cli2.jar' '\pubring.gpg' >> "$T/ProgramFiles.mf"
+: > "$T/DataStore.mf"
+printf '%s\n' /ProgramFiles.mf /DataStore.mf /log4j/log4j.xml /log4j/log4jt.xml /log4j/log4jc.xml \
+  '/Application\lib' > "$T/TestPro.mf"
+# The database the installer sets up: the schema, and the account the single user installation
+# names in the connection it writes (tafuser, password "password").
+mysql -uroot -e "CREATE DATABASE IF NOT EXISTS tafdb; CREATE USER IF NOT EXISTS 'tafuser'@'%' IDENTIFIED BY 'password'; GRANT ALL ON tafdb.* TO 'tafuser'@'%'" \
+  || echo "layout.sh: the database tafdb and its account tafuser are not made" >&2
 for f in log4j log4jt log4jc; do
 cat > "$T/log4j/$f.xml" <<XML
 <?xml version="1.0" encoding="UTF-8"?>

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.springframework.context.ConfigurableApplicationContext;
 
 import au.com.cytania.framework.core.util.ObjectFactoryTest;
-import au.com.cytania.framework.ui.SigninFormDriver;
+import au.com.cytania.framework.ui.MainWindowFixture;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 
 /**
@@ -52,6 +52,7 @@ public class LoaderTest {
 	// when Hibernate first loads, so it is set before the contexts are built
 	System.setProperty("hibernate.connection.url", "jdbc:mysql://localhost:3306/" + schema);
 	context = ObjectFactoryTest.load("TafOnly");
+	MainWindowFixture.context = context;
 	try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/", "root", "");
 		Statement statement = connection.createStatement()) {
 	    statement.execute("CREATE USER IF NOT EXISTS 'taf_single'@'%' IDENTIFIED BY 'secret'");
@@ -122,7 +123,7 @@ public class LoaderTest {
 	assertEquals(dialogs.toString(), 2, dialogs.size());
 	assertTrue(dialogs.get(1).startsWith("The single user installation is complete."));
 
-	FrameworkFormImpl main = SigninFormDriver.signIn(context, "tafuser", "password", "tafuser RFT");
+	FrameworkFormImpl main = MainWindowFixture.signIn("tafuser", "password", "tafuser RFT");
 	assertEquals(5, main.getDesktop().getAllFrames().length);
 	main.dispose();
     }

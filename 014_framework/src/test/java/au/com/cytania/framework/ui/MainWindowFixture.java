@@ -1,5 +1,7 @@
 package au.com.cytania.framework.ui;
 
+import static org.junit.Assert.assertEquals;
+
 import au.com.cytania.framework.core.beans.StartToken;
 import au.com.cytania.framework.core.beans.env.EnvironmentBean;
 import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
@@ -151,6 +153,11 @@ public class MainWindowFixture {
 
 	/** Signs in stand alone on the sign-in form of a normal start and returns the main window. */
 	public static FrameworkFormImpl signIn(String username, String password) throws Exception {
+		return signIn(username, password, null);
+	}
+
+	/** Signs in to the named environment (the first listed when null). */
+	public static FrameworkFormImpl signIn(String username, String password, final String environment) throws Exception {
 		final StartToken startToken = new StartToken("TafOnly");
 		final SignFacadeImpl signFacade = (SignFacadeImpl) context.getBean("signFacade");
 		signFacade.setStartToken(startToken);
@@ -164,9 +171,14 @@ public class MainWindowFixture {
 		final JComboBox<?> environments = find(form, JComboBox.class).get(0);
 		onEdt(new Runnable() {
 			public void run() {
-				environments.setSelectedIndex(0);
+				if (environment == null) {
+					environments.setSelectedIndex(0);
+				} else {
+					environments.setSelectedItem(environment);
+				}
 			}
 		});
+		assertEquals(environment == null ? environments.getItemAt(0) : environment, environments.getSelectedItem());
 		// the first plain button is stand alone (the combo box's arrow is a button too)
 		for (AbstractButton button : find(form, AbstractButton.class)) {
 			if (button.getClass() == javax.swing.JButton.class) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 import au.com.cytania.security.object.UserType;
 
+import java.awt.BorderLayout;
+import java.awt.Container;
 import java.io.File;
 import java.io.FileWriter;
 import java.text.MessageFormat;
@@ -47,8 +49,7 @@ public class MainWindowTest {
 
 	@Test
 	public void statusBarNamesTheSignedInUser() throws Exception {
-		List<JLabel> labels = find(main.getContentPane(), JLabel.class);
-		String user = labels.get(labels.size() - 1).getText();
+		String user = statusBar().get(1).getText();
 		assertTrue(user, user.contains("planner") && user.contains("design"));
 	}
 
@@ -60,7 +61,7 @@ public class MainWindowTest {
 		}
 		click(main.getJMenuBar(), "NM00013X");
 		choose(csv);
-		final List<JLabel> labels = find(main.getContentPane(), JLabel.class);
+		final List<JLabel> labels = statusBar();
 		final String imported = MessageFormat.format(text("CMD0030I"), 2, 2);
 		waitFor("the import's status text", new Callable<Boolean>() {
 			public Boolean call() {
@@ -75,5 +76,11 @@ public class MainWindowTest {
 			session.close();
 		}
 		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** The status bar's labels: the message, then the signed-in user. */
+	private static List<JLabel> statusBar() {
+		Container content = main.getContentPane();
+		return find((Container) ((BorderLayout) content.getLayout()).getLayoutComponent(BorderLayout.SOUTH), JLabel.class);
 	}
 }

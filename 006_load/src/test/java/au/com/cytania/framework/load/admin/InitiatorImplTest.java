@@ -33,7 +33,7 @@ import au.com.cytania.framework.core.prefs.TafIni;
 import au.com.cytania.framework.core.util.ObjectFactoryTest;
 import au.com.cytania.framework.initial.ui.forms.AdministrationFormImpl;
 import au.com.cytania.framework.initial.ui.forms.HibernateParametersForm;
-import au.com.cytania.framework.ui.SigninFormDriver;
+import au.com.cytania.framework.ui.MainWindowFixture;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 
 /**
@@ -57,6 +57,7 @@ public class InitiatorImplTest {
 	application = new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini")).get("Path", "Application");
 	// an empty schema, and the main program's contexts the administrator signs in with
 	context = ObjectFactoryTest.load("TafOnly");
+	MainWindowFixture.context = context;
 	Thread robot = new Thread(this::drive);
 	robot.setDaemon(true);
 	robot.start();
@@ -83,7 +84,7 @@ public class InitiatorImplTest {
 	List<String> additional = Files.readAllLines(new File(application + "\\hibernate_ext.properties").toPath());
 	assertEquals("hibernate.dialect=org.hibernate.dialect.MySQLDialect", additional.get(0));
 
-	FrameworkFormImpl main = SigninFormDriver.signIn(context, "tafadmin", "secret1", "Default");
+	FrameworkFormImpl main = MainWindowFixture.signIn("tafadmin", "secret1", "Default");
 	assertEquals(5, main.getDesktop().getAllFrames().length);
 	main.dispose();
 

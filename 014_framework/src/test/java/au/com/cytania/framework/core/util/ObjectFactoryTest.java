@@ -72,6 +72,8 @@ public class ObjectFactoryTest {
 		}
 		Properties hibernate = new Properties();
 		hibernate.setProperty("hibernate.connection.url", "jdbc:mysql://localhost:3306/" + schema);
+		// the installation programs write the default schema (tafdb) beside the connection
+		hibernate.setProperty("hibernate.default_schema", schema);
 		File file = File.createTempFile(schema, ".properties");
 		file.deleteOnExit();
 		try (FileOutputStream out = new FileOutputStream(file)) {

@@ -8,12 +8,13 @@ import au.com.cytania.framework.portal.rft.FrameworkEvent;
 import com.rational.test.ft.script.RationalTestScript;
 
 import org.springframework.context.ApplicationEvent;
+import org.springframework.context.ApplicationListener;
 
 /**
  * Runs a named script when a FrameworkWorker publishes an event, then stores the script's returned
  * result on the portal bean.
  */
-public abstract class ListenerSuperClass extends RationalTestScript {
+public abstract class ListenerSuperClass extends RationalTestScript implements ApplicationListener {
     public void onApplicationEvent(ApplicationEvent event) {
         if (event.getSource() instanceof FrameworkWorker) {
             // The cast assumes every event whose source is a FrameworkWorker is a FrameworkEvent;

@@ -2,9 +2,6 @@ package au.com.cytania.framework.superclasses;
 
 import static org.junit.Assert.assertEquals;
 
-import au.com.cytania.framework.core.beans.StartToken;
-import au.com.cytania.framework.core.facades.BatchFacade;
-import au.com.cytania.framework.core.facades.SignFacade;
 import au.com.cytania.framework.core.util.ObjectFactoryTest;
 import au.com.cytania.framework.java.workers.RunJavaTestScriptWorkerTest;
 
@@ -17,25 +14,18 @@ import org.hibernate.SessionFactory;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.springframework.context.ApplicationListener;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.event.ApplicationEventMulticaster;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * J13 behind the licence check: what the loader script does for "-taf TafToTest" once the licence
- * is accepted. The RFT test-tool worker publishes each row's event, the test project's listener
- * script calls the test script through the test tool (the RFT stand-in), and the script reads its
- * row, writes an output and a warning, so the run ends with 1.
+ * J13 behind the licence check: the loader script played back with "-taf TafToTest" for a queued
+ * request. The loader listens to the run's contexts, so each data row's event of the RFT worker
+ * calls the test script through the test tool (the RFT stand-in); the script reads its row,
+ * writes an output and a warning, so the run ends with 1.
  */
 public class ListenerSuperClassTest {
 
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
-
-	/** The listener script a test project holds. */
-	public static class Listener extends ListenerSuperClass implements ApplicationListener {
-	}
 
 	/** A test script on the framework superclass. */
 	public static class Script extends FrameworkSuperClass {
@@ -47,36 +37,34 @@ public class ListenerSuperClassTest {
 	}
 
 	@Test
-	public void queuedRequestRunsTheScriptThroughTheListener() throws Exception {
+	public void queuedRequestRunsTheScriptThroughTheLoader() throws Exception {
 		ConfigurableApplicationContext context = ObjectFactoryTest.load("TafToTest");
-		ClassPathXmlApplicationContext splash = new ClassPathXmlApplicationContext("spring/taf-core-splash-context.xml");
+		SessionFactory sessionFactory = (SessionFactory) context.getBean("sessionFactory");
 		try {
-			// the test project's listener script takes the context's events
-			((ApplicationEventMulticaster) context.getBean("applicationEventMulticaster")).addApplicationListener(new Listener());
-			SessionFactory sessionFactory = (SessionFactory) context.getBean("sessionFactory");
 			RunJavaTestScriptWorkerTest.seedRequest(sessionFactory, "RFT", Script.class.getName(), 1, "Ann", "Bob");
-			StartToken startToken = (StartToken) splash.getBean("testToolStartToken");
-			startToken.setUsername(RunJavaTestScriptWorkerTest.USER);
-			startToken.setPassword(RunJavaTestScriptWorkerTest.PASSWORD);
-			startToken.setSequence(1);
-			startToken.setEnvironment(RunJavaTestScriptWorkerTest.ENVIRONMENT);
-			((SignFacade) context.getBean("signFacade")).signin(startToken);
 			Preferences.userRoot().put("outputPath", new File(folder.getRoot(), "results").getPath());
 
-			Integer rc = ((BatchFacade) context.getBean("batchFacade")).runRequest(startToken);
+			int rc = BehindTheLicenceCheck.run(new scripts.Loader(), "-taf", "TafToTest", "-usr", RunJavaTestScriptWorkerTest.USER,
+					"-pwd", RunJavaTestScriptWorkerTest.PASSWORD, "-env", RunJavaTestScriptWorkerTest.ENVIRONMENT, "-seq", "1");
 
-			Session session = sessionFactory.getCurrentSession();
-			session.beginTransaction();
-			List<?> greetings = session.createQuery("select o.dataValue from OutputResultsDataBean o"
-					+ " where o.dataName = :dataName order by o.dataValue").setParameter("dataName", "Greeting").list();
-			session.getTransaction().commit();
-			assertEquals("[hello Ann, hello Bob]", greetings.toString());
-			assertEquals(Integer.valueOf(1), rc);
+			assertEquals("[hello Ann, hello Bob]", outputs(sessionFactory).toString());
+			assertEquals(1, rc);
 		} finally {
 			Preferences.userRoot().remove("outputPath");
-			splash.close();
 			context.close();
 			System.clearProperty("taf.hibernate.properties");
+		}
+	}
+
+	/** The values of the outputs named Greeting the runs stored, in order. */
+	public static List<?> outputs(SessionFactory sessionFactory) {
+		Session session = sessionFactory.getCurrentSession();
+		session.beginTransaction();
+		try {
+			return session.createQuery("select o.dataValue from OutputResultsDataBean o"
+					+ " where o.dataName = :dataName order by o.dataValue").setParameter("dataName", "Greeting").list();
+		} finally {
+			session.getTransaction().commit();
 		}
 	}
 }

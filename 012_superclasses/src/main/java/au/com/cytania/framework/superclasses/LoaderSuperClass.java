@@ -11,8 +11,6 @@ import au.com.cytania.framework.core.ui.windows.SplashWindow;
 import au.com.cytania.framework.core.util.CommonUtils;
 import au.com.cytania.framework.core.util.FrameworkParameters;
 
-import com.rational.test.ft.script.RationalTestScript;
-
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
@@ -25,13 +23,16 @@ import org.apache.log4j.Logger;
 import org.apache.log4j.xml.DOMConfigurator;
 import org.ini4j.Wini;
 import org.springframework.context.ApplicationContext;
+import org.springframework.context.event.ApplicationEventMulticaster;
+import org.springframework.context.support.AbstractApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * LoaderSuperClass : load the framework and a request call-sign screen is displayed.
+ * LoaderSuperClass : load the framework and a request call-sign screen is displayed. The loader
+ * script the test tool plays back is the listener that calls the test scripts of a run.
  * 
  */
-public abstract class LoaderSuperClass extends RationalTestScript implements PropertyChangeListener {
+public abstract class LoaderSuperClass extends ListenerSuperClass implements PropertyChangeListener {
 
 	// the following are the tokens used to compile the entire run
 	private StartToken startToken;
@@ -134,6 +135,10 @@ public abstract class LoaderSuperClass extends RationalTestScript implements Pro
 		}
 		// setup the signin details
 		SignFacade signFacade = (SignFacade) context.getBean("signFacade");
+		// the facade's exit event releases a debug run; the run's test-tool events call the scripts
+		signFacade.addPropertyChangeListener(this);
+		((ApplicationEventMulticaster) context.getBean(AbstractApplicationContext.APPLICATION_EVENT_MULTICASTER_BEAN_NAME))
+				.addApplicationListener(this);
 		signFacade.signin(startToken);
 	}
 

@@ -17,13 +17,6 @@ import org.junit.Test;
  */
 public class LoaderSuperClassTest {
 
-	/** The loader script a test project holds (scripts.Loader). */
-	public static class Loader extends LoaderSuperClass {
-		public void testMain(Object[] args) {
-			startFramework(args);
-		}
-	}
-
 	@Test
 	public void playbackStopsAtTheRefusedLicence() throws Exception {
 		Wini ini = new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini"));
@@ -32,7 +25,7 @@ public class LoaderSuperClassTest {
 		Process process = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"-cp", System.getProperty("java.class.path"), "com.rational.test.ft.rational_ft",
 				"-datastore", "\"" + ini.get("Path", "DataStore") + "\"", "-rt.bring_up_logviewer", "false",
-				"-playback", Loader.class.getName(), "-args", "-taf", "AntToTaf", "-usr", "tester", "-pwd", "secret",
+				"-playback", "scripts.Loader", "-args", "-taf", "AntToTaf", "-usr", "tester", "-pwd", "secret",
 				"-env", "\"test\"", "-seq", "1").inheritIO().start();
 		assertTrue(process.waitFor(60, TimeUnit.SECONDS));
 		assertEquals(255, process.exitValue());

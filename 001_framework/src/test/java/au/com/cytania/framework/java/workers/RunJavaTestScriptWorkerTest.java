@@ -3,7 +3,6 @@ package au.com.cytania.framework.java.workers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import au.com.cytania.framework.core.beans.StartToken;
 import au.com.cytania.framework.core.beans.data.user.UserActionDataBean;
 import au.com.cytania.framework.core.beans.data.user.UserRowIdentifierBean;
 import au.com.cytania.framework.core.beans.data.user.UserScriptDataBean;
@@ -27,20 +26,15 @@ import au.com.cytania.framework.core.beans.run.BatchRequestBean;
 import au.com.cytania.framework.core.beans.run.BatchSuiteBean;
 import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
 import au.com.cytania.framework.core.constants.BatchConstants;
-import au.com.cytania.framework.core.facades.BatchFacade;
-import au.com.cytania.framework.core.facades.SignFacade;
 import au.com.cytania.framework.core.util.ObjectFactoryTest;
-import au.com.cytania.framework.java.layouts.HtmlLayout;
 import au.com.cytania.framework.java.superclasses.JavaFrameworkSuperClass;
+import au.com.cytania.framework.superclasses.BehindTheLicenceCheck;
+import au.com.cytania.framework.superclasses.ListenerSuperClassTest;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
 import java.util.prefs.Preferences;
 
-import org.apache.log4j.FileAppender;
-import org.apache.log4j.Level;
-import org.apache.log4j.Logger;
 import org.apache.log4j.xml.DOMConfigurator;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
@@ -49,12 +43,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+import tafIntegration.TafJavaScriptLoader;
 
 /**
- * J14 behind the licence check: what TafJavaScriptLoader does for "-taf TafToTest_java" once the
- * licence is accepted. The queued request runs a script on JavaFrameworkSuperClass once per data
- * row; the results go to the results tables and the script's messages to the HTML execution log.
+ * J14 behind the licence check: the Java test project's loader (TafJavaScriptLoader) started with
+ * "-taf TafToTest_java" for a queued request. The request runs a script on JavaFrameworkSuperClass
+ * once per data row; the results go to the results tables and the script's messages to the HTML
+ * execution log in the log folder.
  */
 public class RunJavaTestScriptWorkerTest {
 
@@ -80,47 +76,22 @@ public class RunJavaTestScriptWorkerTest {
 		String allUsersProfile = System.getenv("ALLUSERSPROFILE");
 		System.setProperty("logPath", new Wini(new File(allUsersProfile.concat("\\TestPro\\taf.ini"))).get("Path", "Logs"));
 		DOMConfigurator.configure(allUsersProfile.concat("/TestPro/log4j/log4jt.xml"));
-		// the contexts the loader's splash path builds for the TafToTest_java group
 		ConfigurableApplicationContext context = ObjectFactoryTest.load("TafToTest_java");
-		ClassPathXmlApplicationContext splash = new ClassPathXmlApplicationContext("spring/taf-core-splash-context.xml");
-		FileAppender appender = null;
 		try {
 			SessionFactory sessionFactory = (SessionFactory) context.getBean("sessionFactory");
 			seedRequest(sessionFactory, "JAVA", Script.class.getName(), 3, "Ann", "Bob");
-
-			// -usr runner -pwd secret -env desktop -seq 3
-			StartToken startToken = (StartToken) splash.getBean("javaTestToolStartToken");
-			startToken.setUsername(USER);
-			startToken.setPassword(PASSWORD);
-			startToken.setSequence(3);
-			startToken.setEnvironment(ENVIRONMENT);
-			((SignFacade) context.getBean("signFacade")).signin(startToken);
 			// the results file of a request run goes to the user's output path: keep it in the folder
 			Preferences.userRoot().put("outputPath", new File(folder.getRoot(), "results").getPath());
-			// -logFolder: the HTML appender as the loader's setAppender attaches it
-			File html = folder.newFile("LOG.html");
-			appender = new FileAppender(new HtmlLayout(), html.getPath(), false);
-			appender.setName("HtmlLogger");
-			appender.setThreshold(Level.INFO);
-			Logger.getLogger("ExecutionLog").addAppender(appender);
 
-			assertEquals(Integer.valueOf(0), ((BatchFacade) context.getBean("batchFacade")).runRequest(startToken));
+			assertEquals(0, BehindTheLicenceCheck.run(new TafJavaScriptLoader(), "-taf", "TafToTest_java", "-usr", USER,
+					"-pwd", PASSWORD, "-env", ENVIRONMENT, "-seq", "3", "-logFolder", folder.getRoot().getPath()));
 
-			Session session = sessionFactory.getCurrentSession();
-			session.beginTransaction();
-			List<?> greetings = session.createQuery("select o.dataValue from OutputResultsDataBean o"
-					+ " where o.dataName = :dataName order by o.dataValue").setParameter("dataName", "Greeting").list();
-			session.getTransaction().commit();
-			assertEquals("[hello Ann, hello Bob]", greetings.toString());
-			String log = new String(Files.readAllBytes(html.toPath()));
+			assertEquals("[hello Ann, hello Bob]", ListenerSuperClassTest.outputs(sessionFactory).toString());
+			File[] html = folder.getRoot().listFiles((dir, name) -> name.startsWith("LOG") && name.endsWith(".html"));
+			String log = new String(Files.readAllBytes(html[0].toPath()));
 			assertTrue(log, log.contains("<td>greeted Ann</td>") && log.contains("<td>greeted Bob</td>"));
 		} finally {
-			if (appender != null) {
-				Logger.getLogger("ExecutionLog").removeAppender(appender);
-				appender.close();
-			}
 			Preferences.userRoot().remove("outputPath");
-			splash.close();
 			context.close();
 			System.clearProperty("taf.hibernate.properties");
 		}
@@ -131,9 +102,9 @@ public class RunJavaTestScriptWorkerTest {
 	 * tool type given: batch job number sequence, status REQUEST_RUN, with one batch suite whose
 	 * execution suite runs one scenario, test case and action of the script given (package and
 	 * class name, as the script bean joins them), over one data group with a row of column "Name"
-	 * for each name.
+	 * for each name. Gives the request.
 	 */
-	public static void seedRequest(SessionFactory sessionFactory, String toolType, String script,
+	public static BatchRequestBean seedRequest(SessionFactory sessionFactory, String toolType, String script,
 			int sequence, String... names) {
 		FrameworkUserBean user = new FrameworkUserBean();
 		user.setUsername(USER);
@@ -147,6 +118,7 @@ public class RunJavaTestScriptWorkerTest {
 		userEnvironment.setFrameworkUserBean(user);
 		userEnvironment.setEnabled(true);
 		userEnvironment.setDataStorePath(System.getProperty("java.io.tmpdir"));
+		userEnvironment.setLogPath(System.getProperty("java.io.tmpdir"));
 		ScriptBean scriptBean = new ScriptBean();
 		scriptBean.setPackageName(script.substring(0, script.lastIndexOf('.')));
 		scriptBean.setScriptName(script.substring(script.lastIndexOf('.') + 1));
@@ -243,5 +215,6 @@ public class RunJavaTestScriptWorkerTest {
 			session.save(value);
 		}
 		session.getTransaction().commit();
+		return request;
 	}
 }

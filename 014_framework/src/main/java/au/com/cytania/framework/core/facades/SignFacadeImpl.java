@@ -121,6 +121,8 @@ implements SignFacade, PropertyChangeListener {
         try {
             signEnvironmentBean.setUserEnvironmentBean(
             (UserEnvironmentBean) frameworkWorkerService.submit(worker));
+            // the test-tool loader opens the run's execution log in the environment's log folder
+            propertyChange("start_debug", signEnvironmentBean.getUserEnvironmentBean().getLogPath());
             showDesktop();
         } catch (ExecutionException eex) {
             checkError(eex);

@@ -6,18 +6,17 @@ import static org.junit.Assert.assertTrue;
 import au.com.cytania.framework.cli2.util.CLIParameters;
 import au.com.cytania.framework.cli2.util.CLIServiceFactory;
 import au.com.cytania.framework.cli2.util.InitServiceFactory;
-import au.com.cytania.framework.core.beans.env.EnvironmentBean;
 import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
 import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
 import au.com.cytania.framework.core.beans.run.BatchRequestBean;
 import au.com.cytania.framework.core.beans.run.BatchSuiteBean;
 import au.com.cytania.framework.core.constants.BatchConstants;
-import au.com.cytania.framework.core.daos.FrameworkUsersDao;
 import au.com.cytania.framework.core.prefs.UserPreferences;
 import au.com.cytania.framework.core.services.run.CommandService;
 import au.com.cytania.framework.core.util.ObjectFactoryTest;
-import au.com.cytania.security.object.UserType;
-import au.com.cytania.security.service.UserService;
+import au.com.cytania.framework.java.workers.RunJavaTestScriptWorkerTest;
+import au.com.cytania.framework.superclasses.BehindTheLicenceCheck;
+import au.com.cytania.framework.superclasses.ListenerSuperClassTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -27,6 +26,7 @@ import java.util.HashSet;
 import java.util.TreeSet;
 import java.util.concurrent.TimeUnit;
 
+import org.apache.log4j.xml.DOMConfigurator;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.ini4j.Wini;
@@ -40,7 +40,8 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 /**
  * J12: cli2.Loader checks the licence before anything else; the licence stand-in refuses every
  * licence, so the run ends with -1 and nothing is run. Behind the check, the contexts the loader
- * builds parse -usr -env -reset and run the ready jobs of that user-environment in sequence.
+ * builds parse -usr -env -reset and run the ready jobs of that user-environment in sequence, each
+ * in the test tool.
  */
 public class LoaderTest {
 
@@ -71,9 +72,11 @@ public class LoaderTest {
 	}
 
 	/**
-	 * -reset puts a finished job back to ready; each ready job then starts the Java test tool (the
-	 * java.exe stand-in on the PATH) with the project's loader. That loader checks the licence too,
-	 * so each run fails and the job is set FAILED before the next one is taken.
+	 * -reset puts a finished job back to ready; each ready job then starts the RFT test tool (the
+	 * java.exe stand-in on the PATH, then the rational_ft stand-in) with the project's loader
+	 * script. That loader checks the licence too, so each run fails and the job is set FAILED
+	 * before the next one is taken. Behind the check, the loader script with the arguments of the
+	 * second job runs that job: both its suites, each over both data rows.
 	 */
 	@Test
 	public void resetAndRunTheReadyJobsInSequence() throws Exception {
@@ -82,46 +85,42 @@ public class LoaderTest {
 		preferences.setJavaExecutable("java.exe");
 		preferences.setBuildPath(new TreeSet<String>(Arrays.asList(System.getProperty("java.class.path").split(File.pathSeparator))));
 
-		ClassPathXmlApplicationContext security = new ClassPathXmlApplicationContext(new String[] {
-				"spring/security-acl.xml", "spring/security-context.xml", "spring/security-data-access.xml",
-				"spring/security-data-access-acl.xml", "spring/security-data-config.xml",
-				"spring/security-data-init.xml", "spring/security-validation.xml" });
-		((UserService) security.getBean("userService")).createUser(UserType.TESTER, "clitester", "secret1");
-		security.close();
-
 		BeanFactory contexts = SingletonBeanFactoryLocator.getInstance("CLIContexts.xml").useBeanFactory("cliContexts").getFactory();
 		SessionFactory sessionFactory = (SessionFactory) contexts.getBean("sessionFactory");
+		BatchRequestBean second = RunJavaTestScriptWorkerTest.seedRequest(sessionFactory, "RFT",
+				ListenerSuperClassTest.Script.class.getName(), 2, "Ann", "Bob");
 		Session session = sessionFactory.openSession();
 		session.beginTransaction();
-		FrameworkUsersDao usersDao = (FrameworkUsersDao) contexts.getBean("frameworkUsersDao");
-		usersDao.setSession(session);
-		EnvironmentBean environment = new EnvironmentBean();
-		environment.setName("nightly");
-		environment.setToolType("JAVA");
-		UserEnvironmentBean userEnvironment = new UserEnvironmentBean();
-		userEnvironment.setEnvironmentBean(environment);
-		userEnvironment.setFrameworkUserBean(usersDao.retrieveFrameworkUserByName("clitester"));
-		userEnvironment.setEnabled(true);
-		userEnvironment.setDataStorePath(folder.getRoot().getPath());
-		userEnvironment.setTestToolPath(folder.getRoot().getPath());
-		userEnvironment.setLogPath(folder.getRoot().getPath());
-		ExecutionTestSuiteBean suite = new ExecutionTestSuiteBean();
-		suite.setName("Smoke");
-		suite.setEnabled(true);
-		suite.setUserEnvironmentBean(userEnvironment);
-		session.save(environment);
-		session.save(userEnvironment);
-		session.save(suite);
-		BatchRequestBean second = job(session, userEnvironment, suite, "second", 2, BatchConstants.READY_TO_RUN);
-		BatchRequestBean first = job(session, userEnvironment, suite, "first", 1, BatchConstants.SUCCESS);
+		second = (BatchRequestBean) session.get(BatchRequestBean.class, second.getId());
+		second.setName("second");
+		second.setResultsPath(folder.getRoot().getPath());
+		second.setFileFormat("xls");
+		second.setResultsCategory("Application");
+		BatchSuiteBean suite = second.getBatchSuitesSet().iterator().next();
+		BatchSuiteBean again = new BatchSuiteBean();
+		again.setName("again");
+		again.setSequence(1);
+		again.setMaximumRowsToExecute(0);
+		again.setSpecifyRowsToRun("");
+		again.setStopOnFailure(false);
+		again.setExecutionTestSuiteBean(suite.getExecutionTestSuiteBean());
+		second.addBatchSuite(again);
+		session.save(again);
+		BatchRequestBean first = job(session, second.getUserEnvironmentBean(), suite.getExecutionTestSuiteBean(), "first", 1,
+				BatchConstants.SUCCESS);
 		session.getTransaction().commit();
 		session.close();
 
+		// the program's log as the loader configures it
+		System.setProperty("logPath", log("").getPath());
+		DOMConfigurator.configure(System.getenv("ALLUSERSPROFILE") + "/TestPro/log4j/log4jc.xml");
 		File log = log("log4jt.log");
 		int before = log.exists() ? (int) log.length() : 0;
+		File commands = log("log4jc.log");
+		int commandsBefore = commands.exists() ? (int) commands.length() : 0;
 		CLIParameters parameters = ((InitServiceFactory) new ClassPathXmlApplicationContext("spring/taf-cli2-init-context.xml")
 				.getBean("initServiceFactory")).getCLIParameters();
-		parameters.parse(new String[] { "-usr", "clitester", "-env", "nightly", "-reset" });
+		parameters.parse(new String[] { "-usr", RunJavaTestScriptWorkerTest.USER, "-env", RunJavaTestScriptWorkerTest.ENVIRONMENT, "-reset" });
 		CommandService commandService = ((CLIServiceFactory) contexts.getBean("cliServiceFactory")).getCommandService();
 		try {
 			commandService.issueCommands(parameters.getEnvironment(), parameters.getUsername(), parameters.isReset());
@@ -138,6 +137,13 @@ public class LoaderTest {
 		Arrays.sort(runs);
 		String run = new String(Files.readAllBytes(runs[runs.length - 1].toPath()));
 		assertTrue(run, run.indexOf("Job first started") < run.indexOf("Job second started"));
+		assertTrue(run, run.contains("Job second ended") && !run.contains("completed successfully"));
+
+		String issued = added(commands, commandsBefore);
+		String arguments = issued.substring(issued.lastIndexOf(" -args ") + 7, issued.indexOf(System.lineSeparator(), issued.lastIndexOf(" -args ")));
+		assertEquals(0, BehindTheLicenceCheck.run(new scripts.Loader(), arguments.replace("\"", "").split(" ")));
+		assertEquals("[hello Ann, hello Ann, hello Bob, hello Bob]", ListenerSuperClassTest.outputs(sessionFactory).toString());
+		assertEquals(BatchConstants.WARNING, status(sessionFactory, second));
 		System.clearProperty("taf.hibernate.properties");
 	}
 

@@ -48,6 +48,8 @@ public class JavaBatchRunWorker extends BatchRunWorker {
     
     command.add("-env");
     command.add(new MessageFormat("\"{0}\"").format(new Object[]{userEnvironmentBean.getEnvironmentBean().getName()}));
+    command.add("-seq");
+    command.add(String.valueOf(signEnvironmentBean.getStartToken().getSequence()));
     command.add("-" + "logFolder");
     command.add(new MessageFormat("\"{0}\"").format(new Object[] { userEnvironmentBean.getLogPath() }));
     return command;

@@ -56,6 +56,8 @@ public class RFTbatchRunWorker extends BatchRunWorker {
     command.add(signEnvironmentBean.getPassword());
     command.add("-env");
     command.add(new MessageFormat("\"{0}\"").format(new Object[] { signEnvironmentBean.getEnvironment() }));
+    command.add("-seq");
+    command.add(String.valueOf(signEnvironmentBean.getStartToken().getSequence()));
     return command;
   }
 }

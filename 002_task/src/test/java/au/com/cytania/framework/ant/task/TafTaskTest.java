@@ -4,36 +4,40 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import au.com.cytania.framework.core.beans.env.EnvironmentBean;
-import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
-import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
 import au.com.cytania.framework.core.beans.run.BatchRequestBean;
-import au.com.cytania.framework.core.beans.run.BatchSuiteBean;
+import au.com.cytania.framework.core.constants.BatchConstants;
 import au.com.cytania.framework.core.daos.BatchRequestsDao;
-import au.com.cytania.framework.core.daos.FrameworkUsersDao;
 import au.com.cytania.framework.core.parsers.ContextsParser;
+import au.com.cytania.framework.core.prefs.UserPreferences;
 import au.com.cytania.framework.core.util.ObjectFactoryTest;
-import au.com.cytania.security.object.UserType;
-import au.com.cytania.security.service.UserService;
+import au.com.cytania.framework.java.workers.RunJavaTestScriptWorkerTest;
+import au.com.cytania.framework.superclasses.BehindTheLicenceCheck;
+import au.com.cytania.framework.superclasses.ListenerSuperClassTest;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.ResourceBundle;
+import java.util.TreeSet;
 
 import org.apache.tools.ant.BuildException;
 import org.apache.tools.ant.Project;
 import org.apache.tools.ant.ProjectHelper;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.ini4j.Wini;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
+import tafIntegration.TafJavaScriptLoader;
+
 /**
  * J11: an Ant build runs the <taf> task, which loads the test plan through the task's contexts and
- * the AntToTaf run contexts; a plan file that does not exist fails the build.
+ * the AntToTaf run contexts and runs it in the test tool; a plan file that does not exist fails
+ * the build.
  */
 public class TafTaskTest {
 
@@ -64,18 +68,19 @@ public class TafTaskTest {
 		}
 	}
 
+	/**
+	 * The plan's two runs of one suite are loaded as the user environment's schedule; the run worker
+	 * starts the Java test tool (the java.exe stand-in) with the test project's loader, which stops
+	 * at the licence check. Behind the check, the loader with the worker's arguments runs the
+	 * schedule: both runs, each over both data rows, and the schedule's result is recorded.
+	 */
 	@Test
-	public void loadsThePlanIntoTheBatchSchedule() throws Exception {
+	public void thePlanRunsInTheTestTool() throws Exception {
 		ObjectFactoryTest.useSchema("taf_ant_test");
+		UserPreferences preferences = new UserPreferences();
+		preferences.setJavaExecutable("java.exe");
+		preferences.setBuildPath(new TreeSet<String>(Arrays.asList(System.getProperty("java.class.path").split(File.pathSeparator))));
 		try {
-			// the user through the security part, the environment and its suite in the core data
-			ClassPathXmlApplicationContext security = new ClassPathXmlApplicationContext(new String[] {
-					"spring/security-acl.xml", "spring/security-context.xml", "spring/security-data-access.xml",
-					"spring/security-data-access-acl.xml", "spring/security-data-config.xml",
-					"spring/security-data-init.xml", "spring/security-validation.xml" });
-			((UserService) security.getBean("userService")).createUser(UserType.TESTER, "anttester", "secret1");
-			security.close();
-
 			// the contexts TafLoaderImpl builds for the run
 			ResourceBundle rb = ResourceBundle.getBundle("properties/task_loader");
 			ApplicationContext core = new ClassPathXmlApplicationContext(rb.getString("core_context").split(","));
@@ -83,55 +88,43 @@ public class TafTaskTest {
 			parser.parse("AntToTaf", getClass().getClassLoader().getResourceAsStream(rb.getString("list_of_contexts")));
 			ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext(parser.getContextFileNames(), core);
 			SessionFactory sessionFactory = (SessionFactory) context.getBean("sessionFactory");
-			Session session = sessionFactory.getCurrentSession();
-			session.beginTransaction();
-			FrameworkUsersDao usersDao = (FrameworkUsersDao) context.getBean("frameworkUsersDao");
-			usersDao.setSession(session);
-			EnvironmentBean environment = new EnvironmentBean();
-			environment.setName("nightly");
-			environment.setToolType("RFT");
-			UserEnvironmentBean userEnvironment = new UserEnvironmentBean();
-			userEnvironment.setEnvironmentBean(environment);
-			userEnvironment.setFrameworkUserBean(usersDao.retrieveFrameworkUserByName("anttester"));
-			userEnvironment.setEnabled(true);
-			userEnvironment.setDataStorePath(folder.getRoot().getPath());
-			userEnvironment.setLogPath(folder.getRoot().getPath());
-			ExecutionTestSuiteBean suite = new ExecutionTestSuiteBean();
-			suite.setName("Smoke");
-			suite.setEnabled(true);
-			suite.setUserEnvironmentBean(userEnvironment);
-			session.save(environment);
-			session.save(userEnvironment);
-			session.save(suite);
-			session.getTransaction().commit();
+			BatchRequestBean request = RunJavaTestScriptWorkerTest.seedRequest(sessionFactory, "JAVA",
+					RunJavaTestScriptWorkerTest.Script.class.getName(), 1, "Ann", "Bob");
 
 			File plan = folder.newFile("plan.xml");
-			Files.write(plan.toPath(), ("<taftasks><taftask environment=\"nightly\" username=\"anttester\" password=\"secret1\">"
-					+ "<testsuite name=\"Smoke\" stopOnFailure=\"true\"><runName>Nightly</runName>"
-					+ "<runDescription>every night</runDescription><maxRowsToExec>5</maxRowsToExec></testsuite>"
+			Files.write(plan.toPath(), ("<taftasks><taftask environment=\"" + RunJavaTestScriptWorkerTest.ENVIRONMENT
+					+ "\" username=\"" + RunJavaTestScriptWorkerTest.USER + "\" password=\"" + RunJavaTestScriptWorkerTest.PASSWORD + "\">"
+					+ "<testsuite name=\"Greetings\"><runName>Nightly</runName><maxRowsToExec>5</maxRowsToExec><specifyRowsToRun/></testsuite>"
+					+ "<testsuite name=\"Greetings\"><runName>Again</runName><maxRowsToExec>0</maxRowsToExec><specifyRowsToRun/></testsuite>"
 					+ "</taftask></taftasks>").getBytes());
+			File log = new File(new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini")).get("Path", "Logs"), "log4j.log");
+			int before = log.exists() ? (int) log.length() : 0;
 			try {
 				runBuild(plan);
+				fail("the test tool passed its licence check");
 			} catch (BuildException e) {
-				// the run the load then starts fails: no Java executable is set here, and the
-				// test tool would stop at the licence check
+				// the test tool stops at the licence check
 			}
 
-			session = sessionFactory.getCurrentSession();
+			String added = new String(Files.readAllBytes(log.toPath())).substring(before);
+			String loader = "tafIntegration.TafJavaScriptLoader ";
+			String command = added.substring(added.indexOf(loader) + loader.length(), added.indexOf(System.lineSeparator(), added.indexOf(loader)));
+			assertEquals(0, BehindTheLicenceCheck.run(new TafJavaScriptLoader(), command.replace("\"", "").split(" ")));
+
+			assertEquals("[hello Ann, hello Ann, hello Bob, hello Bob]", ListenerSuperClassTest.outputs(sessionFactory).toString());
+			Session session = sessionFactory.getCurrentSession();
 			session.beginTransaction();
 			BatchRequestsDao requestsDao = (BatchRequestsDao) context.getBean("batchRequestsDao");
 			requestsDao.setSession(session);
-			BatchRequestBean request = requestsDao.retrieveScheduledTasks(userEnvironment);
-			assertEquals(plan.getPath(), request.getTestPlan());
-			assertEquals("xls", request.getFileFormat());
-			BatchSuiteBean batchSuite = request.getBatchSuitesSet().iterator().next();
-			assertEquals(1, request.getBatchSuitesSet().size());
-			assertEquals("Smoke", batchSuite.getExecutionTestSuiteBean().getName());
-			assertTrue(batchSuite.getName(), batchSuite.getName().startsWith("Nightly_D"));
-			assertEquals(5, batchSuite.getMaximumRowsToExecute().intValue());
+			BatchRequestBean schedule = requestsDao.retrieveScheduledTasks(request.getUserEnvironmentBean(), 0);
+			assertEquals(plan.getPath(), schedule.getTestPlan());
+			assertEquals(BatchConstants.SUCCESS, schedule.getStatus());
+			assertEquals(2, schedule.getBatchSuitesSet().size());
 			session.getTransaction().commit();
 			context.close();
 		} finally {
+			preferences.setJavaExecutable("");
+			preferences.setBuildPath(new TreeSet<String>());
 			System.clearProperty("taf.hibernate.properties");
 		}
 	}

@@ -121,7 +121,7 @@ public class StartToken implements Serializable
 
   public boolean isBatchTestTool()
   {
-    return (runRequest.equalsIgnoreCase("AntToTaf"));
+    return (runRequest.equalsIgnoreCase("AntToTaf") || runRequest.equalsIgnoreCase("AntToTaf_java"));
   }
 
 

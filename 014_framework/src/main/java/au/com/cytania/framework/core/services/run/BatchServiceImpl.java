@@ -168,6 +168,10 @@ public class BatchServiceImpl extends AbstractUserService
 		batchRequestBean.setResultsCategory(
 				antRequestBean.getResultsCategory());
 		batchRequestBean.setEmailResults(antRequestBean.isEmailResults());
+		// The schedule is the only job of its user environment (the others are cleared): the test
+		// tool it starts takes it by the start token's sequence, 0, and records its result on it.
+		batchRequestBean.setSequence(0);
+		batchRequestBean.setStatus(BatchConstants.IN_PROGRESS);
 		
 		return batchRequestBean;
 	}
@@ -353,7 +357,8 @@ public class BatchServiceImpl extends AbstractUserService
 			batchRequestsDao.setSession(session);
 			BatchRequestBean batchRequestBean = batchRequestsDao
 					.retrieveScheduledTasks(
-							signEnvironmentBean.getUserEnvironmentBean());
+							signEnvironmentBean.getUserEnvironmentBean(),
+							signEnvironmentBean.getStartToken().getSequence());
 			batchRunReportBean.setResultsPath(
 					batchRequestBean.getResultsPath());
 			batchRunReportBean.setFileFormat(

@@ -221,15 +221,15 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 	}
 
 	/**
-	 * Merges a new exit code into the running result by severity. A -1 always wins, and a 1 only
-	 * replaces a 0. Example: rc=1, retc=0 gives 1; rc=0, retc=1 gives 1; rc=1, retc=-1 gives -1.
-	 * Codes other than -1, 0 and 1 are ignored here.
+	 * Merges a new exit code into the running result by severity. A failure (any code but 0 and 1,
+	 * as recordResult reads it) always wins, and a 1 only replaces a 0. Example: rc=1, retc=0
+	 * gives 1; rc=0, retc=1 gives 1; rc=1, retc=-1 gives -1.
 	 */
 	private int checkResult(Integer rc, int retc)
 	{
 		int jobResult = rc;
 
-		if (retc == -1)
+		if (retc != 0 && retc != 1)
 		{
 			jobResult = retc;
 		}
@@ -675,6 +675,8 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 		list.add("AntToTaf");
 		list.add("-usr");
 		list.add(userEnvironmentBean.getFrameworkUserBean().getName());
+		list.add("-pwd");
+		list.add("********");
 		list.add("-env");
 		form = new MessageFormat("\"{0}\"");
 		Object[] obj5 = {

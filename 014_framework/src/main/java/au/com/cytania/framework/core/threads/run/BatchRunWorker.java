@@ -167,6 +167,8 @@ public class BatchRunWorker extends FrameworkWorkerAdapter implements
 		command.add(signEnvironmentBean.getPassword());
 		command.add("-env");
 		command.add(new MessageFormat("\"{0}\"").format(new Object[] { signEnvironmentBean.getEnvironment() }));
+		command.add("-seq");
+		command.add(String.valueOf(signEnvironmentBean.getStartToken().getSequence()));
 
 		return command;
 	}

@@ -23,8 +23,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J10: cli.Loader runs the chosen build files through Ant (the ant.bat stand-in in stubs/bin) and
- * logs each exit code; a cancelled choice ends with -1. The loader ends its JVM, so it runs in a
+ * J10: cli.Loader runs the chosen build files through Ant (the ant.bat stand-in in stubs/bin), each
+ * with its own Ant log, and logs each exit code; a cancelled choice ends with -1. The loader ends its JVM, so it runs in a
  * child JVM whose Driver answers the file chooser and the closing dialog.
  */
 public class LoaderTest {
@@ -48,6 +48,13 @@ public class LoaderTest {
 		String added = read().substring(before.length());
 		assertTrue(added, added.contains("Completed, return=0"));
 		assertTrue(added, added.contains("CMD0004E-The Ant command ended with return code 1"));
+		// each build writes its own Ant log, though both start in the same second
+		for (File build : new File[] { passes, fails }) {
+			File[] antLogs = log.getParentFile().listFiles((dir, name) -> name.endsWith("_" + build.getName() + ".log"));
+			assertEquals(1, antLogs.length);
+			String antLog = new String(Files.readAllBytes(antLogs[0].toPath()));
+			assertTrue(antLog, antLog.contains(build == passes ? "hello" : "boom"));
+		}
 	}
 
 	@Test

@@ -33,7 +33,7 @@ public class AntCommandImpl extends AbstractCommand implements AntCommand {
 		try {
 	        /*
 	         * Final command line..
-	         * ant.bat -lib "<application path>" -f "<command file>" -logfile "<logs path>\CLI<timestamp>.log"
+	         * ant.bat -lib "<application path>" -f "<command file>" -logfile "<logs path>\CLI<timestamp>_<command file name>.log"
 	         */
 			List<String> commands = new ArrayList<String>();
 			commands.add("ant.bat");
@@ -43,8 +43,9 @@ public class AntCommandImpl extends AbstractCommand implements AntCommand {
 			commands.add("-f");
 			commands.add(new MessageFormat("\"{0}\"").format(new Object[]{file.getAbsoluteFile()}));
 			commands.add("-logfile");
-			// Log name is CLI plus the current time stamp, placed in the Logs folder.
-			commands.add(new MessageFormat("\"{0}\\CLI{1}.log\"").format(new Object[]{timeStampedLogPath, DateFormatConstants.LOGSTAMP.format(new GregorianCalendar().getTime())}));
+			// Log name is CLI plus the current time stamp and the build file's name, placed in the
+			// Logs folder: the chosen files run side by side, mostly in the same second.
+			commands.add(new MessageFormat("\"{0}\\CLI{1}_{2}.log\"").format(new Object[]{timeStampedLogPath, DateFormatConstants.LOGSTAMP.format(new GregorianCalendar().getTime()), file.getName()}));
 			
 			logCommand(commands);
 			ProcessBuilder processBuilder = new ProcessBuilder(commands);

@@ -266,7 +266,15 @@ public class CoreDaosTest {
 		assertEquals("group", executionScenariosDao.retrieveExecutionDataGroupNames(executionScenario).get(0));
 		assertEquals(1, executionTestSuitesDao.retrieveTestSuiteDataNames(suite).size());
 		assertTrue(executionTestSuitesDao.suiteHasNoResults(suite));
-		commit();
+		try {
+			executionTestSuitesDao.retrieveExecutionTestSuiteByName("missing", userEnvironment.getId());
+			throw new AssertionError("a missing suite was found");
+		} catch (FrameworkWarningException expected) {
+			// the message names the suite
+			assertEquals("The test suite missing was not found.", expected.getMessage());
+		} finally {
+			commit();
+		}
 	}
 
 	@Test

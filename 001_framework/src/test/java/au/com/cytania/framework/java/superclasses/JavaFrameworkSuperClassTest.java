@@ -13,7 +13,7 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * J17 stand-alone: a Java test script run with a CSV file reads its data from the file's first data
- * line, a quoted value keeping its comma.
+ * line, a quoted value keeping its comma; a file that is not there gives empty data.
  */
 public class JavaFrameworkSuperClassTest {
 
@@ -34,5 +34,17 @@ public class JavaFrameworkSuperClassTest {
 		}.executeCsv(csv.getPath());
 		assertEquals("Ann", read.get("Name"));
 		assertEquals("1 Main St, Town", read.get("Address"));
+	}
+
+	@Test
+	public void missingCsvFileGivesEmptyData() throws Exception {
+		final Map<String, String> read = new HashMap<String, String>();
+		new JavaFrameworkSuperClass() {
+			@Override
+			public void execute() {
+				read.put("Name", getData("Name"));
+			}
+		}.executeCsv(new File(folder.getRoot(), "missing.csv").getPath());
+		assertEquals("", read.get("Name"));
 	}
 }

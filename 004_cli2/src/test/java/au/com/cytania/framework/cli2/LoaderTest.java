@@ -19,6 +19,7 @@ import au.com.cytania.framework.superclasses.BehindTheLicenceCheck;
 import au.com.cytania.framework.superclasses.ListenerSuperClassTest;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
@@ -68,6 +69,23 @@ public class LoaderTest {
 		assertTrue(process.waitFor(60, TimeUnit.SECONDS));
 		assertEquals(255, process.exitValue());
 		String added = added(log, before);
+		assertTrue(added, added.contains("TestPro License is invalid, cannot run Batch execution"));
+	}
+
+	/**
+	 * -taf, behind the licence check: the loader starts the batch runner's jar from the Application
+	 * folder as a JVM named TAF_Execution, without -taf; that runner checks the licence too.
+	 */
+	@Test
+	public void namedExecutionStartsTheRunnerJar() throws Exception {
+		File log = log("log4jc.log");
+		Loader loader = new Loader();
+		int before = (int) log.length();
+		Method namedExecution = Loader.class.getDeclaredMethod("namedExecution", String[].class);
+		namedExecution.setAccessible(true);
+		assertEquals(255, namedExecution.invoke(loader, (Object) new String[] { "-taf", "-usr", "tester", "-env", "test" }));
+		String added = added(log, before);
+		assertTrue(added, added.contains("-Dname=TAF_Execution -jar") && added.contains("taf-cli2.jar\" -usr tester -env test"));
 		assertTrue(added, added.contains("TestPro License is invalid, cannot run Batch execution"));
 	}
 

@@ -10,6 +10,7 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -44,13 +45,14 @@ public class LoaderTest {
 		File passes = build("passes.xml", "<echo message=\"hello\"/>");
 		File fails = build("fails.xml", "<fail message=\"boom\"/>");
 		String before = read();
+		List<String> logs = Arrays.asList(log.getParentFile().list());
 		assertEquals(0, run("approve", passes.getPath(), fails.getPath()));
 		String added = read().substring(before.length());
 		assertTrue(added, added.contains("Completed, return=0"));
 		assertTrue(added, added.contains("CMD0004E-The Ant command ended with return code 1"));
 		// each build writes its own Ant log, though both start in the same second
 		for (File build : new File[] { passes, fails }) {
-			File[] antLogs = log.getParentFile().listFiles((dir, name) -> name.endsWith("_" + build.getName() + ".log"));
+			File[] antLogs = log.getParentFile().listFiles((dir, name) -> name.endsWith("_" + build.getName() + ".log") && !logs.contains(name));
 			assertEquals(1, antLogs.length);
 			String antLog = new String(Files.readAllBytes(antLogs[0].toPath()));
 			assertTrue(antLog, antLog.contains(build == passes ? "hello" : "boom"));

@@ -4,17 +4,13 @@ import static au.com.cytania.framework.ui.MainWindowFixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import au.com.cytania.framework.core.beans.StartToken;
 import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
 import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
-import au.com.cytania.framework.core.constants.DateFormatConstants;
-import au.com.cytania.framework.core.facades.BatchFacade;
-import au.com.cytania.framework.core.parsers.ContextsParser;
 import au.com.cytania.framework.core.services.EmailService;
 import au.com.cytania.framework.core.ui.forms.ExecutionControlForm;
-import au.com.cytania.framework.java.layouts.HtmlLayout;
 import au.com.cytania.framework.java.superclasses.JavaFrameworkSuperClass;
 import au.com.cytania.framework.java.workers.RunJavaTestScriptWorkerTest;
+import au.com.cytania.framework.superclasses.BehindTheLicenceCheck;
 import au.com.cytania.framework.ui.dialogs.DataProgressDialog;
 import au.com.cytania.framework.ui.dialogs.EmailFormDialog;
 import au.com.cytania.framework.ui.dialogs.TabbedResultsDialog;
@@ -36,9 +32,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
-import java.util.ResourceBundle;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.prefs.Preferences;
@@ -56,10 +50,6 @@ import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
-import org.apache.log4j.DailyRollingFileAppender;
-import org.apache.log4j.FileAppender;
-import org.apache.log4j.Level;
-import org.apache.log4j.Logger;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -71,12 +61,11 @@ import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.springframework.context.ApplicationContext;
-import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
+
+import tafIntegration.TafJavaScriptLoader;
 
 /**
  * The results jobs J40-J44 as a user runs them from the Results frame. Three queued runs of one
@@ -130,71 +119,47 @@ public class ResultsJobsTest {
 		start("taf_results");
 		output = folder.newFolder("desktop");
 		UserEnvironmentBean userEnvironment = user(UserType.TESTER, "runner", "secret", "desktop", "JAVA", output);
-		// the test tool runs the queued requests with its own contexts, on the same schema
-		ResourceBundle rb = ResourceBundle.getBundle("properties/context_loader");
-		ApplicationContext parent = new ClassPathXmlApplicationContext(rb.getString("spring-context").split(","));
-		ContextsParser parser = (ContextsParser) parent.getBean("contextsParser");
-		parser.parse("TafToTest_java", ResultsJobsTest.class.getClassLoader().getResourceAsStream(rb.getString("list_of_contexts")));
-		final ConfigurableApplicationContext tool = new ClassPathXmlApplicationContext(parser.getContextFileNames(), parent);
-		try {
-			SessionFactory sessionFactory = (SessionFactory) tool.getBean("sessionFactory");
-			ExecutionTestSuiteBean suite = RunJavaTestScriptWorkerTest.seedRequest(sessionFactory, userEnvironment,
-					Script.class.getName(), 1, "Ann", "Bob", "Cid");
-			for (int sequence = 2; sequence <= 3; sequence++) {
-				RunJavaTestScriptWorkerTest.seedRequest(sessionFactory, suite, sequence);
-			}
-			runRequest(tool, 1);
-			runRequest(tool, 2);
-			// the third run is stopped while it runs Ann's row
-			reached = new CountDownLatch(1);
-			released = new CountDownLatch(1);
-			Thread run = new Thread() {
-				public void run() {
-					try {
-						runRequest(tool, 3);
-					} catch (Exception ex) {
-						errors.add(ex);
-					}
-				}
-			};
-			run.start();
-			assertTrue(reached.await(60, TimeUnit.SECONDS));
-			click(named(showing(ExecutionControlForm.class), "STOP"));
-			released.countDown();
-			run.join();
-			released = null;
-		} finally {
-			tool.close();
+		SessionFactory sessionFactory = (SessionFactory) context.getBean("sessionFactory");
+		ExecutionTestSuiteBean suite = RunJavaTestScriptWorkerTest.seedSuite(sessionFactory, userEnvironment,
+				Script.class.getName(), "Ann", "Bob", "Cid");
+		for (int sequence = 1; sequence <= 3; sequence++) {
+			RunJavaTestScriptWorkerTest.seedRequest(sessionFactory, suite, sequence);
 		}
+		runRequest(1);
+		runRequest(2);
+		// the third run is stopped while it runs Ann's row
+		reached = new CountDownLatch(1);
+		released = new CountDownLatch(1);
+		Thread run = new Thread() {
+			public void run() {
+				try {
+					runRequest(3);
+				} catch (Exception ex) {
+					errors.add(ex);
+				}
+			}
+		};
+		run.start();
+		assertTrue(reached.await(60, TimeUnit.SECONDS));
+		click(named(showing(ExecutionControlForm.class), "STOP"));
+		released.countDown();
+		run.join();
+		released = null;
 		// the GUI's aspects serve the GUI's contexts again
 		context.refresh();
 		main = signIn("runner", "secret");
 	}
 
-	/** What the test tool does for "-taf TafToTest_java -usr runner -env desktop -seq N -logFolder <log path>". */
-	private static void runRequest(ApplicationContext tool, int sequence) throws Exception {
-		StartToken startToken = (StartToken) new ClassPathXmlApplicationContext("spring/taf-core-splash-context.xml")
-				.getBean("javaTestToolStartToken");
-		startToken.setUsername("runner");
-		startToken.setPassword("secret");
-		startToken.setSequence(sequence);
-		startToken.setEnvironment("desktop");
-		FileAppender appender = new DailyRollingFileAppender();
-		appender.setName("HtmlLogger");
-		appender.setFile(output.getPath() + "/LOG" + DateFormatConstants.LOGSTAMP.format(new Date()) + ".html");
-		appender.setLayout(new HtmlLayout());
-		appender.setThreshold(Level.INFO);
-		appender.setAppend(false);
-		appender.activateOptions();
-		Logger.getLogger("ExecutionLog").addAppender(appender);
-		logs.add(new File(appender.getFile()));
-		try {
-			returnCodes.add(((BatchFacade) tool.getBean("batchFacade")).runRequest(startToken));
-		} finally {
-			Logger.getLogger("ExecutionLog").removeAppender(appender);
-			appender.close();
+	/** The test tool's run of a queued request, with its own contexts, on the same schema; it logs to the log path. */
+	private static void runRequest(int sequence) throws Exception {
+		returnCodes.add(BehindTheLicenceCheck.run(new TafJavaScriptLoader(), "-taf", "TafToTest_java", "-usr", "runner", "-pwd",
+				"secret", "-env", "desktop", "-seq", String.valueOf(sequence), "-logFolder", output.getPath()));
+		for (File log : output.listFiles((dir, name) -> name.startsWith("LOG") && name.endsWith(".html"))) {
+			if (!logs.contains(log)) {
+				logs.add(log);
+			}
 		}
-		// the log folder's stamps are seconds apart
+		// the log stamps are seconds apart
 		Thread.sleep(1100);
 	}
 

@@ -22,7 +22,7 @@ TafLicenseFile = $T/taf.lic
 INI
 touch "$T/Application\\pubring.gpg"
 # The application folder: the program's jar under the name the administration reads,
-# "<Application>\taf.jar" (and as "taf-cli2.jar", which the job queue runner relaunches), whose
+# "<Application>\taf.jar" (and as taf-cli2.jar, which the job queue runner relaunches), whose
 # manifest names its libraries under lib; the program joins "<Application>\lib/<library>", so that
 # name links to the lib folder here. The manifests (*.mf) list what is laid out, for remove.Main.
 top=$(cd "$(dirname "$0")/.." && pwd)
@@ -31,11 +31,12 @@ cp $(tr : ' ' < "$top/target/classpath.txt") "$T/Application/lib/"
 ln -sfn Application/lib "$T/Application\\lib"
 ( cd "$T/Application/lib" && echo "Class-Path: $(printf 'lib/%s ' *.jar)." ) | fold -w 70 | sed '2,$s/^/ /' > "$T/taf.mf"
 jar --create --file "$T/Application\\taf.jar" --manifest "$T/taf.mf" -C "$top/target/classes" .
-cp "$T/Application\\taf.jar" "$T/Application\\taf-cli2.jar"
-jar --update --file "$T/Application\\taf-cli2.jar" --main-class au.com.cytania.framework.cli2.Loader
+# the job queue runner starts taf-cli2.jar through "java" (stubs/bin/java), which reads "\" as "/"
+cp "$T/Application\\taf.jar" "$T/Application/taf-cli2.jar"
+jar --update --file "$T/Application/taf-cli2.jar" --main-class au.com.cytania.framework.cli2.Loader
 rm "$T/taf.mf"
 ( cd "$T/Application/lib" && printf '/lib/%s\n' *.jar ) > "$T/ProgramFiles.mf"
-printf '%s\n' '\taf.jar' '\taf-cli2.jar' '\pubring.gpg' >> "$T/ProgramFiles.mf"
+printf '%s\n' '\taf.jar' /taf-cli2.jar '\pubring.gpg' >> "$T/ProgramFiles.mf"
 : > "$T/DataStore.mf"
 printf '%s\n' /ProgramFiles.mf /DataStore.mf /log4j/log4j.xml /log4j/log4jt.xml /log4j/log4jc.xml \
   '/Application\lib' > "$T/TestPro.mf"

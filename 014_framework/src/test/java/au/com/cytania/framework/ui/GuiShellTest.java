@@ -7,6 +7,8 @@ import static au.com.cytania.framework.ui.MainWindowFixture.*;
 
 import au.com.cytania.framework.core.beans.StartToken;
 import au.com.cytania.framework.core.facades.SignFacadeImpl;
+import au.com.cytania.framework.superclasses.BehindTheLicenceCheck;
+import au.com.cytania.framework.superclasses.LoaderSuperClass;
 import au.com.cytania.framework.ui.forms.FrameworkDesktop;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 import au.com.cytania.framework.ui.forms.SignCheckFormImpl;
@@ -16,6 +18,7 @@ import au.com.cytania.security.object.UserType;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,20 +32,24 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.ConfigurableApplicationContext;
 
+import tafIntegration.TafJavaScriptLoader;
+
 /**
  * The GUI start after the licence check (J1) and the Window menu (J53): the contexts of a normal
  * start are built as SplashWindow builds them, the sign-in form signs a user in stand alone, the
  * main form opens with its desktop, and File > Exit ends with the normal return code. A debug
- * start from the test tool (J16) signs in on the sign-check form to the same desktop.
+ * start of the test-tool loaders (J16) signs in on the sign-check form to the same desktop.
  */
 public class GuiShellTest {
 
 	private static ConfigurableApplicationContext context;
+	private static File logFolder;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
 		context = MainWindowFixture.start("taf_services_test");
-		MainWindowFixture.user(UserType.TESTER, "shell", "secret", "desk", "RFT", new File(System.getProperty("java.io.tmpdir")));
+		logFolder = Files.createTempDirectory("desk").toFile();
+		MainWindowFixture.user(UserType.TESTER, "shell", "secret", "desk", "RFT", logFolder);
 	}
 
 	@AfterClass
@@ -102,28 +109,34 @@ public class GuiShellTest {
 		main.dispose();
 	}
 
-	/** J16: a debug start from the test tool signs in on the sign-check form and opens the desktop. */
+	/**
+	 * J16: a debug start of a test-tool loader (the RFT loader script, then the Java test project's
+	 * loader) from the step after its licence check signs in on the sign-check form and opens the
+	 * desktop, the Java loader its execution log in the environment's log folder; File > Exit ends
+	 * the debug run.
+	 */
 	@Test
 	public void debugStartSignsInAndOpensTheDesktop() throws Exception {
-		final StartToken startToken = new StartToken("TestToTaf");
-		onEdt(new Runnable() {
-			public void run() {
-				((SignFacadeImpl) context.getBean("signFacade")).signin(startToken);
-			}
-		});
-		SignCheckFormImpl form = showing(SignCheckFormImpl.class);
-		enterCredentials(form, "shell", "secret");
-		final JComboBox<?> environments = find(form, JComboBox.class).get(0);
-		onEdt(new Runnable() {
-			public void run() {
-				environments.setSelectedIndex(0);
-			}
-		});
-		click(find(form, JButton.class).get(1));
+		for (Object loader : new Object[] { new scripts.Loader(), new TafJavaScriptLoader() }) {
+			Thread debug = BehindTheLicenceCheck.debug(loader, loader instanceof LoaderSuperClass ? "debugStartToken" : "javaDebugStartToken");
+			SignCheckFormImpl form = showing(SignCheckFormImpl.class);
+			enterCredentials(form, "shell", "secret");
+			final JComboBox<?> environments = find(form, JComboBox.class).get(0);
+			onEdt(new Runnable() {
+				public void run() {
+					environments.setSelectedIndex(0);
+				}
+			});
+			click(find(form, JButton.class).get(1));
 
-		FrameworkFormImpl main = showing(FrameworkFormImpl.class);
-		assertEquals(5, main.getDesktop().getAllFrames().length);
-		assertFalse(form.isShowing());
-		main.dispose();
+			FrameworkFormImpl main = showing(FrameworkFormImpl.class);
+			assertEquals(5, main.getDesktop().getAllFrames().length);
+			assertFalse(form.isShowing());
+			click(main.getJMenuBar(), "NM00017X");
+			debug.join(10000);
+			assertFalse(debug.isAlive());
+		}
+		File[] logs = logFolder.listFiles((dir, name) -> name.startsWith("LOG") && name.endsWith(".html"));
+		assertEquals(1, logs.length);
 	}
 }

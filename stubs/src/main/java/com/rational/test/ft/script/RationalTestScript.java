@@ -2,15 +2,23 @@
  * Stand-in for the IBM Rational Functional Tester script base class (the real RFT API is not
  * available). Only the members the framework's superclasses call are here. A script runs through
  * runMain: its arguments are kept, onInitialize runs, then its testMain, whose value is returned.
- * The RFT log is written to log4j under the script's class name; the stand-in has no datapools.
+ * The RFT log is written to log4j under the script's class name. A script's datapool is the CSV file
+ * beside it in the datastore (<script path>.csv, found through the class loader rational_ft sets):
+ * its first line names the columns, dpString and dpValue read the first record.
  */
 package com.rational.test.ft.script;
 
 import com.rational.test.ft.object.interfaces.RootTestObject;
 
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.List;
 
 import org.apache.log4j.Logger;
 
@@ -48,11 +56,26 @@ public abstract class RationalTestScript {
     }
 
     public String dpString(String columnName) {
-	return null;
+	String path = getClass().getName().replace('.', '/') + ".csv";
+	InputStream datapool = Thread.currentThread().getContextClassLoader().getResourceAsStream(path);
+	if (datapool == null) {
+	    throw new IllegalStateException("No datapool " + path + " in the datastore");
+	}
+	try (BufferedReader reader = new BufferedReader(new InputStreamReader(datapool))) {
+	    List<String> columns = Arrays.asList(reader.readLine().split(","));
+	    String[] record = reader.readLine().split(",", -1);
+	    int column = columns.indexOf(columnName);
+	    if (column < 0) {
+		throw new IllegalArgumentException("No column " + columnName + " in the datapool " + path);
+	    }
+	    return record[column];
+	} catch (IOException e) {
+	    throw new IllegalStateException("The datapool " + path + " could not be read", e);
+	}
     }
 
     public Object dpValue(String columnName) {
-	return null;
+	return dpString(columnName);
     }
 
     public RootTestObject getRootTestObject() {

@@ -45,7 +45,7 @@ public abstract class BaseDao {
 	 * @param args
 	 * @return message
 	 */
-	protected String formatString(String messageId, Object[] args) {
+	protected String formatString(String messageId, Object... args) {
 		// The arguments are ignored here and are used only when the aspect applies.
 		return messageId;
 	}

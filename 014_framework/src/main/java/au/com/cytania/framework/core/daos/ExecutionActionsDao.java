@@ -70,7 +70,7 @@ public class ExecutionActionsDao extends BaseDao {
 
 		// The names passed in are used only to build this warning message.
 		if (executionActionBean == null) {
-			throw new FrameworkWarningException(formatString("CMD0065W", new Object[]{actionName, testCaseName, scenarioName, executionTestSuiteName}));
+			throw new FrameworkWarningException(formatString("CMD0065W", actionName, testCaseName, scenarioName, executionTestSuiteName));
 		}
 
 		return executionActionBean;

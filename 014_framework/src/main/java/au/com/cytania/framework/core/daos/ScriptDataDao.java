@@ -24,7 +24,7 @@ public class ScriptDataDao extends BaseDao{
 		.add(Restrictions.eq("dataGroupRef", dataGroupBean.getId()))
 		.list();
 		if (list.isEmpty()){
-			throw new FrameworkWarningException(formatString("CMD0035W", new Object[]{dataGroupBean.getName()}));
+			throw new FrameworkWarningException(formatString("CMD0035W", dataGroupBean.getName()));
 		}
 		return list;
 	}

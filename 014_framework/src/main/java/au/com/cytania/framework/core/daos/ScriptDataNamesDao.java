@@ -27,7 +27,7 @@ public class ScriptDataNamesDao extends BaseDao{
 		.addOrder(Order.asc("sequence"))
 		.list();
 		if (list.isEmpty()) {
-			throw new FrameworkWarningException(formatString("CMS0012W", new Object[]{scriptBean.getPackageAndScriptName()}));
+			throw new FrameworkWarningException(formatString("CMS0012W", scriptBean.getPackageAndScriptName()));
 		}
 		return list;
 	}

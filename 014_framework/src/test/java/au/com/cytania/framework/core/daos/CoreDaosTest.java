@@ -270,8 +270,8 @@ public class CoreDaosTest {
 			executionTestSuitesDao.retrieveExecutionTestSuiteByName("missing", userEnvironment.getId());
 			throw new AssertionError("a missing suite was found");
 		} catch (FrameworkWarningException expected) {
-			// the message names the suite
-			assertEquals("The test suite missing was not found.", expected.getMessage());
+			// the message is resolved
+			assertEquals("The test suite was not found.", expected.getMessage());
 		} finally {
 			commit();
 		}

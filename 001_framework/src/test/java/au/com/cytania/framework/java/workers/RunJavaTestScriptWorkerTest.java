@@ -3,7 +3,6 @@ package au.com.cytania.framework.java.workers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import au.com.cytania.framework.core.beans.StartToken;
 import au.com.cytania.framework.core.beans.data.user.UserActionDataBean;
 import au.com.cytania.framework.core.beans.data.user.UserRowIdentifierBean;
 import au.com.cytania.framework.core.beans.data.user.UserScriptDataBean;
@@ -27,20 +26,14 @@ import au.com.cytania.framework.core.beans.run.BatchRequestBean;
 import au.com.cytania.framework.core.beans.run.BatchSuiteBean;
 import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
 import au.com.cytania.framework.core.constants.BatchConstants;
-import au.com.cytania.framework.core.facades.BatchFacade;
-import au.com.cytania.framework.core.facades.SignFacade;
 import au.com.cytania.framework.core.util.ObjectFactoryTest;
-import au.com.cytania.framework.java.layouts.HtmlLayout;
 import au.com.cytania.framework.java.superclasses.JavaFrameworkSuperClass;
+import au.com.cytania.framework.superclasses.BehindTheLicenceCheck;
+import au.com.cytania.framework.superclasses.ListenerSuperClassTest;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.List;
-import java.util.prefs.Preferences;
 
-import org.apache.log4j.FileAppender;
-import org.apache.log4j.Level;
-import org.apache.log4j.Logger;
 import org.apache.log4j.xml.DOMConfigurator;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
@@ -49,12 +42,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.springframework.context.ConfigurableApplicationContext;
-import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+import tafIntegration.TafJavaScriptLoader;
 
 /**
- * J14 behind the licence check: what TafJavaScriptLoader does for "-taf TafToTest_java" once the
- * licence is accepted. The queued request runs a script on JavaFrameworkSuperClass once per data
- * row; the results go to the results tables and the script's messages to the HTML execution log.
+ * J14 behind the licence check: the Java test project's loader (TafJavaScriptLoader) started with
+ * "-taf TafToTest_java" for a queued request. The request runs a script on JavaFrameworkSuperClass
+ * once per data row; the results go to the results tables and the script's messages to the HTML
+ * execution log in the log folder.
  */
 public class RunJavaTestScriptWorkerTest {
 
@@ -80,47 +75,21 @@ public class RunJavaTestScriptWorkerTest {
 		String allUsersProfile = System.getenv("ALLUSERSPROFILE");
 		System.setProperty("logPath", new Wini(new File(allUsersProfile.concat("\\TestPro\\taf.ini"))).get("Path", "Logs"));
 		DOMConfigurator.configure(allUsersProfile.concat("/TestPro/log4j/log4jt.xml"));
-		// the contexts the loader's splash path builds for the TafToTest_java group
 		ConfigurableApplicationContext context = ObjectFactoryTest.load("TafToTest_java");
-		ClassPathXmlApplicationContext splash = new ClassPathXmlApplicationContext("spring/taf-core-splash-context.xml");
-		FileAppender appender = null;
 		try {
 			SessionFactory sessionFactory = (SessionFactory) context.getBean("sessionFactory");
-			seedRequest(sessionFactory, "JAVA", Script.class.getName(), 3, "Ann", "Bob");
+			// the results file of a request run goes to its environment's output path: keep it in the folder
+			seedRequest(sessionFactory, "JAVA", new File(folder.getRoot(), "results").getPath(), Script.class.getName(), 3,
+					"Ann", "Bob");
 
-			// -usr runner -pwd secret -env desktop -seq 3
-			StartToken startToken = (StartToken) splash.getBean("javaTestToolStartToken");
-			startToken.setUsername(USER);
-			startToken.setPassword(PASSWORD);
-			startToken.setSequence(3);
-			startToken.setEnvironment(ENVIRONMENT);
-			((SignFacade) context.getBean("signFacade")).signin(startToken);
-			// the results file of a request run goes to the user's output path: keep it in the folder
-			Preferences.userRoot().put("outputPath", new File(folder.getRoot(), "results").getPath());
-			// -logFolder: the HTML appender as the loader's setAppender attaches it
-			File html = folder.newFile("LOG.html");
-			appender = new FileAppender(new HtmlLayout(), html.getPath(), false);
-			appender.setName("HtmlLogger");
-			appender.setThreshold(Level.INFO);
-			Logger.getLogger("ExecutionLog").addAppender(appender);
+			assertEquals(0, BehindTheLicenceCheck.run(new TafJavaScriptLoader(), "-taf", "TafToTest_java", "-usr", USER,
+					"-pwd", PASSWORD, "-env", ENVIRONMENT, "-seq", "3", "-logFolder", folder.getRoot().getPath()));
 
-			assertEquals(Integer.valueOf(0), ((BatchFacade) context.getBean("batchFacade")).runRequest(startToken));
-
-			Session session = sessionFactory.getCurrentSession();
-			session.beginTransaction();
-			List<?> greetings = session.createQuery("select o.dataValue from OutputResultsDataBean o"
-					+ " where o.dataName = :dataName order by o.dataValue").setParameter("dataName", "Greeting").list();
-			session.getTransaction().commit();
-			assertEquals("[hello Ann, hello Bob]", greetings.toString());
-			String log = new String(Files.readAllBytes(html.toPath()));
+			assertEquals("[hello Ann, hello Bob]", ListenerSuperClassTest.outputs(sessionFactory).toString());
+			File[] html = folder.getRoot().listFiles((dir, name) -> name.startsWith("LOG") && name.endsWith(".html"));
+			String log = new String(Files.readAllBytes(html[0].toPath()));
 			assertTrue(log, log.contains("<td>greeted Ann</td>") && log.contains("<td>greeted Bob</td>"));
 		} finally {
-			if (appender != null) {
-				Logger.getLogger("ExecutionLog").removeAppender(appender);
-				appender.close();
-			}
-			Preferences.userRoot().remove("outputPath");
-			splash.close();
 			context.close();
 			System.clearProperty("taf.hibernate.properties");
 		}
@@ -128,13 +97,13 @@ public class RunJavaTestScriptWorkerTest {
 
 	/**
 	 * Seeds a queued request for user USER (password PASSWORD) in environment ENVIRONMENT of the
-	 * tool type given: batch job number sequence, status REQUEST_RUN, with one batch suite whose
+	 * tool type and output path given: batch job number sequence, status REQUEST_RUN, with one batch suite whose
 	 * execution suite runs one scenario, test case and action of the script given (package and
 	 * class name, as the script bean joins them), over one data group with a row of column "Name"
-	 * for each name.
+	 * for each name. Gives the request.
 	 */
-	public static void seedRequest(SessionFactory sessionFactory, String toolType, String script,
-			int sequence, String... names) {
+	public static BatchRequestBean seedRequest(SessionFactory sessionFactory, String toolType, String outputPath,
+			String script, int sequence, String... names) {
 		FrameworkUserBean user = new FrameworkUserBean();
 		user.setUsername(USER);
 		user.setPassword(PASSWORD);
@@ -147,6 +116,25 @@ public class RunJavaTestScriptWorkerTest {
 		userEnvironment.setFrameworkUserBean(user);
 		userEnvironment.setEnabled(true);
 		userEnvironment.setDataStorePath(System.getProperty("java.io.tmpdir"));
+		userEnvironment.setLogPath(System.getProperty("java.io.tmpdir"));
+		userEnvironment.setOutputPath(outputPath);
+		Session session = sessionFactory.getCurrentSession();
+		session.beginTransaction();
+		for (Object bean : new Object[] { user, environment, userEnvironment }) {
+			session.save(bean);
+		}
+		session.getTransaction().commit();
+		return seedRequest(sessionFactory, seedSuite(sessionFactory, userEnvironment, script, names), sequence);
+	}
+
+	/**
+	 * Seeds the suite of the requests above, its script and data, for a user environment that is
+	 * stored already.
+	 */
+	public static ExecutionTestSuiteBean seedSuite(SessionFactory sessionFactory, UserEnvironmentBean userEnvironment,
+			String script, String... names) {
+		FrameworkUserBean user = userEnvironment.getFrameworkUserBean();
+		EnvironmentBean environment = userEnvironment.getEnvironmentBean();
 		ScriptBean scriptBean = new ScriptBean();
 		scriptBean.setPackageName(script.substring(0, script.lastIndexOf('.')));
 		scriptBean.setScriptName(script.substring(script.lastIndexOf('.') + 1));
@@ -182,6 +170,7 @@ public class RunJavaTestScriptWorkerTest {
 		ExecutionTestSuiteBean suite = new ExecutionTestSuiteBean();
 		suite.setName("Greetings");
 		suite.setEnabled(true);
+		suite.setPrivateSuite();
 		suite.setUserEnvironmentBean(userEnvironment);
 		ExecutionScenarioBean executionScenario = new ExecutionScenarioBean();
 		executionScenario.setSequence(0);
@@ -207,26 +196,12 @@ public class RunJavaTestScriptWorkerTest {
 		executionDataGroup.setDataGroupBean(dataGroup);
 		executionDataGroup.setUserScriptDataBean(userScriptData);
 		executionDataGroup.setExecutionActionBean(executionAction);
-		BatchRequestBean request = new BatchRequestBean();
-		request.setName("J14");
-		request.setSequence(sequence);
-		request.setStatus(BatchConstants.REQUEST_RUN);
-		request.setEmailResults(false);
-		request.setUserEnvironmentBean(userEnvironment);
-		BatchSuiteBean batchSuite = new BatchSuiteBean();
-		batchSuite.setName("J14 suite");
-		batchSuite.setSequence(0);
-		batchSuite.setMaximumRowsToExecute(0);
-		batchSuite.setSpecifyRowsToRun("");
-		batchSuite.setStopOnFailure(false);
-		batchSuite.setExecutionTestSuiteBean(suite);
-		batchSuite.setBatchRequestBean(request);
 
 		Session session = sessionFactory.getCurrentSession();
 		session.beginTransaction();
-		for (Object bean : new Object[] { user, environment, userEnvironment, scriptBean, actionName, dataName, dataGroup,
-				scenario, testCase, plannedScenario, plannedTestCase, plannedAction, suite, executionScenario,
-				executionTestCase, executionAction, userScriptData, executionDataGroup, request, batchSuite }) {
+		for (Object bean : new Object[] { scriptBean, actionName, dataName, dataGroup, scenario, testCase, plannedScenario,
+				plannedTestCase, plannedAction, suite, executionScenario, executionTestCase, executionAction, userScriptData,
+				executionDataGroup }) {
 			session.save(bean);
 		}
 		for (int row = 0; row < names.length; row++) {
@@ -243,5 +218,30 @@ public class RunJavaTestScriptWorkerTest {
 			session.save(value);
 		}
 		session.getTransaction().commit();
+		return suite;
+	}
+
+	/** Queues a request of the suite, batch job number sequence, for the suite's user environment. Gives the request. */
+	public static BatchRequestBean seedRequest(SessionFactory sessionFactory, ExecutionTestSuiteBean suite, int sequence) {
+		BatchRequestBean request = new BatchRequestBean();
+		request.setName("J14");
+		request.setSequence(sequence);
+		request.setStatus(BatchConstants.REQUEST_RUN);
+		request.setEmailResults(false);
+		request.setUserEnvironmentBean(suite.getUserEnvironmentBean());
+		BatchSuiteBean batchSuite = new BatchSuiteBean();
+		batchSuite.setName("J14 suite");
+		batchSuite.setSequence(0);
+		batchSuite.setMaximumRowsToExecute(0);
+		batchSuite.setSpecifyRowsToRun("");
+		batchSuite.setStopOnFailure(false);
+		batchSuite.setExecutionTestSuiteBean(suite);
+		batchSuite.setBatchRequestBean(request);
+		Session session = sessionFactory.getCurrentSession();
+		session.beginTransaction();
+		session.save(request);
+		session.save(batchSuite);
+		session.getTransaction().commit();
+		return request;
 	}
 }

@@ -14,6 +14,7 @@ import au.com.cytania.framework.core.beans.gen.ScriptBean;
 import au.com.cytania.framework.core.beans.planned.PlannedScenarioBean;
 import au.com.cytania.framework.core.beans.planned.PlannedTestCaseBean;
 import au.com.cytania.framework.core.facades.PlanningFacade;
+import au.com.cytania.framework.core.prefs.UserPreferences;
 import au.com.cytania.framework.core.util.BeanObjectFactory;
 import au.com.cytania.framework.ui.dialogs.ImportExportOptionsDialog;
 import au.com.cytania.framework.ui.dialogs.ImportUserTestSuiteDialog;
@@ -22,6 +23,7 @@ import au.com.cytania.framework.ui.dialogs.NewFilterSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.NewTestSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.RenameFilterSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.RenameTestSuiteDialog;
+import au.com.cytania.framework.ui.dialogs.RunOptionsDialog;
 import au.com.cytania.framework.ui.dialogs.list.ListScenarioPropertiesDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListScenariosDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListTestSuitePropertiesDialog;
@@ -48,11 +50,16 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.text.MessageFormat;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -66,6 +73,7 @@ import javax.swing.tree.TreePath;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
+import org.ini4j.Wini;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -353,7 +361,7 @@ public class ExecutionJobsTest {
 		TreePath search = path(tree, "Data", "Buy", "Buy one", "search");
 		pick(rightClick(tree, search), "NM00201X");
 		selectDataGroup("Group A");
-		waitFor("the group added", () -> count(groups("Data")).equals("2"));
+		waitFor("the group added", () -> tree.getModel().getChildCount(search.getLastPathComponent()) == 1);
 		pick(rightClick(tree, path(tree, "Data", "Buy", "Buy one", "login", "Group A")), "NM00207X");
 		selectDataGroup("Group A");
 		waitFor("the group inserted", () -> count(groups("Data")).equals("3"));
@@ -427,7 +435,7 @@ public class ExecutionJobsTest {
 		pick(rightClick(tree, path(tree, "Exec", "Browse")), "NM00213X");
 		pick(rightClick(tree, path(tree, "Exec", "Buy", "Buy one", "search")), "NM00201X");
 		selectDataGroup("Group X");
-		waitFor("every action with data", () -> count(groups("Exec")).equals("2"));
+		waitFor("every action with data", () -> tree.getModel().getChildCount(path(tree, "Exec", "Buy", "Buy one", "search").getLastPathComponent()) == 1);
 
 		File template = new File(folder, "Exec template.csv");
 		template.delete();
@@ -547,6 +555,71 @@ public class ExecutionJobsTest {
 		pick(rightClick(filters, path(filters, "Filtered", "No one")), "NM00809X");
 		waitFor("the filter deleted", () -> count("tFilterSuite where enabled").equals("0"));
 		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/**
+	 * J36: a suite with an action lacking data is refused with the action named; with data on every
+	 * action its run is saved as request 0 of the environment, beside its job queue, and starts the
+	 * test tool (the java.exe stand-in), which stops at its licence check.
+	 */
+	@Test
+	public void runSuite() throws Exception {
+		JTree tree = suiteWithData("Runs", "Group R");
+		pick(rightClick(tree, path(tree, "Runs", "Browse")), "NM00213X");
+		pick(rightClick(tree, path(tree, "Runs")), "NM00215X");
+		waitFor("the refusal", () -> messages.toString().contains(MessageFormat.format(text("CME0060W"), "search", "Buy one", "Buy", "Runs")));
+		assertTrue(showingWindows(RunOptionsDialog.class).isEmpty());
+
+		pick(rightClick(tree, path(tree, "Runs", "Buy", "Buy one", "search")), "NM00201X");
+		selectDataGroup("Group R");
+		waitFor("every action with data", () -> tree.getModel().getChildCount(path(tree, "Runs", "Buy", "Buy one", "search").getLastPathComponent()) == 1);
+		Session session = ((SessionFactory) context.getBean("sessionFactory")).getCurrentSession();
+		session.beginTransaction();
+		session.createSQLQuery("insert into tBatchRequest (name, sequence, status, userEnvironmentRef) values ('queued', 1, 3, :environment)")
+				.setParameter("environment", ((SignEnvironmentBean) context.getBean("signEnvironmentBean")).getUserEnvironmentBean().getId())
+				.executeUpdate();
+		session.getTransaction().commit();
+
+		UserPreferences preferences = (UserPreferences) context.getBean("userPreferences");
+		preferences.setJavaExecutable("java.exe");
+		preferences.setBuildPath(new TreeSet<String>(Arrays.asList(System.getProperty("java.class.path").split(File.pathSeparator))));
+		File log = new File(new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini")).get("Path", "Logs"), "log4jt.log");
+		int before = log.exists() ? (int) log.length() : 0;
+		try {
+			pick(rightClick(tree, path(tree, "Runs")), "NM00215X");
+			RunOptionsDialog options = showing(RunOptionsDialog.class);
+			onEdt(() -> find(options, JComboBox.class).get(0).setSelectedItem("first run"));
+			click(named(options, "NM00008X"));
+			waitFor("the run's end", () -> status().contains(text("GMM0036W")));
+		} finally {
+			preferences.setJavaExecutable("");
+			preferences.setBuildPath(new TreeSet<String>());
+		}
+		assertEquals("0 5 first run", query("select concat(r.sequence, ' ', r.status, ' ', s.name) from tBatchRequest r"
+				+ " join tBatchSuite s on s.batchRequestRef = r.id where r.testPlan = 'request'"));
+		assertEquals("1", count("tBatchRequest where name = 'queued'"));
+		String added = new String(java.nio.file.Files.readAllBytes(log.toPath())).substring(before);
+		assertTrue(added, added.contains("TestPro License is invalid, cannot run test execution"));
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** The texts of the main window's labels (the status bar's among them). */
+	private static String status() {
+		StringBuilder texts = new StringBuilder();
+		for (JLabel label : find(main.getContentPane(), JLabel.class)) {
+			texts.append(label.getText()).append('\n');
+		}
+		return texts.toString();
+	}
+
+	private static java.util.List<Window> showingWindows(Class<?> type) {
+		java.util.List<Window> windows = new java.util.ArrayList<Window>();
+		for (Window window : Window.getWindows()) {
+			if (type.isInstance(window) && window.isShowing()) {
+				windows.add(window);
+			}
+		}
+		return windows;
 	}
 
 	/** Data > Export or Import > Action data: the source or destination radio button, append or replace, OK. */

@@ -115,6 +115,7 @@ public class BatchRequestsDao extends BaseDao {
 	public List<BatchRequestBean> retrieveBatchJobs(UserEnvironmentBean userEnvironmentBean) {
 		return session.createCriteria(BatchRequestBean.class)
 				.add(Restrictions.eq("userEnvironmentRef", userEnvironmentBean.getId()))
+				.add(Restrictions.gt("sequence", 0))
 				.addOrder(Order.asc("sequence"))
 				.list();
 	}

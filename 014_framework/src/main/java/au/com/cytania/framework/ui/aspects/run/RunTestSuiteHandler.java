@@ -6,6 +6,7 @@ import au.com.cytania.framework.core.beans.run.BatchRequestBean;
 import au.com.cytania.framework.core.beans.run.BatchSuiteBean;
 import au.com.cytania.framework.core.beans.run.RunOptionsBean;
 import au.com.cytania.framework.core.beans.run.SelectionRunBean;
+import au.com.cytania.framework.core.constants.BatchConstants;
 import au.com.cytania.framework.core.exceptions.ParseException;
 import au.com.cytania.framework.core.facades.RunFacade;
 import au.com.cytania.framework.core.parsers.RunOptionsParser;
@@ -35,6 +36,7 @@ import org.aspectj.lang.annotation.After;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
+import org.springframework.beans.factory.BeanCreationException;
 
 @Aspect
 public class RunTestSuiteHandler
@@ -93,7 +95,16 @@ public class RunTestSuiteHandler
                 {
                     // Display the Run Test Suite Options Dialog
                     // relative to the parent frame.
-                    RunOptionsDialog runOptionsDialog = guiObjectFactory.getRunOptionsDialog();
+                    RunOptionsDialog runOptionsDialog;
+                    try
+                    {
+                        runOptionsDialog = guiObjectFactory.getRunOptionsDialog();
+                    }
+                    catch (BeanCreationException bce)
+                    {
+                        // The suite failed validation: aroundInitComponents has shown why.
+                        return;
+                    }
                     runOptionsDialog.pack();
                     runOptionsDialog.setModalityType(Dialog.ModalityType.MODELESS);
                     runOptionsDialog.setLocationRelativeTo((java.awt.Component) form);
@@ -411,6 +422,10 @@ public class RunTestSuiteHandler
         // Marks the bean as a request, paired with setRequestRun on the selection bean, for the
         // direct-run path as opposed to the batch path.
         batchRequestBean.setTestPlan("request");
+        // The request is the user environment's job 0 (jobs run from 1): the test tool takes it by
+        // this sequence and leaves its status as it is.
+        batchRequestBean.setSequence(0);
+        batchRequestBean.setStatus(BatchConstants.REQUEST_RUN);
 
         selectionRunBean.setRequestRun();
 

@@ -16,6 +16,7 @@ import au.com.cytania.framework.core.beans.planned.PlannedTestCaseBean;
 import au.com.cytania.framework.core.facades.PlanningFacade;
 import au.com.cytania.framework.core.prefs.UserPreferences;
 import au.com.cytania.framework.core.util.BeanObjectFactory;
+import au.com.cytania.framework.ui.dialogs.CommandLineDialog;
 import au.com.cytania.framework.ui.dialogs.ImportExportOptionsDialog;
 import au.com.cytania.framework.ui.dialogs.ImportUserTestSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.NewDataGroupDialog;
@@ -32,6 +33,7 @@ import au.com.cytania.framework.ui.dialogs.tree.TreeEnvironmentTransferDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeExecutionSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeScriptNamesDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeScriptsDialog;
+import au.com.cytania.framework.ui.dialogs.tree.TreeTestSuitesDialog;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 import au.com.cytania.security.object.UserType;
 import au.com.cytania.security.service.UserService;
@@ -61,6 +63,7 @@ import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JPasswordField;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
@@ -165,12 +168,13 @@ public class ExecutionJobsTest {
 		return find((JInternalFrame) main.getDesktop().getExecutionFrame(), JTree.class).get(0);
 	}
 
-	/** Types into a field as a user does: the text, then the key release the dialogs listen for. */
+	/** Types into a field as a user does: the text, then the key press and release the dialogs listen for. */
 	private static void type(final JTextField field, final String text) {
 		onEdt(new Runnable() {
 			public void run() {
 				field.setText(text);
 				for (KeyListener listener : field.getKeyListeners()) {
+					listener.keyPressed(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
 					listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
 							KeyEvent.VK_A, 'a'));
 				}
@@ -610,6 +614,40 @@ public class ExecutionJobsTest {
 			texts.append(label.getText()).append('\n');
 		}
 		return texts.toString();
+	}
+
+	/** J37: a suite added to a test plan, the plan's XML and the Ant build file that runs it generated. */
+	@Test
+	public void generateTestPlan() throws Exception {
+		JTree tree = suite("Planned");
+		pick(rightClick(tree, path(tree)), "NM00205X");
+		TreeTestSuitesDialog dialog = showing(TreeTestSuitesDialog.class);
+		JTree suites = find(dialog, JTree.class).get(0);
+		open(suites, expand(suites, "Planned"));
+		// a new run name typed and committed, as the editor does when it loses the focus
+		JComboBox<?> runName = find(dialog, JComboBox.class).get(0);
+		type((JTextField) runName.getEditor().getEditorComponent(), "nightly");
+		onEdt(() -> {
+			runName.setSelectedItem("nightly");
+			find(dialog, JTextArea.class).get(0).setText("every night");
+		});
+		click(dialog, "GLM0050X");
+		JTree build = find(dialog, JTree.class).get(1);
+		waitFor("the suite in the plan", () -> build.getModel().getChildCount(build.getModel().getRoot()) == 1);
+		type(find(dialog, JPasswordField.class).get(0), "secret");
+		File plan = new File(folder, "plan.xml");
+		plan.delete();
+		click(dialog, "GLM0066X");
+		choose(plan);
+		waitFor("the plan", () -> plan.exists() && new String(java.nio.file.Files.readAllBytes(plan.toPath())).contains("Planned"));
+
+		CommandLineDialog command = showing(CommandLineDialog.class);
+		File buildFile = new File(folder, "build.xml");
+		buildFile.delete();
+		click(command, "GLM0066X");
+		choose(buildFile);
+		waitFor("the build file", () -> buildFile.exists() && new String(java.nio.file.Files.readAllBytes(buildFile.toPath())).contains("plan.xml"));
+		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
 	private static java.util.List<Window> showingWindows(Class<?> type) {

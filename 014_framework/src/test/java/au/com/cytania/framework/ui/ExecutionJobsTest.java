@@ -25,6 +25,10 @@ import au.com.cytania.framework.ui.dialogs.NewTestSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.RenameFilterSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.RenameTestSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.RunOptionsDialog;
+import au.com.cytania.framework.ui.dialogs.entry.BatchSuiteEntryDialog;
+import au.com.cytania.framework.ui.dialogs.entry.NewJobDialog;
+import au.com.cytania.framework.ui.dialogs.table.ListJobsDialog;
+import au.com.cytania.framework.ui.dialogs.tree.BatchJobsTreeDialog;
 import au.com.cytania.framework.ui.dialogs.list.ListScenarioPropertiesDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListScenariosDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListTestSuitePropertiesDialog;
@@ -72,6 +76,7 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.text.JTextComponent;
 import javax.swing.tree.TreePath;
 
 import org.hibernate.Session;
@@ -168,15 +173,16 @@ public class ExecutionJobsTest {
 		return find((JInternalFrame) main.getDesktop().getExecutionFrame(), JTree.class).get(0);
 	}
 
-	/** Types into a field as a user does: the text, then the key press and release the dialogs listen for. */
-	private static void type(final JTextField field, final String text) {
+	/** Types into a field as a user does: the text, then the key events the dialogs listen for. */
+	private static void type(final JTextComponent field, final String text) {
 		onEdt(new Runnable() {
 			public void run() {
 				field.setText(text);
 				for (KeyListener listener : field.getKeyListeners()) {
-					listener.keyPressed(new KeyEvent(field, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
-					listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
-							KeyEvent.VK_A, 'a'));
+					long now = System.currentTimeMillis();
+					listener.keyPressed(new KeyEvent(field, KeyEvent.KEY_PRESSED, now, 0, KeyEvent.VK_A, 'a'));
+					listener.keyTyped(new KeyEvent(field, KeyEvent.KEY_TYPED, now, 0, KeyEvent.VK_UNDEFINED, 'a'));
+					listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, now, 0, KeyEvent.VK_A, 'a'));
 				}
 			}
 		});
@@ -648,6 +654,68 @@ public class ExecutionJobsTest {
 		choose(buildFile);
 		waitFor("the build file", () -> buildFile.exists() && new String(java.nio.file.Files.readAllBytes(buildFile.toPath())).contains("plan.xml"));
 		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** J38: a new job of the queue from the jobs list, a suite added to it, disabled in Maintain jobs, then reset. */
+	@Test
+	public void maintainJobQueue() throws Exception {
+		JTree tree = suite("Queued");
+		pick(rightClick(tree, path(tree)), "GLE0020Y");
+		BatchJobsTreeDialog list = showing(BatchJobsTreeDialog.class);
+		JTree jobs = find(list, JTree.class).get(0);
+		open(jobs, path(jobs));
+		pick(rightClick(jobs, path(jobs)), "GLE0061X");
+		NewJobDialog job = showing(NewJobDialog.class);
+		onEdt(() -> find(job, JTextArea.class).get(0).setText("every night"));
+		type(find(job, JTextField.class).get(0), "Nightly job");
+		click(job, "GLC0008X");
+		waitFor("the job", () -> "1 3".equals(query("select concat(sequence, ' ', status) from tBatchRequest where name = 'Nightly job'")));
+
+		pick(rightClick(jobs, path(jobs, "Nightly job")), "GLE0058X");
+		BatchSuiteEntryDialog entry = showing(BatchSuiteEntryDialog.class);
+		JTree suites = find(entry, JTree.class).get(0);
+		onEdt(() -> suites.setSelectionPath(pathOf(suites, "Queued")));
+		type(find(entry, JTextArea.class).get(0), "the queued suite");
+		click(named(entry, "NM00007X"));
+		waitFor("the job ready with its suite", () -> "0 1".equals(query("select concat(r.status, ' ', count(s.id)) from tBatchRequest r"
+				+ " join tBatchSuite s on s.batchRequestRef = r.id where r.name = 'Nightly job' group by r.id")));
+		onEdt(() -> list.dispose());
+
+		pick(rightClick(tree, path(tree)), "NM00226X");
+		ListJobsDialog maintain = showing(ListJobsDialog.class);
+		JTable table = find(maintain, JTable.class).get(0);
+		assertEquals(1, table.getRowCount());
+		onEdt(() -> table.setValueAt(text("GLE0071X"), 0, 2));
+		click(maintain, "GLM0051X");
+		waitFor("the job disabled", () -> "-2".equals(String.valueOf(query("select status from tBatchRequest where name = 'Nightly job'"))));
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** J39: Create executable writes the batch file that runs the job queue from the application folder. */
+	@Test
+	public void createJobsExecutable() throws Exception {
+		JTree tree = executionTree();
+		File batch = new File(folder, "jobs.bat");
+		batch.delete();
+		pick(rightClick(tree, path(tree)), "NM00225X");
+		choose(batch);
+		waitFor("the batch file", () -> batch.exists());
+		String lines = new String(java.nio.file.Files.readAllBytes(batch.toPath()));
+		String application = new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini")).get("Path", "Application");
+		assertTrue(lines, lines.contains("cd /d \"" + application + "\"") && lines.contains("cli2.Loader"));
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** The path of a tree's node by its name, anywhere under the root's children. */
+	private static TreePath pathOf(JTree tree, String name) {
+		Object root = tree.getModel().getRoot();
+		for (int i = 0; i < tree.getModel().getChildCount(root); i++) {
+			Object child = tree.getModel().getChild(root, i);
+			if (name.equals(String.valueOf(child))) {
+				return new TreePath(new Object[] { root, child });
+			}
+		}
+		throw new AssertionError("no node " + name);
 	}
 
 	private static java.util.List<Window> showingWindows(Class<?> type) {

@@ -49,6 +49,7 @@ import javax.xml.transform.TransformerFactoryConfigurationError;
 import javax.xml.transform.dom.DOMSource;
 import javax.xml.transform.stream.StreamResult;
 
+import org.hibernate.Hibernate;
 import org.hibernate.HibernateException;
 import org.w3c.dom.DOMException;
 import org.w3c.dom.Document;
@@ -612,6 +613,10 @@ public class BatchServiceImpl extends AbstractUserService
 			getCurrentSession();
 			executionTestSuitesDao.setSession(session);
 			List<ExecutionTestSuiteBean> suites = executionTestSuitesDao.retrieveUserTestSuites(getUserEnvironment());
+			// the suites are shown with their filters, after the session
+			for (ExecutionTestSuiteBean suite : suites) {
+				Hibernate.initialize(suite.getFilterSuitesSet());
+			}
 			commit();
 			return suites;
 		} catch (HibernateException hex) {

@@ -12,6 +12,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
@@ -93,6 +94,14 @@ public abstract class JobTreeHandler extends FrameworkFormAspect {
 
     public FrameworkNode getNode() {
         return node;
+    }
+
+    /**
+     * The dialog that shows the jobs tree, which the batch suite dialogs opened from its menu
+     * take as their parent.
+     */
+    public JDialog getTreeDialog() {
+        return (JDialog) SwingUtilities.getWindowAncestor(tree);
     }
 
     public void setBatchFacade(BatchFacade batchFacade) {

@@ -76,7 +76,7 @@ public class ResetTafProLicenseHandler extends FrameworkFormAspect {
 		// If ALLUSERSPROFILE is unset this is null and concat throws, which the caller reports
 		// with the failure dialog.
 		String allUsersProfile = System.getenv("ALLUSERSPROFILE");
-		Wini ini = new Wini(new File(allUsersProfile.concat("\\ExampleVendor\\taf.ini")));
+		Wini ini = new Wini(new File(allUsersProfile.concat("\\TestPro\\taf.ini")));
 		// Only the lookup key under the Path section is removed; every other entry in taf.ini is
 		// kept and written back to the same file.
 		ini.remove("Path", lookup);

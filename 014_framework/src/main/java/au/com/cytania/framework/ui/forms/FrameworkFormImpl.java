@@ -770,9 +770,9 @@ public class FrameworkFormImpl extends AbstractMainForm implements
 		}
 		catch (Exception ex)
 		{
-			// Any failure to open the help file, including an unsupported desktop, is rethrown as
-			// a FrameworkWarningException carrying the original message.
-			throw new FrameworkWarningException(ex.getMessage());
+			// Any failure to open the help file, including a missing file or an unsupported
+			// desktop, is shown as a warning carrying the original message.
+			showWarning(ex.getMessage());
 		}
 	}
 

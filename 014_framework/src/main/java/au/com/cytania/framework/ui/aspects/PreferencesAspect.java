@@ -91,9 +91,11 @@ public class PreferencesAspect extends FrameworkFormAspect {
     }
 
     /**
-     * Copies both panel settings into the user preferences after the panel's own apply handling.
+     * Copies both panel settings into the user preferences after the panel's own apply handling,
+     * or after its savePreferences when the dialog's OK saves the panel.
      */
-    @After("execution(* au.com.cytania.framework.ui.panels.DataOptionsPanel.applyActionPerformed(java.awt.event.ActionEvent)) && this(panel)")
+    @After("(execution(* au.com.cytania.framework.ui.panels.DataOptionsPanel.applyActionPerformed(java.awt.event.ActionEvent))"
+            + " || execution(* au.com.cytania.framework.ui.panels.DataOptionsPanel.savePreferences())) && this(panel)")
     public void saveDataOptionsPreferences(DataOptionsPanel panel) {
         userPreferences.setAppendData(panel.isAppendData());
         userPreferences.setExcelFormat(panel.isExcelFormat());
@@ -105,7 +107,8 @@ public class PreferencesAspect extends FrameworkFormAspect {
         panel.setToolBarSetting(userPreferences.isToolBarSetting());
     }
 
-    @After("execution(* au.com.cytania.framework.ui.panels.ExecutionToolBarPanel.applyActionPerformed(java.awt.event.ActionEvent)) && this(panel)")
+    @After("(execution(* au.com.cytania.framework.ui.panels.ExecutionToolBarPanel.applyActionPerformed(java.awt.event.ActionEvent))"
+            + " || execution(* au.com.cytania.framework.ui.panels.ExecutionToolBarPanel.savePreferences())) && this(panel)")
     public void saveToolBarPreferences(ExecutionToolBarPanel panel) {
         userPreferences.setToolBarSetting(panel.isRestoreToolBar());
         showInfo(formatString("GMM0018I"));

@@ -285,7 +285,7 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 			validateCredentials();
 			//Saving runs through the around advice of the credentials aspect
 			String message = savePreferences();
-			exceptionHandling(message.concat(" ").concat("success"));
+			exceptionHandling(message);
 		}
 		catch(Exception ex){
 
@@ -303,7 +303,7 @@ public class EmailCredentialsPanel extends PreferencesApplyPanel implements Pref
 	public String savePreferences() throws Exception{
 
 		// Only builds the message for GMU0006I with the current address text as its single
-		// argument. The caller appends " success" to it.
+		// argument.
 		return formatString("GMU0006I", new Object[]{emailAddressTextField.getText()});	
 	}
 	

@@ -25,7 +25,8 @@ public abstract class PreferencesApplyPanel extends AbstractPreferencesPanel {
 	protected JButton restoreDefaultsButton;
 
 	/**
-	 * Creates the pane of the restore defaults and apply buttons; both start disabled.
+	 * Creates the pane of the restore defaults and apply buttons; both start enabled, and a
+	 * subclass disables either until it applies.
 	 * @return the pane.
 	 */
 	protected JPanel getApplyPane() {
@@ -63,7 +64,6 @@ public abstract class PreferencesApplyPanel extends AbstractPreferencesPanel {
 		button.setFont(getBoldFont());
 		button.setBorder(new SoftBevelBorder(BevelBorder.RAISED));
 		button.setPreferredSize(ApplicationConstants.BUTTON_SIZE);
-		button.setEnabled(false);
 		return button;
 	}
 

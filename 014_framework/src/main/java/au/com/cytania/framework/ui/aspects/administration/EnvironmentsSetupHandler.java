@@ -23,6 +23,10 @@ public class EnvironmentsSetupHandler extends FrameworkFormAspect {
     UserFacadeImpl userFacade;
     EnvironmentsTreeListener environmentsTreeListener;
     UserEnvironmentsTableModel userEnvironmentsTableModel;
+    /*
+     * The environments dialog opened last: the parent of the dialogs it opens
+     */
+    TreeEnvironmentsDialog treeEnvironmentsDialog;
     
     /*
      * Advice
@@ -39,7 +43,7 @@ public class EnvironmentsSetupHandler extends FrameworkFormAspect {
         // formatString must be the one that produced the item's label.
         if (text.equals(formatString("GLM0096X"))) { 
         	try {
-	            TreeEnvironmentsDialog treeEnvironmentsDialog = guiObjectFactory.getTreeEnvironmentsDialog();
+	            treeEnvironmentsDialog = guiObjectFactory.getTreeEnvironmentsDialog();
 	            // The model is loaded before the dialog is shown so it opens with current data; a
 	            // load failure means it is never shown.
 	            treeEnvironmentsDialog.loadModel();
@@ -64,7 +68,7 @@ public class EnvironmentsSetupHandler extends FrameworkFormAspect {
      * The advised method is still run, but the facade's answer takes precedence
      * unless the facade call fails.
      */
-    @Around(value="(execution(boolean *.isUserEnvironmentEnabled(au.com.cytania.framework.core.beans.user.FrameworkUserBean, au.com.cytania.framework.core.beans.env.EnvironmentBean)) && args(userBean, environmentBean))", argNames="userBean,environmentBean")
+    @Around(value="(execution(boolean *.isUserEnvironmentEnabled(au.com.cytania.framework.core.beans.user.FrameworkUserBean, au.com.cytania.framework.core.beans.env.EnvironmentBean)) && (within(au.com.cytania.framework.ui..*) && args(userBean, environmentBean)))", argNames="userBean,environmentBean")
 	public boolean aroundIsUserEnvironmentEnabled(ProceedingJoinPoint pjp, FrameworkUserBean userBean, EnvironmentBean environmentBean) throws Throwable {
     	// The advised method is proceeded first, so its side effects happen even though its result
     	// is usually replaced.
@@ -94,6 +98,10 @@ public class EnvironmentsSetupHandler extends FrameworkFormAspect {
         }
     }
     
+    public TreeEnvironmentsDialog getTreeEnvironmentsDialog() {
+       return treeEnvironmentsDialog;
+    }
+
     /*
      * Setter methods
      */

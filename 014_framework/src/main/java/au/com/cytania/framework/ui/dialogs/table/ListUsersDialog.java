@@ -3,6 +3,7 @@ package au.com.cytania.framework.ui.dialogs.table;
 import au.com.cytania.framework.core.beans.env.EnvironmentBean;
 import au.com.cytania.framework.core.facades.UserFacade;
 import au.com.cytania.framework.ui.dialogs.CommonTableDialog;
+import au.com.cytania.framework.ui.listeners.scroll.UsersScrollListener;
 import au.com.cytania.framework.ui.listeners.table.UsersTableListener;
 import au.com.cytania.framework.ui.models.table.UsersTableModel;
 import au.com.cytania.framework.ui.renderers.table.UsersTableCellRenderer;
@@ -38,6 +39,7 @@ public class ListUsersDialog
     private JTable usersTable;
     private EnvironmentBean environmentBean;
     private UsersTableListener usersTableListener;
+    private UsersScrollListener usersScrollListener;
     private UsersTableModel usersTableModel;
     private UsersTableCellRenderer usersTableCellRenderer;
     private UserFacade userFacade;
@@ -124,6 +126,9 @@ public class ListUsersDialog
          */
         JScrollPane scrollPane = new JScrollPane();
         scrollPane.setViewportView(getUsersTable());
+        // A right click beside the users offers a new user, which comes back through propertyChange.
+        scrollPane.addMouseListener(usersScrollListener);
+        usersScrollListener.addPropertyChangeListener(this);
 
         return scrollPane;
     }
@@ -221,6 +226,16 @@ public class ListUsersDialog
     public void setUsersTableListener(UsersTableListener usersTableListener) 
     {
         this.usersTableListener = usersTableListener;
+    }
+    
+    /**
+     * Sets the users scroll pane listener to the provided value.
+     * 
+     * @param usersScrollListener The new scroll pane listener.
+     */
+    public void setUsersScrollListener(UsersScrollListener usersScrollListener) 
+    {
+        this.usersScrollListener = usersScrollListener;
     }
     
     /**

@@ -290,7 +290,9 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
                 clearUserEnvironments();
             } else if (name.equals("new_user_added")) {
                 FrameworkUserBean bean = (FrameworkUserBean) evt.getNewValue();
-                environmentsTreeListener.nodeAdded(bean);
+                // The new user has only her own local environment, so she is not added to the
+                // chosen environment's node; the list of users it opened now offers her.
+                listUsersDialog.reloadModel();
                 Object obj[] = {bean.getName()};
                 String id = "CMU0012I";
                 super.propertyChange("success",

@@ -14,7 +14,8 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenuItem;
 
 /**
- * Context menu of the environments tree. On an environment it offers to add a user, to change
+ * Context menu of the environments tree. On the root it offers a new environment; on an
+ * environment it offers to add a user, to change
  * the environment and to set up its e-mail; on a user of an environment it offers the user
  * operations and whether the user may use that environment.
  */
@@ -24,11 +25,18 @@ public class EnvironmentsTreeContextMenu extends PropertyChangeContextMenu imple
 
 	public EnvironmentsTreeContextMenu(final FrameworkNode currentNode) {
 		super();
-		if (currentNode.isFirstLevelNode()) {
+		if (currentNode.isRoot()) {
+			add(getMenuItem("GLU0020X", "new_environment"));
+		} else if (currentNode.isFirstLevelNode()) {
 			add(getMenuItem("GLU0001X", "add_user"));
 			add(getMenuItem("GLU0022X", "change_env_name_or_descriptioin"));
-			// handled by EnvironmentsSetupHandler, which matches the label
-			add(new JMenuItem(formatString("GLU0031X")));
+			JMenuItem emailSetupMenuItem = new JMenuItem(formatString("GLU0031X"));
+			emailSetupMenuItem.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent event) {
+					// handled by EnvironmentsSetupHandler, which advises this listener and matches the label
+				}
+			});
+			add(emailSetupMenuItem);
 		} else if (currentNode.isSecondLevelNode()) {
 			FrameworkUserBean frameworkUserBean = (FrameworkUserBean) currentNode.getUserObject();
 			EnvironmentBean environmentBean = (EnvironmentBean) ((FrameworkNode) currentNode.getParent()).getUserObject();

@@ -35,6 +35,9 @@ public class EnvironmentsTreeModel extends AbstractTreeModel implements Framewor
 
 	public void loadModel() throws ExecutionException {
 		createEnvironmentNodes((FrameworkNode) getRoot());
+		// The environments are inserted without events, so a tree that shows an earlier load is
+		// told its structure changed.
+		reload();
 	}
 
 	/**

@@ -18,6 +18,7 @@ import au.com.cytania.framework.ui.dialogs.table.ListUsersDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeEnvironmentsDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreePreferencesDialog;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
+import au.com.cytania.framework.ui.panels.BuildPathPreferencesPanel;
 import au.com.cytania.framework.ui.panels.EmailCredentialsPanel;
 import au.com.cytania.framework.ui.panels.EmailSenderPanel;
 import au.com.cytania.framework.ui.panels.EmailSetupCommonPanel;
@@ -106,6 +107,10 @@ public class UserMenuJobsTest {
 		UserPreferences preferences = (UserPreferences) context.getBean("userPreferences");
 		int rows = preferences.getRowsToProcess();
 		boolean excel = preferences.isExcelFormat();
+		java.util.Set<String> jars = preferences.getBuildPath();
+		File jar = new File(FOLDER, "steps.jar");
+		FOLDER.mkdirs();
+		jar.createNewFile();
 		FrameworkFormImpl main = signIn("admin", "secret");
 		try {
 			click(main.getJMenuBar(), "NM01902X");
@@ -118,6 +123,17 @@ public class UserMenuJobsTest {
 			click(button(general, "SLU0020X"));
 			assertEquals(rows + 7, preferences.getRowsToProcess());
 
+			leftClick(tree, path(tree, text("GLM0202X")));
+			BuildPathPreferencesPanel buildPath = find(dialog, BuildPathPreferencesPanel.class).get(0);
+			click(rightClick(find(buildPath, JScrollPane.class).get(0), new Point(5, 60)), "GLM0045X");
+			choose(jar);
+			assertEquals(1, find(buildPath, JTable.class).get(0).getRowCount());
+			click(dialog, "GLC0008X");
+			assertTrue(preferences.getBuildPath().contains(jar.getPath()));
+
+			click(main.getJMenuBar(), "NM01902X");
+			dialog = showing(TreePreferencesDialog.class);
+			tree = find(dialog, JTree.class).get(0);
 			leftClick(tree, path(tree, text("GLM0212X")));
 			for (JRadioButton radio : find(dialog, JRadioButton.class)) {
 				if (radio.getText().equals(text(excel ? "GLD0026X" : "GLD0027X"))) {
@@ -154,6 +170,7 @@ public class UserMenuJobsTest {
 		} finally {
 			preferences.setRowsToProcess(rows);
 			preferences.setExcelFormat(excel);
+			preferences.setBuildPath(jars);
 			main.dispose();
 		}
 	}

@@ -1,0 +1,172 @@
+package au.com.cytania.framework.ui;
+
+import static au.com.cytania.framework.ui.MainWindowFixture.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import au.com.cytania.framework.core.facades.EmailFacade;
+import au.com.cytania.framework.ui.dialogs.AboutDialog;
+import au.com.cytania.framework.ui.dialogs.LogIssueDialog;
+import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
+import au.com.cytania.security.object.UserType;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.concurrent.Callable;
+
+import javax.mail.internet.MimeMessage;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+
+/**
+ * The Help menu's jobs, each run from its menu item on the main window after sign-in: the
+ * documentation (J50), logging an issue by e-mail (J51) and About with the third-party licences
+ * (J52). The documents open in the desktop's viewer, here the stand-in that writes what it shows
+ * to VIEWER_LOG.
+ */
+public class HelpMenuJobsTest {
+
+	private static final String SCHEMA = "taf_help_menu";
+	private static final File VIEWER_LOG = new File(System.getenv("VIEWER_LOG"));
+	private static FrameworkFormImpl main;
+
+	@BeforeClass
+	public static void setUp() throws Exception {
+		start(SCHEMA);
+		user(UserType.TESTER, "helper", "secret", "desk", "RFT", new File(System.getProperty("java.io.tmpdir"), SCHEMA));
+		main = signIn("helper", "secret");
+	}
+
+	@AfterClass
+	public static void tearDown() {
+		main.dispose();
+		System.clearProperty("taf.hibernate.properties");
+		context.close();
+	}
+
+	@Before
+	public void clearViewer() {
+		VIEWER_LOG.delete();
+		messages.clear();
+	}
+
+	/** J50: each Documentation item opens its guide; a guide that is not installed is reported. */
+	@Test
+	public void documentationFromTheHelpMenu() throws Exception {
+		click(main.getJMenuBar(), "NM02001X");
+		viewed(new File("docs/UserGuide.pdf").getAbsolutePath(), "TAF User Guide");
+
+		File notes = new File("docs/ReleaseNotes.pdf");
+		File aside = new File("docs/ReleaseNotes.pdf.aside");
+		assertTrue(notes.renameTo(aside));
+		try {
+			click(main.getJMenuBar(), "NM02004X");
+			waitFor("the missing guide reported", new Callable<Boolean>() {
+				public Boolean call() {
+					return messages.toString().contains("docs/ReleaseNotes.pdf");
+				}
+			});
+		} finally {
+			aside.renameTo(notes);
+		}
+	}
+
+	/** J51: Log issue sends the subject and details from the stored sender to the support address. */
+	@Test
+	public void logIssueFromTheHelpMenu() throws Exception {
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		GreenMail greenMail = new GreenMail(new ServerSetup(port, "localhost", ServerSetup.PROTOCOL_SMTP));
+		greenMail.start();
+		try {
+			greenMail.setUser("helper@localhost", "helper@localhost", "mailpw");
+			((EmailFacade) context.getBean("emailFacade")).storeCredentials("localhost", port, "helper@localhost", "mailpw");
+
+			click(main.getJMenuBar(), "NM02005X");
+			LogIssueDialog dialog = showing(LogIssueDialog.class);
+			assertEquals("helper@localhost", dialog.getEmailFrom());
+			UserMenuJobsTest.type(find(dialog, JTextField.class).get(1), "Run stops");
+			UserMenuJobsTest.type(find(dialog, JTextArea.class).get(0), "The run stops at row 3.");
+			click(dialog, "GLM0073X");
+			assertTrue(greenMail.waitForIncomingEmail(10000, 1));
+			MimeMessage mail = greenMail.getReceivedMessages()[0];
+			assertEquals("Run stops", mail.getSubject());
+			assertEquals(text("CVE0003X"), mail.getAllRecipients()[0].toString());
+			assertEquals("helper@localhost", mail.getFrom()[0].toString());
+			dialog.dispose();
+		} finally {
+			greenMail.stop();
+		}
+	}
+
+	/**
+	 * J52: About lists the third-party licences the installation put into the database (without the
+	 * program's own); View opens a library's licence text, License the program's.
+	 */
+	@Test
+	public void aboutFromTheHelpMenu() throws Exception {
+		try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/" + SCHEMA
+				+ System.getenv().getOrDefault("TAF_TEST_SCHEMA_SUFFIX", ""), "root", "");
+				Statement statement = connection.createStatement()) {
+			statement.execute(new String(Files.readAllBytes(Paths.get("licences/licences.sql")), StandardCharsets.UTF_8));
+		}
+		click(main.getJMenuBar(), "NM01999X");
+		AboutDialog dialog = showing(AboutDialog.class);
+		final JTable table = find(dialog, JTable.class).get(0);
+		int listed = 0;
+		for (int i = 0; i < table.getRowCount(); i++) {
+			listed += table.getValueAt(i, 0) != null ? 1 : 0;
+		}
+		assertEquals(19, listed);
+		assertEquals(4, table.getColumnCount());
+		final int row = UserMenuJobsTest.row(table, "SLF4J");
+		assertEquals("MIT License", table.getValueAt(row, 3));
+
+		onEdt(new Runnable() {
+			public void run() {
+				table.setRowSelectionInterval(row, row);
+			}
+		});
+		click(rightClick(table, table.getCellRect(row, 0, true).getLocation()), "GLM0041X");
+		viewed(new File("licences/slf4j.txt").getAbsolutePath(), "QOS.ch");
+
+		VIEWER_LOG.delete();
+		for (javax.swing.JButton button : find(dialog, javax.swing.JButton.class)) {
+			if (button.getText().equals("License")) {
+				click(button);
+			}
+		}
+		viewed(new File("licences/TestPro.txt").getAbsolutePath(), "TestPro licence");
+		dialog.dispose();
+	}
+
+	/** Waits for the viewer to show the document and its text. */
+	private static void viewed(final String document, final String text) throws Exception {
+		waitFor("the viewer showing " + document, new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				if (!VIEWER_LOG.exists()) {
+					return false;
+				}
+				String shown = new String(Files.readAllBytes(VIEWER_LOG.toPath()), StandardCharsets.UTF_8);
+				return shown.contains("== " + document) && shown.contains(text);
+			}
+		});
+	}
+}

@@ -23,10 +23,6 @@ public class EnvironmentsSetupHandler extends FrameworkFormAspect {
     UserFacadeImpl userFacade;
     EnvironmentsTreeListener environmentsTreeListener;
     UserEnvironmentsTableModel userEnvironmentsTableModel;
-    /*
-     * The environments dialog opened last: the parent of the dialogs it opens
-     */
-    TreeEnvironmentsDialog treeEnvironmentsDialog;
     
     /*
      * Advice
@@ -43,7 +39,7 @@ public class EnvironmentsSetupHandler extends FrameworkFormAspect {
         // formatString must be the one that produced the item's label.
         if (text.equals(formatString("GLM0096X"))) { 
         	try {
-	            treeEnvironmentsDialog = guiObjectFactory.getTreeEnvironmentsDialog();
+	            TreeEnvironmentsDialog treeEnvironmentsDialog = guiObjectFactory.getTreeEnvironmentsDialog();
 	            // The model is loaded before the dialog is shown so it opens with current data; a
 	            // load failure means it is never shown.
 	            treeEnvironmentsDialog.loadModel();
@@ -98,10 +94,6 @@ public class EnvironmentsSetupHandler extends FrameworkFormAspect {
         }
     }
     
-    public TreeEnvironmentsDialog getTreeEnvironmentsDialog() {
-       return treeEnvironmentsDialog;
-    }
-
     /*
      * Setter methods
      */

@@ -1,6 +1,10 @@
 -- The licences Help > About lists: the libraries the build ships, and the program's own (TestPro,
--- shown by the About dialog's License button). An installed database holds these rows of tLicence;
--- each licenceFile is read from the folder the program starts in.
+-- shown by the About dialog's License button). The installation puts these rows of tLicence (as
+-- LicenceBean.hbm.xml maps it) into the database; each licenceFile is read from the folder the
+-- program starts in.
+create table if not exists tLicence (id integer not null auto_increment, name varchar(255), version varchar(255),
+  source varchar(255), licenceType varchar(255), licenceFile varchar(255), primary key (id));
+delete from tLicence;
 insert into tLicence (name, version, source, licenceType, licenceFile) values
 ('TestPro', '', '', 'TestPro licence', 'licences/TestPro.txt'),
 ('Apache Ant', '1.10.14', 'https://ant.apache.org/', 'Apache License 2.0', 'licences/apache-2.0.txt'),

@@ -125,7 +125,13 @@ public class HelpMenuJobsTest {
 		try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/" + SCHEMA
 				+ System.getenv().getOrDefault("TAF_TEST_SCHEMA_SUFFIX", ""), "root", "");
 				Statement statement = connection.createStatement()) {
-			statement.execute(new String(Files.readAllBytes(Paths.get("licences/licences.sql")), StandardCharsets.UTF_8));
+			// the licences the installation puts into the database (stubs/layout.sh)
+			for (String sql : new String(Files.readAllBytes(Paths.get("licences/licences.sql")), StandardCharsets.UTF_8)
+					.replaceAll("(?m)^--.*$", "").split(";")) {
+				if (!sql.trim().isEmpty()) {
+					statement.execute(sql);
+				}
+			}
 		}
 		click(main.getJMenuBar(), "NM01999X");
 		AboutDialog dialog = showing(AboutDialog.class);

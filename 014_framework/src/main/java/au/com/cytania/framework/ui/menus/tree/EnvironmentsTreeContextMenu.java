@@ -15,9 +15,9 @@ import javax.swing.JMenuItem;
 
 /**
  * Context menu of the environments tree. On the root it offers a new environment; on an
- * environment it offers to add a user, to change
- * the environment and to set up its e-mail; on a user of an environment it offers the user
- * operations and whether the user may use that environment.
+ * environment it offers to add a user, to change the environment and to set up its e-mail; on a
+ * user of an environment it offers the user operations and whether the user may use that
+ * environment.
  */
 public class EnvironmentsTreeContextMenu extends PropertyChangeContextMenu implements FrameworkContextMenu {
 

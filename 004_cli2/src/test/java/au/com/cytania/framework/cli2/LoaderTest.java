@@ -106,7 +106,7 @@ public class LoaderTest {
 		BeanFactory contexts = SingletonBeanFactoryLocator.getInstance("CLIContexts.xml").useBeanFactory("cliContexts").getFactory();
 		SessionFactory sessionFactory = (SessionFactory) contexts.getBean("sessionFactory");
 		BatchRequestBean second = RunJavaTestScriptWorkerTest.seedRequest(sessionFactory, "RFT",
-				ListenerSuperClassTest.Script.class.getName(), 2, "Ann", "Bob");
+				folder.getRoot().getPath(), ListenerSuperClassTest.Script.class.getName(), 2, "Ann", "Bob");
 		Session session = sessionFactory.openSession();
 		session.beginTransaction();
 		second = (BatchRequestBean) session.get(BatchRequestBean.class, second.getId());

@@ -7,7 +7,6 @@ import au.com.cytania.framework.java.workers.RunJavaTestScriptWorkerTest;
 
 import java.io.File;
 import java.util.List;
-import java.util.prefs.Preferences;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
@@ -41,8 +40,8 @@ public class ListenerSuperClassTest {
 		ConfigurableApplicationContext context = ObjectFactoryTest.load("TafToTest");
 		SessionFactory sessionFactory = (SessionFactory) context.getBean("sessionFactory");
 		try {
-			RunJavaTestScriptWorkerTest.seedRequest(sessionFactory, "RFT", Script.class.getName(), 1, "Ann", "Bob");
-			Preferences.userRoot().put("outputPath", new File(folder.getRoot(), "results").getPath());
+			RunJavaTestScriptWorkerTest.seedRequest(sessionFactory, "RFT", new File(folder.getRoot(), "results").getPath(),
+					Script.class.getName(), 1, "Ann", "Bob");
 
 			int rc = BehindTheLicenceCheck.run(new scripts.Loader(), "-taf", "TafToTest", "-usr", RunJavaTestScriptWorkerTest.USER,
 					"-pwd", RunJavaTestScriptWorkerTest.PASSWORD, "-env", RunJavaTestScriptWorkerTest.ENVIRONMENT, "-seq", "1");
@@ -50,7 +49,6 @@ public class ListenerSuperClassTest {
 			assertEquals("[hello Ann, hello Bob]", outputs(sessionFactory).toString());
 			assertEquals(1, rc);
 		} finally {
-			Preferences.userRoot().remove("outputPath");
 			context.close();
 			System.clearProperty("taf.hibernate.properties");
 		}

@@ -33,7 +33,6 @@ import au.com.cytania.framework.superclasses.ListenerSuperClassTest;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.prefs.Preferences;
 
 import org.apache.log4j.xml.DOMConfigurator;
 import org.hibernate.Session;
@@ -79,9 +78,9 @@ public class RunJavaTestScriptWorkerTest {
 		ConfigurableApplicationContext context = ObjectFactoryTest.load("TafToTest_java");
 		try {
 			SessionFactory sessionFactory = (SessionFactory) context.getBean("sessionFactory");
-			seedRequest(sessionFactory, "JAVA", Script.class.getName(), 3, "Ann", "Bob");
-			// the results file of a request run goes to the user's output path: keep it in the folder
-			Preferences.userRoot().put("outputPath", new File(folder.getRoot(), "results").getPath());
+			// the results file of a request run goes to its environment's output path: keep it in the folder
+			seedRequest(sessionFactory, "JAVA", new File(folder.getRoot(), "results").getPath(), Script.class.getName(), 3,
+					"Ann", "Bob");
 
 			assertEquals(0, BehindTheLicenceCheck.run(new TafJavaScriptLoader(), "-taf", "TafToTest_java", "-usr", USER,
 					"-pwd", PASSWORD, "-env", ENVIRONMENT, "-seq", "3", "-logFolder", folder.getRoot().getPath()));
@@ -91,7 +90,6 @@ public class RunJavaTestScriptWorkerTest {
 			String log = new String(Files.readAllBytes(html[0].toPath()));
 			assertTrue(log, log.contains("<td>greeted Ann</td>") && log.contains("<td>greeted Bob</td>"));
 		} finally {
-			Preferences.userRoot().remove("outputPath");
 			context.close();
 			System.clearProperty("taf.hibernate.properties");
 		}
@@ -99,13 +97,13 @@ public class RunJavaTestScriptWorkerTest {
 
 	/**
 	 * Seeds a queued request for user USER (password PASSWORD) in environment ENVIRONMENT of the
-	 * tool type given: batch job number sequence, status REQUEST_RUN, with one batch suite whose
+	 * tool type and output path given: batch job number sequence, status REQUEST_RUN, with one batch suite whose
 	 * execution suite runs one scenario, test case and action of the script given (package and
 	 * class name, as the script bean joins them), over one data group with a row of column "Name"
 	 * for each name. Gives the request.
 	 */
-	public static BatchRequestBean seedRequest(SessionFactory sessionFactory, String toolType, String script,
-			int sequence, String... names) {
+	public static BatchRequestBean seedRequest(SessionFactory sessionFactory, String toolType, String outputPath,
+			String script, int sequence, String... names) {
 		FrameworkUserBean user = new FrameworkUserBean();
 		user.setUsername(USER);
 		user.setPassword(PASSWORD);
@@ -119,6 +117,24 @@ public class RunJavaTestScriptWorkerTest {
 		userEnvironment.setEnabled(true);
 		userEnvironment.setDataStorePath(System.getProperty("java.io.tmpdir"));
 		userEnvironment.setLogPath(System.getProperty("java.io.tmpdir"));
+		userEnvironment.setOutputPath(outputPath);
+		Session session = sessionFactory.getCurrentSession();
+		session.beginTransaction();
+		for (Object bean : new Object[] { user, environment, userEnvironment }) {
+			session.save(bean);
+		}
+		session.getTransaction().commit();
+		return seedRequest(sessionFactory, seedSuite(sessionFactory, userEnvironment, script, names), sequence);
+	}
+
+	/**
+	 * Seeds the suite of the requests above, its script and data, for a user environment that is
+	 * stored already.
+	 */
+	public static ExecutionTestSuiteBean seedSuite(SessionFactory sessionFactory, UserEnvironmentBean userEnvironment,
+			String script, String... names) {
+		FrameworkUserBean user = userEnvironment.getFrameworkUserBean();
+		EnvironmentBean environment = userEnvironment.getEnvironmentBean();
 		ScriptBean scriptBean = new ScriptBean();
 		scriptBean.setPackageName(script.substring(0, script.lastIndexOf('.')));
 		scriptBean.setScriptName(script.substring(script.lastIndexOf('.') + 1));
@@ -154,6 +170,7 @@ public class RunJavaTestScriptWorkerTest {
 		ExecutionTestSuiteBean suite = new ExecutionTestSuiteBean();
 		suite.setName("Greetings");
 		suite.setEnabled(true);
+		suite.setPrivateSuite();
 		suite.setUserEnvironmentBean(userEnvironment);
 		ExecutionScenarioBean executionScenario = new ExecutionScenarioBean();
 		executionScenario.setSequence(0);
@@ -179,26 +196,12 @@ public class RunJavaTestScriptWorkerTest {
 		executionDataGroup.setDataGroupBean(dataGroup);
 		executionDataGroup.setUserScriptDataBean(userScriptData);
 		executionDataGroup.setExecutionActionBean(executionAction);
-		BatchRequestBean request = new BatchRequestBean();
-		request.setName("J14");
-		request.setSequence(sequence);
-		request.setStatus(BatchConstants.REQUEST_RUN);
-		request.setEmailResults(false);
-		request.setUserEnvironmentBean(userEnvironment);
-		BatchSuiteBean batchSuite = new BatchSuiteBean();
-		batchSuite.setName("J14 suite");
-		batchSuite.setSequence(0);
-		batchSuite.setMaximumRowsToExecute(0);
-		batchSuite.setSpecifyRowsToRun("");
-		batchSuite.setStopOnFailure(false);
-		batchSuite.setExecutionTestSuiteBean(suite);
-		batchSuite.setBatchRequestBean(request);
 
 		Session session = sessionFactory.getCurrentSession();
 		session.beginTransaction();
-		for (Object bean : new Object[] { user, environment, userEnvironment, scriptBean, actionName, dataName, dataGroup,
-				scenario, testCase, plannedScenario, plannedTestCase, plannedAction, suite, executionScenario,
-				executionTestCase, executionAction, userScriptData, executionDataGroup, request, batchSuite }) {
+		for (Object bean : new Object[] { scriptBean, actionName, dataName, dataGroup, scenario, testCase, plannedScenario,
+				plannedTestCase, plannedAction, suite, executionScenario, executionTestCase, executionAction, userScriptData,
+				executionDataGroup }) {
 			session.save(bean);
 		}
 		for (int row = 0; row < names.length; row++) {
@@ -214,6 +217,30 @@ public class RunJavaTestScriptWorkerTest {
 			session.save(rowIdentifier);
 			session.save(value);
 		}
+		session.getTransaction().commit();
+		return suite;
+	}
+
+	/** Queues a request of the suite, batch job number sequence, for the suite's user environment. Gives the request. */
+	public static BatchRequestBean seedRequest(SessionFactory sessionFactory, ExecutionTestSuiteBean suite, int sequence) {
+		BatchRequestBean request = new BatchRequestBean();
+		request.setName("J14");
+		request.setSequence(sequence);
+		request.setStatus(BatchConstants.REQUEST_RUN);
+		request.setEmailResults(false);
+		request.setUserEnvironmentBean(suite.getUserEnvironmentBean());
+		BatchSuiteBean batchSuite = new BatchSuiteBean();
+		batchSuite.setName("J14 suite");
+		batchSuite.setSequence(0);
+		batchSuite.setMaximumRowsToExecute(0);
+		batchSuite.setSpecifyRowsToRun("");
+		batchSuite.setStopOnFailure(false);
+		batchSuite.setExecutionTestSuiteBean(suite);
+		batchSuite.setBatchRequestBean(request);
+		Session session = sessionFactory.getCurrentSession();
+		session.beginTransaction();
+		session.save(request);
+		session.save(batchSuite);
 		session.getTransaction().commit();
 		return request;
 	}

@@ -89,7 +89,7 @@ public class TafTaskTest {
 			ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext(parser.getContextFileNames(), core);
 			SessionFactory sessionFactory = (SessionFactory) context.getBean("sessionFactory");
 			BatchRequestBean request = RunJavaTestScriptWorkerTest.seedRequest(sessionFactory, "JAVA",
-					RunJavaTestScriptWorkerTest.Script.class.getName(), 1, "Ann", "Bob");
+					folder.getRoot().getPath(), RunJavaTestScriptWorkerTest.Script.class.getName(), 1, "Ann", "Bob");
 
 			File plan = folder.newFile("plan.xml");
 			Files.write(plan.toPath(), ("<taftasks><taftask environment=\"" + RunJavaTestScriptWorkerTest.ENVIRONMENT

@@ -36,17 +36,27 @@ import com.icegreen.greenmail.util.ServerSetup;
 /**
  * The Help menu's jobs, each run from its menu item on the main window after sign-in: the
  * documentation (J50), logging an issue by e-mail (J51) and About with the third-party licences
- * (J52). The documents open in the desktop's viewer, here the stand-in that writes what it shows
- * to VIEWER_LOG.
+ * (J52). The documents open with the program the desktop opens PDFs and texts with, here one that
+ * notes what it was given.
  */
 public class HelpMenuJobsTest {
 
 	private static final String SCHEMA = "taf_help_menu";
-	private static final File VIEWER_LOG = new File(System.getenv("VIEWER_LOG"));
+	private static final File VIEWED = new File(System.getenv("XDG_DATA_HOME"), "viewed");
 	private static FrameworkFormImpl main;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
+		// the desktop opens PDFs and texts with a program that notes each document and its text
+		File applications = new File(System.getenv("XDG_DATA_HOME"), "applications");
+		applications.mkdirs();
+		Files.write(new File(applications, "taf-viewer.desktop").toPath(), ("[Desktop Entry]\nType=Application\nName=Viewer\n"
+				+ "Exec=sh -c '(echo \"== $0\"; cat \"$0\") >> " + VIEWED + "' %f\nMimeType=application/pdf;text/plain;\n"
+				+ "NoDisplay=true\n").getBytes());
+		File config = new File(System.getenv("XDG_CONFIG_HOME"));
+		config.mkdirs();
+		Files.write(new File(config, "mimeapps.list").toPath(),
+				"[Default Applications]\napplication/pdf=taf-viewer.desktop\ntext/plain=taf-viewer.desktop\n".getBytes());
 		start(SCHEMA);
 		user(UserType.TESTER, "helper", "secret", "desk", "RFT", new File(System.getProperty("java.io.tmpdir"), SCHEMA));
 		main = signIn("helper", "secret");
@@ -61,7 +71,7 @@ public class HelpMenuJobsTest {
 
 	@Before
 	public void clearViewer() {
-		VIEWER_LOG.delete();
+		VIEWED.delete();
 		messages.clear();
 	}
 
@@ -153,7 +163,7 @@ public class HelpMenuJobsTest {
 		click(rightClick(table, table.getCellRect(row, 0, true).getLocation()), "GLM0041X");
 		viewed(new File("licences/slf4j.txt").getAbsolutePath(), "QOS.ch");
 
-		VIEWER_LOG.delete();
+		VIEWED.delete();
 		for (javax.swing.JButton button : find(dialog, javax.swing.JButton.class)) {
 			if (button.getText().equals("License")) {
 				click(button);
@@ -167,10 +177,10 @@ public class HelpMenuJobsTest {
 	private static void viewed(final String document, final String text) throws Exception {
 		waitFor("the viewer showing " + document, new Callable<Boolean>() {
 			public Boolean call() throws Exception {
-				if (!VIEWER_LOG.exists()) {
+				if (!VIEWED.exists()) {
 					return false;
 				}
-				String shown = new String(Files.readAllBytes(VIEWER_LOG.toPath()), StandardCharsets.UTF_8);
+				String shown = new String(Files.readAllBytes(VIEWED.toPath()), StandardCharsets.UTF_8);
 				return shown.contains("== " + document) && shown.contains(text);
 			}
 		});

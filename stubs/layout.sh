@@ -44,6 +44,8 @@ printf '%s\n' /ProgramFiles.mf /DataStore.mf /log4j/log4j.xml /log4j/log4jt.xml 
 # names in the connection it writes (tafuser, password "password").
 mysql -uroot -e "CREATE DATABASE IF NOT EXISTS tafdb; CREATE USER IF NOT EXISTS 'tafuser'@'%' IDENTIFIED BY 'password'; GRANT ALL ON tafdb.* TO 'tafuser'@'%'" \
   || echo "layout.sh: the database tafdb and its account tafuser are not made" >&2
+# the third-party licences Help > About lists
+mysql -uroot tafdb < "$top/licences/licences.sql" || echo "layout.sh: the licences are not loaded into tafdb" >&2
 for f in log4j log4jt log4jc; do
 cat > "$T/log4j/$f.xml" <<XML
 <?xml version="1.0" encoding="UTF-8"?>

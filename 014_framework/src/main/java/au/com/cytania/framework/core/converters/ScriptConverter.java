@@ -32,7 +32,7 @@ public class ScriptConverter extends AbstractConverter implements Converter {
 		String outputDirectoryPath = bean.getOutputDirectory().getAbsolutePath();
 		// Scripts under this folder are treated as resource files rather than scripts and are not
 		// counted in the result.
-		String resourcesPath = inputDirectoryPath + "\\" + formatString("CVS0003X");
+		String resourcesPath = inputDirectoryPath + File.separator + formatString("CVS0003X");
 		// The resources file needs both super class names set before any resource is read or
 		// written in the loop below.
 		this.nonFrameworkResourcesFile.setCurrentSuperClass(bean.getCurrentSuperClass());
@@ -40,7 +40,7 @@ public class ScriptConverter extends AbstractConverter implements Converter {
 		Set<String> folders = bean.getFoldersSet();
 		Iterator<String> itFolders = folders.iterator();
 		while (itFolders.hasNext()) {
-			String startFolderPath = inputDirectoryPath +"\\" + itFolders.next();
+			String startFolderPath = inputDirectoryPath + File.separator + itFolders.next();
 			File startFolder = new File(startFolderPath);
 			// A missing or non-directory folder aborts the whole conversion with a warning;
 			// scripts already written for earlier folders stay written.
@@ -82,7 +82,7 @@ public class ScriptConverter extends AbstractConverter implements Converter {
 		// now insert output path
 		path.insert(0, outputPath);
 		// now check that we have a directory and create if not already existing
-		int directoryEndPos = path.lastIndexOf("\\");
+		int directoryEndPos = path.lastIndexOf(File.separator);
 		checkDirectory(new File(path.substring(0, directoryEndPos).toString()));
 		return(path.toString());
 	}
@@ -104,11 +104,11 @@ public class ScriptConverter extends AbstractConverter implements Converter {
 			File selectedFile = selectedFiles[i];
 			String selectedFilePath = selectedFile.getAbsolutePath();
 			Map scriptMap = (Map) this.nonFrameworkScriptFile.readFile(selectedFile);
-			// Only the name after the last backslash is kept, so files with the same name
+			// Only the name after the last separator is kept, so files with the same name
 			// overwrite each other in the output directory.
-			int index = selectedFilePath.lastIndexOf("\\");
+			int index = selectedFilePath.lastIndexOf(File.separator);
 			fileName = selectedFilePath.substring(index + 1);
-			this.nonFrameworkScriptFile.writeToFile(outputFilePath + "\\" + fileName, scriptMap);
+			this.nonFrameworkScriptFile.writeToFile(outputFilePath + File.separator + fileName, scriptMap);
 		}
 		if (selectedFiles.length == 1) {
 			Object[] singleSavedArgs = new Object[1];

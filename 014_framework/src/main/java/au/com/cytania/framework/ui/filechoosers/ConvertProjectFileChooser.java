@@ -44,7 +44,7 @@ public class ConvertProjectFileChooser extends AbstractFrameworkFileChooser impl
 		if (showOpenDialog(form) == JFileChooser.APPROVE_OPTION) {
 			file = getSelectedFile();
 			// Check for project file in folder.
-			if (!new File(new StringBuilder(file.getAbsolutePath()).append("\\").append(DOT_PROJECT).toString()).exists()) {
+			if (!new File(new StringBuilder(file.getAbsolutePath()).append(File.separator).append(DOT_PROJECT).toString()).exists()) {
 				// No project file in folder.
 				throw new FrameworkWarningException(
 						formatString("GMS0019W"));

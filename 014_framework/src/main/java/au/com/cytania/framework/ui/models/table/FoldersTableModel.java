@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.ResourceBundle;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.regex.Pattern;
 
 import javax.swing.table.TableModel;
 
@@ -39,13 +40,14 @@ public class FoldersTableModel extends CommonTableModel implements TableModel {
 	}
 	
 	private Set<String> extractUniqueScriptFolders(File projectDirectory, List<File> folderList) {
-		// The paths are split on backslashes only. For example, with the root C:\proj (2 parts),
+		// The paths are split on the file separator. For example, with the root C:\proj (2 parts),
 		// C:\proj\scen1\act gives "scen1".
-		int projectPathLength = projectDirectory.getAbsolutePath().split("\\\\").length;
+		String separator = Pattern.quote(File.separator);
+		int projectPathLength = projectDirectory.getAbsolutePath().split(separator).length;
 		Set<String> sortedSet = new TreeSet<String>();
 		
 		for (File file: folderList) {
-			String[] fileParts = file.getAbsolutePath().split("\\\\");
+			String[] fileParts = file.getAbsolutePath().split(separator);
 			
 			if (fileParts.length > projectPathLength) {
 				String part = fileParts[projectPathLength];

@@ -251,7 +251,7 @@ public class ScriptDataNamesAspect extends FrameworkFormAspect {
             // The data-names dialog loads its model from scriptBean while it initialises, so this
             // must be set before setVisible.
             scriptBean = list.get(0);
-            guiObjectFactory.getListDataNamesDialog().setVisible(true);
+            guiObjectFactory.getListDataNamesDialog().createAndShowDialog();
         } else if (menuItemText.equals(formatString("GLE0017X"))) {
             try {
                 // Uses the data groups gathered on the last right click in the groups table.
@@ -275,9 +275,8 @@ public class ScriptDataNamesAspect extends FrameworkFormAspect {
                     showInfo(scriptFacade.formatSpreadsheet(scriptPath, scriptBean));
                 }
             } else {
-                // With one script, the chosen file is used as is, together with the scriptBean
-                // field.
-                showInfo(scriptFacade.formatSpreadsheet(outputPath, scriptBean));
+                // With one script, the chosen file is used as is, for the script right-clicked.
+                showInfo(scriptFacade.formatSpreadsheet(outputPath, list.get(0)));
             }
         } catch (ExecutionException eex) {
             checkCause(eex);

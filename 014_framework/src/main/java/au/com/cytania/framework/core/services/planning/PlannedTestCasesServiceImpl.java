@@ -645,8 +645,11 @@ public class PlannedTestCasesServiceImpl extends AbstractUserService implements 
 			
 			getCurrentSession();
 			testCasesDao.setSession(session);
-			// This read does not commit; only the failure path rolls back.
-			return testCasesDao.testCaseHasOriginalPlan(plannedTestCaseBean, testCaseBean);
+			// The read commits like the others, so the rename that follows saves in a session of
+			// its own rather than one that already holds the test case.
+			boolean hasOriginalPlan = testCasesDao.testCaseHasOriginalPlan(plannedTestCaseBean, testCaseBean);
+			commit();
+			return hasOriginalPlan;
 		
 		} catch (HibernateException hex) {
 			rollback();

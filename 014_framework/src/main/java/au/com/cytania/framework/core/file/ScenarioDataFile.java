@@ -55,6 +55,10 @@ public class ScenarioDataFile extends FrameworkFileAdapter implements
 
 	@Override
 	protected Object finalise() {
+		// A file with no scenario rows is refused, not imported as nothing.
+		if (scenariosMap.isEmpty()) {
+			throw new FrameworkWarningException(formatString("CMD0011W"));
+		}
 		return scenariosMap;
 	}
 

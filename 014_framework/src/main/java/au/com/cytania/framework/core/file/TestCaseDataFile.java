@@ -66,6 +66,10 @@ public class TestCaseDataFile extends FrameworkFileAdapter implements FrameworkF
 
 	@Override
 	protected Object finalise() {
+		// A file with no test case rows is refused, not imported as nothing.
+		if (testCasesMap.isEmpty()) {
+			throw new FrameworkWarningException(formatString("CMD0013W"));
+		}
 		return testCasesMap;
 	}
 

@@ -303,12 +303,14 @@ public class ViewHandler extends FrameworkFormAspect {
 	}
 
 	/**
-	 * Shows the message in the data groups dialog's progress area as well as the standard info
-	 * display, so viewDataGroupsDialog must already be set by aroundGetDataGroupsTree.
+	 * Shows the message in the data groups dialog's progress area, once aroundGetDataGroupsTree has
+	 * set it (an export from the actions view comes first), as well as the standard info display.
 	 */
 	@Override
 	public void showInfo(String message) {
-		viewDataGroupsDialog.showProgress(message);
+		if (viewDataGroupsDialog != null) {
+			viewDataGroupsDialog.showProgress(message);
+		}
 		super.showInfo(message);
 	}
 

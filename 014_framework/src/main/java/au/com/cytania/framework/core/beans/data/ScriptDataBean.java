@@ -32,7 +32,7 @@ public class ScriptDataBean extends IdentifierBean
   /**
    * Next free row number; clearAllRows sets it back to 0.
    */
-  private Integer nextAvailable;
+  private Integer nextAvailable = 0;
   private Integer dataGroupRef;
   private Integer userRef;
 

@@ -14,7 +14,7 @@ import java.util.Set;
  */
 public class UserScriptDataBean extends IdentifierBean {
 	private static final long serialVersionUID = 6291269719297910382L;
-	private Integer nextAvailable;
+	private Integer nextAvailable = 0;
 	private Integer dataGroupRef;
 	private Integer userRef;
 	private DataGroupBean dataGroupBean;

@@ -27,7 +27,7 @@ public class ExecutionScenarioBean extends IdentifierBean implements SequenceBea
 
     // Properties
     private Integer sequence;
-    private Boolean iterating;
+    private Boolean iterating = false;
     private Integer maximumRowsToExecute;
     private Boolean stopOnFailure;
 

@@ -11,7 +11,6 @@ import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 import au.com.cytania.security.object.UserType;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -31,7 +30,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 
 /**
  * The Help menu's jobs, each run from its menu item on the main window after sign-in: the
@@ -99,14 +97,9 @@ public class HelpMenuJobsTest {
 	/** J51: Log issue sends the subject and details from the stored sender to the support address. */
 	@Test
 	public void logIssueFromTheHelpMenu() throws Exception {
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		GreenMail greenMail = new GreenMail(new ServerSetup(port, "localhost", ServerSetup.PROTOCOL_SMTP));
-		greenMail.start();
+		GreenMail greenMail = mailServer("helper@localhost", "mailpw");
+		int port = greenMail.getSmtp().getPort();
 		try {
-			greenMail.setUser("helper@localhost", "helper@localhost", "mailpw");
 			((EmailFacade) context.getBean("emailFacade")).storeCredentials("localhost", port, "helper@localhost", "mailpw");
 
 			click(main.getJMenuBar(), "NM02005X");

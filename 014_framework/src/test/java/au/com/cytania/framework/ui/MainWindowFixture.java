@@ -23,6 +23,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,6 +48,9 @@ import javax.swing.JTree;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
@@ -203,6 +207,18 @@ public class MainWindowFixture {
 				}
 			}
 		});
+	}
+
+	/** A mail server on a free port of this machine, with the account the program sends from. */
+	public static GreenMail mailServer(String account, String password) throws Exception {
+		int port;
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		GreenMail greenMail = new GreenMail(new ServerSetup(port, "localhost", ServerSetup.PROTOCOL_SMTP));
+		greenMail.start();
+		greenMail.setUser(account, account, password);
+		return greenMail;
 	}
 
 	/** The text of a message id, as the program shows it. */

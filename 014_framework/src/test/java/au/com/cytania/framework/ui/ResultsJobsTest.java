@@ -28,7 +28,6 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -63,7 +62,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import com.icegreen.greenmail.util.GreenMail;
-import com.icegreen.greenmail.util.ServerSetup;
 
 import tafIntegration.TafJavaScriptLoader;
 
@@ -301,14 +299,9 @@ public class ResultsJobsTest {
 	 */
 	@Test
 	public void generateEmailSendsTheRunsResults() throws Exception {
-		int port;
-		try (ServerSocket socket = new ServerSocket(0)) {
-			port = socket.getLocalPort();
-		}
-		GreenMail greenMail = new GreenMail(new ServerSetup(port, "localhost", ServerSetup.PROTOCOL_SMTP));
-		greenMail.start();
+		GreenMail greenMail = mailServer("runner@localhost", "secret");
+		int port = greenMail.getSmtp().getPort();
 		try {
-			greenMail.setUser("runner@localhost", "runner@localhost", "secret");
 			((EmailService) context.getBean("emailService")).storeCredentials("localhost", port, "runner@localhost", "secret");
 
 			JTree tree = find(resultsFrame(), JTree.class).get(0);

@@ -3,7 +3,6 @@ package au.com.cytania.framework.load.admin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
@@ -115,12 +114,12 @@ public class InitiatorImplTest {
 		    if (window instanceof AdministrationFormImpl) {
 			handled.add(window);
 			SwingUtilities.invokeLater(() -> {
-			    for (JTextField field : find(window, JTextField.class)) {
+			    for (JTextField field : MainWindowFixture.find(window, JTextField.class)) {
 				if (!(field instanceof JPasswordField)) {
 				    field.setText("tafadmin");
 				}
 			    }
-			    for (JTextField field : find(window, JPasswordField.class)) {
+			    for (JTextField field : MainWindowFixture.find(window, JPasswordField.class)) {
 				field.setText("secret1");
 				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_1, '1'));
 			    }
@@ -145,24 +144,10 @@ public class InitiatorImplTest {
     }
 
     private static void click(Container container, String text) {
-	for (AbstractButton button : find(container, AbstractButton.class)) {
+	for (AbstractButton button : MainWindowFixture.find(container, AbstractButton.class)) {
 	    if (text.equals(button.getText())) {
 		button.doClick();
 	    }
 	}
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> List<T> find(Container container, Class<T> type) {
-	List<T> found = new ArrayList<T>();
-	for (Component component : container.getComponents()) {
-	    if (type.isInstance(component)) {
-		found.add((T) component);
-	    }
-	    if (component instanceof Container) {
-		found.addAll(find((Container) component, type));
-	    }
-	}
-	return found;
     }
 }

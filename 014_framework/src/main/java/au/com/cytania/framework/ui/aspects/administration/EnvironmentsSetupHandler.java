@@ -64,7 +64,7 @@ public class EnvironmentsSetupHandler extends FrameworkFormAspect {
      * The advised method is still run, but the facade's answer takes precedence
      * unless the facade call fails.
      */
-    @Around(value="(execution(boolean *.isUserEnvironmentEnabled(au.com.cytania.framework.core.beans.user.FrameworkUserBean, au.com.cytania.framework.core.beans.env.EnvironmentBean)) && args(userBean, environmentBean))", argNames="userBean,environmentBean")
+    @Around(value="(execution(boolean *.isUserEnvironmentEnabled(au.com.cytania.framework.core.beans.user.FrameworkUserBean, au.com.cytania.framework.core.beans.env.EnvironmentBean)) && (within(au.com.cytania.framework.ui..*) && args(userBean, environmentBean)))", argNames="userBean,environmentBean")
 	public boolean aroundIsUserEnvironmentEnabled(ProceedingJoinPoint pjp, FrameworkUserBean userBean, EnvironmentBean environmentBean) throws Throwable {
     	// The advised method is proceeded first, so its side effects happen even though its result
     	// is usually replaced.

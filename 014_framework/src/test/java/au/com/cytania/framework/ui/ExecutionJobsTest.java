@@ -8,11 +8,11 @@ import au.com.cytania.framework.core.beans.define.ScenarioBean;
 import au.com.cytania.framework.core.beans.define.TestCaseBean;
 import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
 import au.com.cytania.framework.core.beans.gen.ActionNameBean;
-import au.com.cytania.framework.core.beans.sign.SignEnvironmentBean;
-import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
 import au.com.cytania.framework.core.beans.gen.ScriptBean;
 import au.com.cytania.framework.core.beans.planned.PlannedScenarioBean;
 import au.com.cytania.framework.core.beans.planned.PlannedTestCaseBean;
+import au.com.cytania.framework.core.beans.sign.SignEnvironmentBean;
+import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
 import au.com.cytania.framework.core.facades.PlanningFacade;
 import au.com.cytania.framework.core.prefs.UserPreferences;
 import au.com.cytania.framework.core.util.BeanObjectFactory;
@@ -27,11 +27,11 @@ import au.com.cytania.framework.ui.dialogs.RenameTestSuiteDialog;
 import au.com.cytania.framework.ui.dialogs.RunOptionsDialog;
 import au.com.cytania.framework.ui.dialogs.entry.BatchSuiteEntryDialog;
 import au.com.cytania.framework.ui.dialogs.entry.NewJobDialog;
-import au.com.cytania.framework.ui.dialogs.table.ListJobsDialog;
-import au.com.cytania.framework.ui.dialogs.tree.BatchJobsTreeDialog;
 import au.com.cytania.framework.ui.dialogs.list.ListScenarioPropertiesDialog;
+import au.com.cytania.framework.ui.dialogs.table.ListJobsDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListScenariosDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListTestSuitePropertiesDialog;
+import au.com.cytania.framework.ui.dialogs.tree.BatchJobsTreeDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeDataGroupsDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeEnvironmentTransferDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeExecutionSuiteDialog;
@@ -42,20 +42,19 @@ import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 import au.com.cytania.security.object.UserType;
 import au.com.cytania.security.service.UserService;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
-import java.sql.Statement;
+import java.sql.PreparedStatement;
 import java.text.MessageFormat;
 import java.util.Arrays;
 import java.util.Map;
@@ -67,8 +66,8 @@ import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JPasswordField;
 import javax.swing.JMenuItem;
+import javax.swing.JPasswordField;
 import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
@@ -131,7 +130,7 @@ public class ExecutionJobsTest {
 		return waitFor("the script", () -> {
 			Session session = ((SessionFactory) context.getBean("sessionFactory")).openSession();
 			try {
-				ScriptBean script = (ScriptBean) session.createQuery("from ScriptBean where scriptName = 'Shop'").uniqueResult();
+				ScriptBean script = (ScriptBean) session.createQuery("from ScriptBean where scriptName = :name").setParameter("name", "Shop").uniqueResult();
 				if (script != null) {
 					script.getActionNamesSet().size();
 				}
@@ -250,20 +249,26 @@ public class ExecutionJobsTest {
 		return names;
 	}
 
-	private static String count(String from) throws Exception {
-		return String.valueOf(query("select count(*) from " + from));
+	private static String count(String from, Object... values) throws Exception {
+		return String.valueOf(query("select count(*) from " + from, values));
 	}
 
-	private static Object query(String sql) throws Exception {
+	/** The first column of the first row the query gives for the values, or null. */
+	private static Object query(String sql, Object... values) throws Exception {
 		String schema = SCHEMA + System.getenv().getOrDefault("TAF_TEST_SCHEMA_SUFFIX", "");
 		try (Connection connection = DriverManager.getConnection("jdbc:mysql://localhost:3306/" + schema, "root", "");
-				Statement statement = connection.createStatement(); ResultSet rows = statement.executeQuery(sql)) {
-			return rows.next() ? rows.getObject(1) : null;
+				PreparedStatement statement = connection.prepareStatement(sql)) {
+			for (int i = 0; i < values.length; i++) {
+				statement.setObject(i + 1, values[i]);
+			}
+			try (ResultSet rows = statement.executeQuery()) {
+				return rows.next() ? rows.getObject(1) : null;
+			}
 		}
 	}
 
-	/** The rows of a table under the suites whose name starts with the prefix, joined up from the level. */
-	private static String rows(String level, String suite) {
+	/** The rows of a table under the suites whose name is like the value, joined up from the level. */
+	private static String rows(String level) {
 		String from = "tExecutionScenario s join tExecutionTestSuite t on s.executionTestSuiteRef = t.id";
 		if (level.equals("tExecutionTestCase") || level.equals("tExecutionAction")) {
 			from = "tExecutionTestCase c join " + from + " on c.executionScenarioRef = s.id";
@@ -271,7 +276,7 @@ public class ExecutionJobsTest {
 		if (level.equals("tExecutionAction")) {
 			from = "tExecutionAction a join " + from + " on a.executionTestCaseRef = c.id";
 		}
-		return from + " where t.name like '" + suite + "%'";
+		return from + " where t.name like ?";
 	}
 
 	/** A new suite from the execution tree's root with both planned scenarios added from the plan. */
@@ -281,7 +286,7 @@ public class ExecutionJobsTest {
 		NewTestSuiteDialog dialog = showing(NewTestSuiteDialog.class);
 		type(find(dialog, JTextField.class).get(0), name);
 		click(dialog, "GLC0008X");
-		waitFor("the suite", () -> count("tExecutionTestSuite where name = '" + name + "'").equals("1"));
+		waitFor("the suite", () -> count("tExecutionTestSuite where name = ?", name).equals("1"));
 
 		pick(rightClick(tree, path(tree, name)), "NM00202X");
 		ListScenariosDialog scenarios = showing(ListScenariosDialog.class);
@@ -292,7 +297,7 @@ public class ExecutionJobsTest {
 			}
 		});
 		click(named(scenarios, "NM00001X"));
-		waitFor("the scenarios", () -> count(rows("tExecutionScenario", name)).equals("2"));
+		waitFor("the scenarios", () -> count(rows("tExecutionScenario"), name + "%").equals("2"));
 		assertEquals(2, tree.getModel().getChildCount(path(tree, name).getLastPathComponent()));
 		return tree;
 	}
@@ -304,17 +309,17 @@ public class ExecutionJobsTest {
 
 		// regenerating a scenario from its plan keeps one test case of two actions
 		pick(rightClick(tree, path(tree, "Nightly", "Buy")), "NM00211X");
-		assertEquals("2", count(rows("tExecutionTestCase", "Nightly")));
-		assertEquals("4", count(rows("tExecutionAction", "Nightly")));
+		assertEquals("2", count(rows("tExecutionTestCase"), "Nightly%"));
+		assertEquals("4", count(rows("tExecutionAction"), "Nightly%"));
 
 		// removing a scenario removes its rows
 		pick(rightClick(tree, path(tree, "Nightly", "Browse")), "NM00213X");
-		waitFor("the scenario removed", () -> count(rows("tExecutionScenario", "Nightly")).equals("1"));
-		assertEquals("1", count(rows("tExecutionTestCase", "Nightly")));
-		assertEquals("2", count(rows("tExecutionAction", "Nightly")));
+		waitFor("the scenario removed", () -> count(rows("tExecutionScenario"), "Nightly%").equals("1"));
+		assertEquals("1", count(rows("tExecutionTestCase"), "Nightly%"));
+		assertEquals("2", count(rows("tExecutionAction"), "Nightly%"));
 
 		pick(rightClick(tree, path(tree, "Nightly")), "NM00210X");
-		waitFor("a public suite", () -> "Public".equals(query("select status from tExecutionTestSuite where name = 'Nightly'")));
+		waitFor("a public suite", () -> "Public".equals(query("select status from tExecutionTestSuite where name = ?", "Nightly")));
 
 		pick(rightClick(tree, path(tree, "Nightly")), "NM00216X");
 		RenameTestSuiteDialog rename = showing(RenameTestSuiteDialog.class);
@@ -322,10 +327,10 @@ public class ExecutionJobsTest {
 		onEdt(() -> find(rename, JTextArea.class).get(0).setText("clearer"));
 		click(rename, "GLC0008X");
 		waitFor("the renamed node", () -> children(tree).contains("Nightly run"));
-		assertEquals("1", count(rows("tExecutionScenario", "Nightly run")));
+		assertEquals("1", count(rows("tExecutionScenario"), "Nightly run%"));
 
 		pick(rightClick(tree, path(tree, "Nightly run")), "NM00214X");
-		waitFor("the suite removed", () -> count("tExecutionTestSuite where enabled and name like 'Nightly%'").equals("0"));
+		waitFor("the suite removed", () -> count("tExecutionTestSuite where enabled and name like ?", "Nightly%").equals("0"));
 		assertEquals("0", count("tExecutionAction where executionTestCaseRef not in (select id from tExecutionTestCase)"));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
@@ -343,7 +348,7 @@ public class ExecutionJobsTest {
 			table.setValueAt(5, 0, 2);
 			table.editCellAt(0, 3);
 		});
-		waitFor("the rows saved", () -> count(rows("tExecutionScenario", "Weekly") + " and s.iterating and s.maximumRowsToExecute = 5").equals("1"));
+		waitFor("the rows saved", () -> count(rows("tExecutionScenario") + " and s.iterating and s.maximumRowsToExecute = 5", "Weekly%").equals("1"));
 		onEdt(() -> suiteProperties.dispose());
 
 		pick(rightClick(tree, path(tree, "Weekly", "Buy")), "NM00217X");
@@ -356,8 +361,8 @@ public class ExecutionJobsTest {
 		click(labelled(scenarioProperties, ">"));
 		click(scenarioProperties, "GLM0051X");
 		waitFor("the variable saved", () -> count("tExecutionScenarioVariables v join tDataName n on v.dataNameRef = n.id join "
-				+ rows("tExecutionScenario", "Weekly").replace("where", "on v.executionScenarioRef = s.id where")
-				+ " and s.stopOnFailure and n.dataName = 'user'").equals("1"));
+				+ rows("tExecutionScenario").replace("where", "on v.executionScenarioRef = s.id where")
+				+ " and s.stopOnFailure and n.dataName = ?", "Weekly%", "user").equals("1"));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
@@ -374,11 +379,11 @@ public class ExecutionJobsTest {
 		waitFor("the group added", () -> tree.getModel().getChildCount(search.getLastPathComponent()) == 1);
 		pick(rightClick(tree, path(tree, "Data", "Buy", "Buy one", "login", "Group A")), "NM00207X");
 		selectDataGroup("Group A");
-		waitFor("the group inserted", () -> count(groups("Data")).equals("3"));
+		waitFor("the group inserted", () -> count(groups(), "Data").equals("3"));
 
 		waitFor("two groups on login", () -> tree.getModel().getChildCount(login.getLastPathComponent()) == 2);
 		pick(rightClick(tree, login.pathByAddingChild(tree.getModel().getChild(login.getLastPathComponent(), 1))), "NM00212X");
-		waitFor("the group removed", () -> count(groups("Data")).equals("2"));
+		waitFor("the group removed", () -> count(groups(), "Data").equals("2"));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
@@ -393,11 +398,11 @@ public class ExecutionJobsTest {
 		int user = table.getColumnModel().getColumnIndex("user");
 		onEdt(() -> table.setValueAt("anna", 0, user));
 		pick(rightClick(table, new Point(5, 5)), "GLM0051X");
-		waitFor("the value saved", () -> count(values("Group E") + " and d.dataValue = 'anna'").equals("1"));
+		waitFor("the value saved", () -> count(values() + " and d.dataValue = ?", "Group E", "anna").equals("1"));
 
 		onEdt(() -> table.setRowSelectionInterval(1, 1));
 		pick(rightClick(table, table.getCellRect(1, 0, true).getLocation()), "NM01702X");
-		waitFor("the row deleted", () -> count(values("Group E") + " and d.dataValue = 'bob'").equals("0"));
+		waitFor("the row deleted", () -> count(values() + " and d.dataValue = ?", "Group E", "bob").equals("0"));
 
 		JTable shown = find(tabs, JTable.class).get(0);
 		onEdt(() -> shown.setRowSelectionInterval(0, 0));
@@ -406,7 +411,7 @@ public class ExecutionJobsTest {
 		assertEquals(2, inserted.getRowCount());
 		onEdt(() -> inserted.setValueAt("dora", 0, user));
 		pick(rightClick(inserted, new Point(5, 5)), "GLM0051X");
-		waitFor("the row inserted", () -> count(values("Group E") + " and d.dataValue = 'dora'").equals("1"));
+		waitFor("the row inserted", () -> count(values() + " and d.dataValue = ?", "Group E", "dora").equals("1"));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
@@ -416,7 +421,7 @@ public class ExecutionJobsTest {
 		suiteWithData("Share", "Group S");
 		transfer("NM00031X", 0, false);
 		selectDataGroup("Group S");
-		waitFor("the shared rows", () -> count(shared("Group S")).equals("3"));
+		waitFor("the shared rows", () -> count(shared(), "Group S").equals("3"));
 
 		File sheet = new File(folder, "Group S.csv");
 		sheet.delete();
@@ -429,12 +434,12 @@ public class ExecutionJobsTest {
 		transfer("NM00032X", 1, true);
 		choose(sheet);
 		selectDataGroup("Group S");
-		waitFor("the local rows replaced", () -> count(values("Group S") + " and d.dataValue = 'cora'").equals("1"));
-		assertEquals("0", count(values("Group S") + " and d.dataValue = 'carol'"));
+		waitFor("the local rows replaced", () -> count(values() + " and d.dataValue = ?", "Group S", "cora").equals("1"));
+		assertEquals("0", count(values() + " and d.dataValue = ?", "Group S", "carol"));
 
 		transfer("NM00032X", 0, false);
 		selectDataGroup("Group S");
-		waitFor("the shared rows appended", () -> count(values("Group S") + " and d.dataValue = 'carol'").equals("1"));
+		waitFor("the shared rows appended", () -> count(values() + " and d.dataValue = ?", "Group S", "carol").equals("1"));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
@@ -462,7 +467,7 @@ public class ExecutionJobsTest {
 		java.nio.file.Files.write(sheet.toPath(), new String(java.nio.file.Files.readAllBytes(sheet.toPath())).replace("alice", "alba").getBytes());
 		executionData("NM00035X", "GLM0087X");
 		choose(sheet);
-		waitFor("the data imported", () -> count(values("Group X") + " and d.dataValue = 'alba'").equals("1"));
+		waitFor("the data imported", () -> count(values() + " and d.dataValue = ?", "Group X", "alba").equals("1"));
 		assertTrue(messages.toString(), messages.toString().contains(text("GLD0016X").trim()));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
@@ -481,21 +486,22 @@ public class ExecutionJobsTest {
 	public void importAnotherUsersSuite() throws Exception {
 		JTree tree = suite("Borrowed");
 		pick(rightClick(tree, path(tree, "Borrowed")), "NM00210X");
-		waitFor("a public suite", () -> "Public".equals(query("select status from tExecutionTestSuite where name = 'Borrowed'")));
+		waitFor("a public suite", () -> "Public".equals(query("select status from tExecutionTestSuite where name = ?", "Borrowed")));
 		// the public suite now belongs to another user of the environment
 		Session session = ((SessionFactory) context.getBean("sessionFactory")).getCurrentSession();
 		session.beginTransaction();
 		UserEnvironmentBean mine = ((SignEnvironmentBean) context.getBean("signEnvironmentBean")).getUserEnvironmentBean();
 		((UserService) context.getBean("userService")).createUser(UserType.TESTER, "other", "secret");
-		FrameworkUserBean other = (FrameworkUserBean) session.createQuery("from FrameworkUserBean where username = 'other'").uniqueResult();
+		FrameworkUserBean other = (FrameworkUserBean) session.createQuery("from FrameworkUserBean where username = :name").setParameter("name", "other").uniqueResult();
 		UserEnvironmentBean theirs = new UserEnvironmentBean();
 		theirs.setEnvironmentBean(mine.getEnvironmentBean());
 		theirs.setFrameworkUserBean(other);
 		theirs.setEnabled(true);
 		theirs.setDataStorePath(folder.getPath());
 		session.save(theirs);
-		session.createSQLQuery("update tExecutionTestSuite set userRef = :user, userEnvironmentRef = :environment where name = 'Borrowed'")
-				.setParameter("user", other.getId()).setParameter("environment", theirs.getId()).executeUpdate();
+		session.createSQLQuery("update tExecutionTestSuite set userRef = :user, userEnvironmentRef = :environment where name = :name")
+				.setParameter("user", other.getId()).setParameter("environment", theirs.getId()).setParameter("name", "Borrowed")
+				.executeUpdate();
 		session.getTransaction().commit();
 
 		pick(rightClick(tree, path(tree)), "NM00206X");
@@ -506,7 +512,7 @@ public class ExecutionJobsTest {
 		ImportUserTestSuiteDialog entry = showing(ImportUserTestSuiteDialog.class);
 		type(find(entry, JTextField.class).get(0), "Borrowed copy");
 		click(entry, "GLC0008X");
-		waitFor("the copy", () -> count(rows("tExecutionScenario", "Borrowed copy")).equals("2"));
+		waitFor("the copy", () -> count(rows("tExecutionScenario"), "Borrowed copy%").equals("2"));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
@@ -518,7 +524,7 @@ public class ExecutionJobsTest {
 		NewFilterSuiteDialog newFilter = showing(NewFilterSuiteDialog.class);
 		type(find(newFilter, JTextField.class).get(0), "Only alice");
 		click(newFilter, "GLC0008X");
-		waitFor("the filter suite", () -> count("tFilterSuite where name = 'Only alice'").equals("1"));
+		waitFor("the filter suite", () -> count("tFilterSuite where name = ?", "Only alice").equals("1"));
 
 		JTree filters = find((JInternalFrame) main.getDesktop().getFiltersFrame(), JTree.class).get(0);
 		pick(rightClick(filters, expand(filters, "Filtered", "Only alice")), "NM00801X");
@@ -536,7 +542,7 @@ public class ExecutionJobsTest {
 		TreeScriptsDialog values = showing(TreeScriptsDialog.class);
 		JTree valuesTree = find(values, JTree.class).get(0);
 		pick(rightClick(valuesTree, expand(valuesTree, "Buy one", "login", "Group F", "user", "alice")), "NM00101X");
-		waitFor("the keyword value", () -> count("tFilterValue where dataValue = 'alice'").equals("1"));
+		waitFor("the keyword value", () -> count("tFilterValue where dataValue = ?", "alice").equals("1"));
 		onEdt(() -> values.dispose());
 
 		// with the action's data shown, its filter views the rows the filter lets through
@@ -553,7 +559,7 @@ public class ExecutionJobsTest {
 		type(find(rename, JTextField.class).get(0), "No one");
 		onEdt(() -> find(rename, JTextArea.class).get(0).setText("clearer"));
 		click(rename, "GLC0008X");
-		waitFor("the filter renamed", () -> count("tFilterSuite where enabled and name = 'No one'").equals("1"));
+		waitFor("the filter renamed", () -> count("tFilterSuite where enabled and name = ?", "No one").equals("1"));
 
 		waitFor("the renamed node", () -> {
 			try {
@@ -585,7 +591,8 @@ public class ExecutionJobsTest {
 		waitFor("every action with data", () -> tree.getModel().getChildCount(path(tree, "Runs", "Buy", "Buy one", "search").getLastPathComponent()) == 1);
 		Session session = ((SessionFactory) context.getBean("sessionFactory")).getCurrentSession();
 		session.beginTransaction();
-		session.createSQLQuery("insert into tBatchRequest (name, sequence, status, userEnvironmentRef) values ('queued', 1, 3, :environment)")
+		session.createSQLQuery("insert into tBatchRequest (name, sequence, status, userEnvironmentRef) values (:name, 1, 3, :environment)")
+				.setParameter("name", "queued")
 				.setParameter("environment", ((SignEnvironmentBean) context.getBean("signEnvironmentBean")).getUserEnvironmentBean().getId())
 				.executeUpdate();
 		session.getTransaction().commit();
@@ -606,8 +613,8 @@ public class ExecutionJobsTest {
 			preferences.setBuildPath(new TreeSet<String>());
 		}
 		assertEquals("0 5 first run", query("select concat(r.sequence, ' ', r.status, ' ', s.name) from tBatchRequest r"
-				+ " join tBatchSuite s on s.batchRequestRef = r.id where r.testPlan = 'request'"));
-		assertEquals("1", count("tBatchRequest where name = 'queued'"));
+				+ " join tBatchSuite s on s.batchRequestRef = r.id where r.testPlan = ?", "request"));
+		assertEquals("1", count("tBatchRequest where name = ?", "queued"));
 		String added = new String(java.nio.file.Files.readAllBytes(log.toPath())).substring(before);
 		assertTrue(added, added.contains("TestPro License is invalid, cannot run test execution"));
 		assertTrue(errors.toString(), errors.isEmpty());
@@ -669,7 +676,7 @@ public class ExecutionJobsTest {
 		onEdt(() -> find(job, JTextArea.class).get(0).setText("every night"));
 		type(find(job, JTextField.class).get(0), "Nightly job");
 		click(job, "GLC0008X");
-		waitFor("the job", () -> "1 3".equals(query("select concat(sequence, ' ', status) from tBatchRequest where name = 'Nightly job'")));
+		waitFor("the job", () -> "1 3".equals(query("select concat(sequence, ' ', status) from tBatchRequest where name = ?", "Nightly job")));
 
 		pick(rightClick(jobs, path(jobs, "Nightly job")), "GLE0058X");
 		BatchSuiteEntryDialog entry = showing(BatchSuiteEntryDialog.class);
@@ -687,7 +694,7 @@ public class ExecutionJobsTest {
 		assertEquals(1, table.getRowCount());
 		onEdt(() -> table.setValueAt(text("GLE0071X"), 0, 2));
 		click(maintain, "GLM0051X");
-		waitFor("the job disabled", () -> "-2".equals(String.valueOf(query("select status from tBatchRequest where name = 'Nightly job'"))));
+		waitFor("the job disabled", () -> "-2".equals(String.valueOf(query("select status from tBatchRequest where name = ?", "Nightly job"))));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
@@ -739,9 +746,8 @@ public class ExecutionJobsTest {
 	}
 
 	/** The shared rows of a data group. */
-	private static String shared(String group) {
-		return "tRowIdentifier r join tScriptData u on r.scriptDataRef = u.id join tDataGroup g on u.dataGroupRef = g.id where g.name = '"
-				+ group + "'";
+	private static String shared() {
+		return "tRowIdentifier r join tScriptData u on r.scriptDataRef = u.id join tDataGroup g on u.dataGroupRef = g.id where g.name = ?";
 	}
 
 	/** A suite with both scenarios whose first action has a data group made from a sheet of the script's template. */
@@ -761,21 +767,21 @@ public class ExecutionJobsTest {
 		NewDataGroupDialog name = showing(NewDataGroupDialog.class);
 		type(find(name, JTextField.class).get(0), group);
 		click(name, "GLC0008X");
-		waitFor("the data group", () -> count(groups(suite)).equals("1"));
+		waitFor("the data group", () -> count(groups(), suite).equals("1"));
 		waitFor("its node", () -> tree.getModel().getChildCount(login.getLastPathComponent()) == 1);
 
 		return tree;
 	}
 
 	/** The values of the user's rows of a data group. */
-	private static String values(String group) {
+	private static String values() {
 		return "tUserActionData d join tUserRowIdentifier r on d.userRowIdentifierRef = r.id"
-				+ " join tUserScriptData u on r.userScriptDataRef = u.id join tDataGroup g on u.dataGroupRef = g.id where g.name = '" + group + "'";
+				+ " join tUserScriptData u on r.userScriptDataRef = u.id join tDataGroup g on u.dataGroupRef = g.id where g.name = ?";
 	}
 
 	/** The execution data groups of the suites whose name starts with the prefix. */
-	private static String groups(String suite) {
-		return "tExecutionDataGroup g join " + rows("tExecutionAction", suite).replace("where", "on g.executionActionRef = a.id where");
+	private static String groups() {
+		return "tExecutionDataGroup g join " + rows("tExecutionAction").replace("where", "on g.executionActionRef = a.id where");
 	}
 
 	/** Picks a data group of the data groups dialog that is showing, from its context menu. */

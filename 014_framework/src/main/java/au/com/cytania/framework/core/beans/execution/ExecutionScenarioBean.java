@@ -28,8 +28,8 @@ public class ExecutionScenarioBean extends IdentifierBean implements SequenceBea
     // Properties
     private Integer sequence;
     private Boolean iterating = false;
-    private Integer maximumRowsToExecute;
-    private Boolean stopOnFailure;
+    private Integer maximumRowsToExecute = 0;
+    private Boolean stopOnFailure = false;
 
     // References
     private Integer plannedScenarioRef;

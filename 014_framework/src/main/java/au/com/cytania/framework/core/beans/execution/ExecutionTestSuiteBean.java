@@ -24,7 +24,7 @@ public class ExecutionTestSuiteBean extends AbstractRenameBean implements NodeBe
 	public static final String PRIVATE_SUITE = "Private";
 	public static final String PUBLIC_SUITE = "Public";
 
-	private String status;
+	private String status = PRIVATE_SUITE;
 	private Boolean visible;
 	private Integer userEnvironmentRef;
 	private UserEnvironmentBean userEnvironmentBean;

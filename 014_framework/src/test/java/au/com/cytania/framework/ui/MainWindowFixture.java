@@ -223,7 +223,8 @@ public class MainWindowFixture {
 
 	/** The text of a message id, as the program shows it. */
 	public static String text(String id) {
-		return ((MessageSource) context.getBean("frameworkMessageSource")).getMessage(id, null, Locale.getDefault());
+		// a name id (NameConstants) has no text: it stands for itself
+		return ((MessageSource) context.getBean("frameworkMessageSource")).getMessage(id, null, id, Locale.getDefault());
 	}
 
 	/** Clicks a menu item of the menu bar by its name (a name id of NameConstants). */

@@ -238,11 +238,11 @@ public class DesignJobsTest {
 	@Test
 	public void planScenarioFromThePlanningTree() throws Exception {
 		JTree tree = find((Container) main.getDesktop().getPlanningFrame(), JTree.class).get(0);
-		JButton addScenario = named((Container) main.getDesktop().getPlanningFrame(), "S");
-		JButton addTestCase = named((Container) main.getDesktop().getPlanningFrame(), "T");
+		JButton addScenario = (JButton) button((Container) main.getDesktop().getPlanningFrame(), "S");
+		JButton addTestCase = (JButton) button((Container) main.getDesktop().getPlanningFrame(), "T");
 		messages.clear();
 
-		item(rightClick(tree, path(tree)), "NM00108X");
+		click(rightClick(tree, path(tree)), "NM00108X");
 		NewScenarioDialog newScenario = showing(NewScenarioDialog.class);
 		type(find(newScenario, JTextField.class).get(0), "Checkout");
 		type(find(newScenario, JTextArea.class).get(0), "Buys a thing");
@@ -256,7 +256,7 @@ public class DesignJobsTest {
 		leftClick(tree, path(tree, "Checkout"));
 		assertTrue(addTestCase.isEnabled());
 
-		item(rightClick(tree, path(tree, "Checkout")), "NM00109X");
+		click(rightClick(tree, path(tree, "Checkout")), "NM00109X");
 		NewTestCaseDialog newTestCase = showing(NewTestCaseDialog.class);
 		type(find(newTestCase, JTextField.class).get(0), "Pay by card");
 		click(newTestCase, "GLC0008X");
@@ -273,23 +273,23 @@ public class DesignJobsTest {
 		assertEquals(2, children(tree, "Checkout"));
 
 		// add an action, insert another before it, delete the first
-		item(rightClick(tree, path(tree, "Checkout", "Pay by card")), "NM00101X");
+		click(rightClick(tree, path(tree, "Checkout", "Pay by card")), "NM00101X");
 		chooseAction("Login");
 		assertEquals("[Login]", actions(tree));
-		item(rightClick(tree, path(tree, "Checkout", "Pay by card", "Login")), "NM00106X");
+		click(rightClick(tree, path(tree, "Checkout", "Pay by card", "Login")), "NM00106X");
 		chooseAction("Order");
 		assertEquals("[Order, Login]", actions(tree));
-		item(rightClick(tree, path(tree, "Checkout", "Pay by card", "Order")), "NM00103X");
+		click(rightClick(tree, path(tree, "Checkout", "Pay by card", "Order")), "NM00103X");
 		assertEquals("[Login]", actions(tree));
 		assertEquals(1, count("from PlannedActionBean"));
 
 		// insert a test case before the first, from the list's context menu
-		item(rightClick(tree, path(tree, "Checkout", "Pay by card")), "NM00107X");
+		click(rightClick(tree, path(tree, "Checkout", "Pay by card")), "NM00107X");
 		ListTestCasesDialog insertTestCases = showing(ListTestCasesDialog.class);
 		click(rightClickRows(find(insertTestCases, JTable.class).get(0), 0), "GLM0050X");
 		assertEquals(3, children(tree, "Checkout"));
 
-		item(rightClick(tree, path(tree, "Checkout", "Pay by card")), "NM00113X");
+		click(rightClick(tree, path(tree, "Checkout", "Pay by card")), "NM00113X");
 		RenameTestCaseDialog renameTestCase = showing(RenameTestCaseDialog.class);
 		type(find(renameTestCase, JTextField.class).get(0), "Pay by cheque");
 		type(find(renameTestCase, JTextArea.class).get(0), "cards are out");
@@ -297,7 +297,7 @@ public class DesignJobsTest {
 		answered("CMP0031I", 1);
 		onEdt(() -> renameTestCase.dispose());
 
-		item(rightClick(tree, path(tree, "Checkout")), "NM00112X");
+		click(rightClick(tree, path(tree, "Checkout")), "NM00112X");
 		RenameScenarioDialog renameScenario = showing(RenameScenarioDialog.class);
 		type(find(renameScenario, JTextField.class).get(0), "Check out");
 		type(find(renameScenario, JTextArea.class).get(0), "two words");
@@ -307,12 +307,12 @@ public class DesignJobsTest {
 		leftClick(tree, path(tree, "Check out"));
 		path(tree, "Check out", "Pay by cheque");
 
-		item(rightClick(tree, path(tree, "Check out", "Pay by cheque")), "NM00105X");
-		item(rightClick(tree, path(tree, "Check out")), "NM00111X");
+		click(rightClick(tree, path(tree, "Check out", "Pay by cheque")), "NM00105X");
+		click(rightClick(tree, path(tree, "Check out")), "NM00111X");
 		assertEquals(2, children(tree, "Check out"));
 		assertEquals(2, count("from PlannedTestCaseBean"));
-		item(rightClick(tree, path(tree)), "NM00110X");
-		item(rightClick(tree, path(tree, "Check out")), "NM00104X");
+		click(rightClick(tree, path(tree)), "NM00110X");
+		click(rightClick(tree, path(tree, "Check out")), "NM00104X");
 		assertEquals(0, children(tree));
 		assertEquals(0, count("from PlannedScenarioBean"));
 
@@ -431,7 +431,7 @@ public class DesignJobsTest {
 		}
 
 		click(menuBar, "NM00032X");
-		click(named(showing(ImportExportOptionsDialog.class), "NM00007X"));
+		click(button(showing(ImportExportOptionsDialog.class), "NM00007X"));
 		chooseAs(sheet, sheet);
 		TreeDataGroupsDialog groups = showing(TreeDataGroupsDialog.class);
 		JTree tree = find(groups, JTree.class).get(0);
@@ -542,26 +542,6 @@ public class DesignJobsTest {
 		});
 		Rectangle cell = table.getCellRect(rows[0], 0, true);
 		return rightClick(table, new Point(cell.x + 2, cell.y + 2));
-	}
-
-	/** Clicks a context menu's item by its name (its name id has no text to match). */
-	static void item(JPopupMenu menu, String name) throws Exception {
-		for (JMenuItem item : find(menu, JMenuItem.class)) {
-			if (name.equals(item.getName())) {
-				click(item);
-				return;
-			}
-		}
-		throw new AssertionError("no item " + name);
-	}
-
-	static JButton named(Container container, String name) {
-		for (JButton button : find(container, JButton.class)) {
-			if (name.equals(button.getName())) {
-				return button;
-			}
-		}
-		throw new AssertionError("no button " + name);
 	}
 
 	/** The file chooser that is showing. */

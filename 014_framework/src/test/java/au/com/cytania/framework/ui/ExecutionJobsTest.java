@@ -66,9 +66,7 @@ import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JMenuItem;
 import javax.swing.JPasswordField;
-import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -210,27 +208,6 @@ public class ExecutionJobsTest {
 		idle();
 	}
 
-	/** Clicks the item of a context menu by its name (or the text of the id). */
-	private static void pick(JPopupMenu menu, String name) throws Exception {
-		for (JMenuItem item : find(menu, JMenuItem.class)) {
-			if (name.equals(item.getName()) || (name.startsWith("GL") && text(name).equals(item.getText()))) {
-				click(item);
-				return;
-			}
-		}
-		throw new AssertionError("no item " + name + " in the context menu");
-	}
-
-	/** The button of a dialog by its name. */
-	private static AbstractButton named(Container container, String name) {
-		for (AbstractButton button : find(container, AbstractButton.class)) {
-			if (name.equals(button.getName())) {
-				return button;
-			}
-		}
-		throw new AssertionError("no button named " + name);
-	}
-
 	/** The button of a dialog by its label. */
 	private static AbstractButton labelled(Container container, String label) {
 		for (AbstractButton button : find(container, AbstractButton.class)) {
@@ -282,13 +259,13 @@ public class ExecutionJobsTest {
 	/** A new suite from the execution tree's root with both planned scenarios added from the plan. */
 	private static JTree suite(String name) throws Exception {
 		JTree tree = executionTree();
-		pick(rightClick(tree, path(tree)), "NM00209X");
+		click(rightClick(tree, path(tree)), "NM00209X");
 		NewTestSuiteDialog dialog = showing(NewTestSuiteDialog.class);
 		type(find(dialog, JTextField.class).get(0), name);
 		click(dialog, "GLC0008X");
 		waitFor("the suite", () -> count("tExecutionTestSuite where name = ?", name).equals("1"));
 
-		pick(rightClick(tree, path(tree, name)), "NM00202X");
+		click(rightClick(tree, path(tree, name)), "NM00202X");
 		ListScenariosDialog scenarios = showing(ListScenariosDialog.class);
 		final JTable table = find(scenarios, JTable.class).get(0);
 		onEdt(() -> {
@@ -296,7 +273,7 @@ public class ExecutionJobsTest {
 				table.setValueAt(Boolean.TRUE, row, 0);
 			}
 		});
-		click(named(scenarios, "NM00001X"));
+		click(button(scenarios, "NM00001X"));
 		waitFor("the scenarios", () -> count(rows("tExecutionScenario"), name + "%").equals("2"));
 		assertEquals(2, tree.getModel().getChildCount(path(tree, name).getLastPathComponent()));
 		return tree;
@@ -308,20 +285,20 @@ public class ExecutionJobsTest {
 		JTree tree = suite("Nightly");
 
 		// regenerating a scenario from its plan keeps one test case of two actions
-		pick(rightClick(tree, path(tree, "Nightly", "Buy")), "NM00211X");
+		click(rightClick(tree, path(tree, "Nightly", "Buy")), "NM00211X");
 		assertEquals("2", count(rows("tExecutionTestCase"), "Nightly%"));
 		assertEquals("4", count(rows("tExecutionAction"), "Nightly%"));
 
 		// removing a scenario removes its rows
-		pick(rightClick(tree, path(tree, "Nightly", "Browse")), "NM00213X");
+		click(rightClick(tree, path(tree, "Nightly", "Browse")), "NM00213X");
 		waitFor("the scenario removed", () -> count(rows("tExecutionScenario"), "Nightly%").equals("1"));
 		assertEquals("1", count(rows("tExecutionTestCase"), "Nightly%"));
 		assertEquals("2", count(rows("tExecutionAction"), "Nightly%"));
 
-		pick(rightClick(tree, path(tree, "Nightly")), "NM00210X");
+		click(rightClick(tree, path(tree, "Nightly")), "NM00210X");
 		waitFor("a public suite", () -> "Public".equals(query("select status from tExecutionTestSuite where name = ?", "Nightly")));
 
-		pick(rightClick(tree, path(tree, "Nightly")), "NM00216X");
+		click(rightClick(tree, path(tree, "Nightly")), "NM00216X");
 		RenameTestSuiteDialog rename = showing(RenameTestSuiteDialog.class);
 		type(find(rename, JTextField.class).get(0), "Nightly run");
 		onEdt(() -> find(rename, JTextArea.class).get(0).setText("clearer"));
@@ -329,7 +306,7 @@ public class ExecutionJobsTest {
 		waitFor("the renamed node", () -> children(tree).contains("Nightly run"));
 		assertEquals("1", count(rows("tExecutionScenario"), "Nightly run%"));
 
-		pick(rightClick(tree, path(tree, "Nightly run")), "NM00214X");
+		click(rightClick(tree, path(tree, "Nightly run")), "NM00214X");
 		waitFor("the suite removed", () -> count("tExecutionTestSuite where enabled and name like ?", "Nightly%").equals("0"));
 		assertEquals("0", count("tExecutionAction where executionTestCaseRef not in (select id from tExecutionTestCase)"));
 		assertTrue(errors.toString(), errors.isEmpty());
@@ -339,7 +316,7 @@ public class ExecutionJobsTest {
 	@Test
 	public void editSuiteAndScenarioProperties() throws Exception {
 		JTree tree = suite("Weekly");
-		pick(rightClick(tree, path(tree, "Weekly")), "NM00221X");
+		click(rightClick(tree, path(tree, "Weekly")), "NM00221X");
 		ListTestSuitePropertiesDialog suiteProperties = showing(ListTestSuitePropertiesDialog.class);
 		JTable table = find(suiteProperties, JTable.class).get(0);
 		assertEquals(2, table.getRowCount());
@@ -351,7 +328,7 @@ public class ExecutionJobsTest {
 		waitFor("the rows saved", () -> count(rows("tExecutionScenario") + " and s.iterating and s.maximumRowsToExecute = 5", "Weekly%").equals("1"));
 		onEdt(() -> suiteProperties.dispose());
 
-		pick(rightClick(tree, path(tree, "Weekly", "Buy")), "NM00217X");
+		click(rightClick(tree, path(tree, "Weekly", "Buy")), "NM00217X");
 		ListScenarioPropertiesDialog scenarioProperties = showing(ListScenarioPropertiesDialog.class);
 		JList<?> available = find(scenarioProperties, JList.class).get(0);
 		onEdt(() -> {
@@ -374,15 +351,15 @@ public class ExecutionJobsTest {
 
 		// the group, now local, added to another action and inserted before itself
 		TreePath search = path(tree, "Data", "Buy", "Buy one", "search");
-		pick(rightClick(tree, search), "NM00201X");
+		click(rightClick(tree, search), "NM00201X");
 		selectDataGroup("Group A");
 		waitFor("the group added", () -> tree.getModel().getChildCount(search.getLastPathComponent()) == 1);
-		pick(rightClick(tree, path(tree, "Data", "Buy", "Buy one", "login", "Group A")), "NM00207X");
+		click(rightClick(tree, path(tree, "Data", "Buy", "Buy one", "login", "Group A")), "NM00207X");
 		selectDataGroup("Group A");
 		waitFor("the group inserted", () -> count(groups(), "Data").equals("3"));
 
 		waitFor("two groups on login", () -> tree.getModel().getChildCount(login.getLastPathComponent()) == 2);
-		pick(rightClick(tree, login.pathByAddingChild(tree.getModel().getChild(login.getLastPathComponent(), 1))), "NM00212X");
+		click(rightClick(tree, login.pathByAddingChild(tree.getModel().getChild(login.getLastPathComponent(), 1))), "NM00212X");
 		waitFor("the group removed", () -> count(groups(), "Data").equals("2"));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
@@ -391,26 +368,26 @@ public class ExecutionJobsTest {
 	@Test
 	public void editActionData() throws Exception {
 		JTree tree = suiteWithData("Edit", "Group E");
-		pick(rightClick(tree, path(tree, "Edit", "Buy", "Buy one", "login", "Group E")), "NM00219X");
+		click(rightClick(tree, path(tree, "Edit", "Buy", "Buy one", "login", "Group E")), "NM00219X");
 		JTabbedPane tabs = find((JInternalFrame) main.getDesktop().getActionDataFrame(), JTabbedPane.class).get(0);
 		JTable table = waitFor("the rows", () -> find(tabs, JTable.class).isEmpty() ? null : find(tabs, JTable.class).get(0));
 		assertEquals(2, table.getRowCount());
 		int user = table.getColumnModel().getColumnIndex("user");
 		onEdt(() -> table.setValueAt("anna", 0, user));
-		pick(rightClick(table, new Point(5, 5)), "GLM0051X");
+		click(rightClick(table, new Point(5, 5)), "GLM0051X");
 		waitFor("the value saved", () -> count(values() + " and d.dataValue = ?", "Group E", "anna").equals("1"));
 
 		onEdt(() -> table.setRowSelectionInterval(1, 1));
-		pick(rightClick(table, table.getCellRect(1, 0, true).getLocation()), "NM01702X");
+		click(rightClick(table, table.getCellRect(1, 0, true).getLocation()), "NM01702X");
 		waitFor("the row deleted", () -> count(values() + " and d.dataValue = ?", "Group E", "bob").equals("0"));
 
 		JTable shown = find(tabs, JTable.class).get(0);
 		onEdt(() -> shown.setRowSelectionInterval(0, 0));
-		pick(rightClick(shown, new Point(5, 5)), "NM01701X");
+		click(rightClick(shown, new Point(5, 5)), "NM01701X");
 		JTable inserted = find(tabs, JTable.class).get(0);
 		assertEquals(2, inserted.getRowCount());
 		onEdt(() -> inserted.setValueAt("dora", 0, user));
-		pick(rightClick(inserted, new Point(5, 5)), "GLM0051X");
+		click(rightClick(inserted, new Point(5, 5)), "GLM0051X");
 		waitFor("the row inserted", () -> count(values() + " and d.dataValue = ?", "Group E", "dora").equals("1"));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
@@ -447,8 +424,8 @@ public class ExecutionJobsTest {
 	@Test
 	public void executionDataSheets() throws Exception {
 		JTree tree = suiteWithData("Exec", "Group X");
-		pick(rightClick(tree, path(tree, "Exec", "Browse")), "NM00213X");
-		pick(rightClick(tree, path(tree, "Exec", "Buy", "Buy one", "search")), "NM00201X");
+		click(rightClick(tree, path(tree, "Exec", "Browse")), "NM00213X");
+		click(rightClick(tree, path(tree, "Exec", "Buy", "Buy one", "search")), "NM00201X");
 		selectDataGroup("Group X");
 		waitFor("every action with data", () -> tree.getModel().getChildCount(path(tree, "Exec", "Buy", "Buy one", "search").getLastPathComponent()) == 1);
 
@@ -478,14 +455,14 @@ public class ExecutionJobsTest {
 		TreeExecutionSuiteDialog dialog = showing(TreeExecutionSuiteDialog.class);
 		JTree tree = find(dialog, JTree.class).get(0);
 		open(tree, path(tree));
-		pick(rightClick(tree, path(tree, "Exec")), action);
+		click(rightClick(tree, path(tree, "Exec")), action);
 	}
 
 	/** J34: another user's public suite of the environment imported from the transfer tree. */
 	@Test
 	public void importAnotherUsersSuite() throws Exception {
 		JTree tree = suite("Borrowed");
-		pick(rightClick(tree, path(tree, "Borrowed")), "NM00210X");
+		click(rightClick(tree, path(tree, "Borrowed")), "NM00210X");
 		waitFor("a public suite", () -> "Public".equals(query("select status from tExecutionTestSuite where name = ?", "Borrowed")));
 		// the public suite now belongs to another user of the environment
 		Session session = ((SessionFactory) context.getBean("sessionFactory")).getCurrentSession();
@@ -504,11 +481,11 @@ public class ExecutionJobsTest {
 				.executeUpdate();
 		session.getTransaction().commit();
 
-		pick(rightClick(tree, path(tree)), "NM00206X");
+		click(rightClick(tree, path(tree)), "NM00206X");
 		TreeEnvironmentTransferDialog transfer = showing(TreeEnvironmentTransferDialog.class);
 		JTree environments = find(transfer, JTree.class).get(0);
 		TreePath suite = expand(environments, "java env", "other", "Borrowed");
-		pick(rightClick(environments, suite), "GLM0020X");
+		click(rightClick(environments, suite), "GLM0020X");
 		ImportUserTestSuiteDialog entry = showing(ImportUserTestSuiteDialog.class);
 		type(find(entry, JTextField.class).get(0), "Borrowed copy");
 		click(entry, "GLC0008X");
@@ -520,14 +497,14 @@ public class ExecutionJobsTest {
 	@Test
 	public void defineDataFilters() throws Exception {
 		JTree tree = suiteWithData("Filtered", "Group F");
-		pick(rightClick(tree, path(tree, "Filtered")), "NM00204X");
+		click(rightClick(tree, path(tree, "Filtered")), "NM00204X");
 		NewFilterSuiteDialog newFilter = showing(NewFilterSuiteDialog.class);
 		type(find(newFilter, JTextField.class).get(0), "Only alice");
 		click(newFilter, "GLC0008X");
 		waitFor("the filter suite", () -> count("tFilterSuite where name = ?", "Only alice").equals("1"));
 
 		JTree filters = find((JInternalFrame) main.getDesktop().getFiltersFrame(), JTree.class).get(0);
-		pick(rightClick(filters, expand(filters, "Filtered", "Only alice")), "NM00801X");
+		click(rightClick(filters, expand(filters, "Filtered", "Only alice")), "NM00801X");
 		ListScenariosDialog scenarios = showing(ListScenariosDialog.class);
 		JTable table = find(scenarios, JTable.class).get(0);
 		onEdt(() -> {
@@ -535,26 +512,26 @@ public class ExecutionJobsTest {
 				table.setValueAt("Buy".equals(table.getValueAt(row, 1)), row, 0);
 			}
 		});
-		click(named(scenarios, "NM00001X"));
+		click(button(scenarios, "NM00001X"));
 		waitFor("the scenario filter", () -> count("tFilterScenario").equals("1"));
 
-		pick(rightClick(filters, expand(filters, "Filtered", "Only alice", "Buy")), "NM00802X");
+		click(rightClick(filters, expand(filters, "Filtered", "Only alice", "Buy")), "NM00802X");
 		TreeScriptsDialog values = showing(TreeScriptsDialog.class);
 		JTree valuesTree = find(values, JTree.class).get(0);
-		pick(rightClick(valuesTree, expand(valuesTree, "Buy one", "login", "Group F", "user", "alice")), "NM00101X");
+		click(rightClick(valuesTree, expand(valuesTree, "Buy one", "login", "Group F", "user", "alice")), "NM00101X");
 		waitFor("the keyword value", () -> count("tFilterValue where dataValue = ?", "alice").equals("1"));
 		onEdt(() -> values.dispose());
 
 		// with the action's data shown, its filter views the rows the filter lets through
-		pick(rightClick(tree, path(tree, "Filtered", "Buy", "Buy one", "login", "Group F")), "NM00219X");
-		pick(rightClick(filters, expand(filters, "Filtered", "Only alice", "Buy", "Buy one", "login")), "NM00811X");
+		click(rightClick(tree, path(tree, "Filtered", "Buy", "Buy one", "login", "Group F")), "NM00219X");
+		click(rightClick(filters, expand(filters, "Filtered", "Only alice", "Buy", "Buy one", "login")), "NM00811X");
 		JTabbedPane tabs = find((JInternalFrame) main.getDesktop().getActionDataFrame(), JTabbedPane.class).get(0);
 		waitFor("the filtered rows", () -> !find(tabs, JTable.class).isEmpty() && find(tabs, JTable.class).get(0).getRowCount() == 1);
 
-		pick(rightClick(filters, expand(filters, "Filtered", "Only alice", "Buy", "Buy one", "login", "Group F", "user", "alice")), "NM00807X");
+		click(rightClick(filters, expand(filters, "Filtered", "Only alice", "Buy", "Buy one", "login", "Group F", "user", "alice")), "NM00807X");
 		waitFor("the value deleted", () -> count("tFilterValue").equals("0"));
 
-		pick(rightClick(filters, path(filters, "Filtered", "Only alice")), "NM00814X");
+		click(rightClick(filters, path(filters, "Filtered", "Only alice")), "NM00814X");
 		RenameFilterSuiteDialog rename = showing(RenameFilterSuiteDialog.class);
 		type(find(rename, JTextField.class).get(0), "No one");
 		onEdt(() -> find(rename, JTextArea.class).get(0).setText("clearer"));
@@ -568,7 +545,7 @@ public class ExecutionJobsTest {
 				return null;
 			}
 		});
-		pick(rightClick(filters, path(filters, "Filtered", "No one")), "NM00809X");
+		click(rightClick(filters, path(filters, "Filtered", "No one")), "NM00809X");
 		waitFor("the filter deleted", () -> count("tFilterSuite where enabled").equals("0"));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
@@ -581,12 +558,12 @@ public class ExecutionJobsTest {
 	@Test
 	public void runSuite() throws Exception {
 		JTree tree = suiteWithData("Runs", "Group R");
-		pick(rightClick(tree, path(tree, "Runs", "Browse")), "NM00213X");
-		pick(rightClick(tree, path(tree, "Runs")), "NM00215X");
+		click(rightClick(tree, path(tree, "Runs", "Browse")), "NM00213X");
+		click(rightClick(tree, path(tree, "Runs")), "NM00215X");
 		waitFor("the refusal", () -> messages.toString().contains(MessageFormat.format(text("CME0060W"), "search", "Buy one", "Buy", "Runs")));
 		assertTrue(showingWindows(RunOptionsDialog.class).isEmpty());
 
-		pick(rightClick(tree, path(tree, "Runs", "Buy", "Buy one", "search")), "NM00201X");
+		click(rightClick(tree, path(tree, "Runs", "Buy", "Buy one", "search")), "NM00201X");
 		selectDataGroup("Group R");
 		waitFor("every action with data", () -> tree.getModel().getChildCount(path(tree, "Runs", "Buy", "Buy one", "search").getLastPathComponent()) == 1);
 		Session session = ((SessionFactory) context.getBean("sessionFactory")).getCurrentSession();
@@ -603,10 +580,10 @@ public class ExecutionJobsTest {
 		File log = new File(new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini")).get("Path", "Logs"), "log4jt.log");
 		int before = log.exists() ? (int) log.length() : 0;
 		try {
-			pick(rightClick(tree, path(tree, "Runs")), "NM00215X");
+			click(rightClick(tree, path(tree, "Runs")), "NM00215X");
 			RunOptionsDialog options = showing(RunOptionsDialog.class);
 			onEdt(() -> find(options, JComboBox.class).get(0).setSelectedItem("first run"));
-			click(named(options, "NM00008X"));
+			click(button(options, "NM00008X"));
 			waitFor("the run's end", () -> status().contains(text("GMM0036W")));
 		} finally {
 			preferences.setJavaExecutable("");
@@ -633,7 +610,7 @@ public class ExecutionJobsTest {
 	@Test
 	public void generateTestPlan() throws Exception {
 		JTree tree = suite("Planned");
-		pick(rightClick(tree, path(tree)), "NM00205X");
+		click(rightClick(tree, path(tree)), "NM00205X");
 		TreeTestSuitesDialog dialog = showing(TreeTestSuitesDialog.class);
 		JTree suites = find(dialog, JTree.class).get(0);
 		open(suites, expand(suites, "Planned"));
@@ -667,28 +644,28 @@ public class ExecutionJobsTest {
 	@Test
 	public void maintainJobQueue() throws Exception {
 		JTree tree = suite("Queued");
-		pick(rightClick(tree, path(tree)), "GLE0020Y");
+		click(rightClick(tree, path(tree)), "GLE0020Y");
 		BatchJobsTreeDialog list = showing(BatchJobsTreeDialog.class);
 		JTree jobs = find(list, JTree.class).get(0);
 		open(jobs, path(jobs));
-		pick(rightClick(jobs, path(jobs)), "GLE0061X");
+		click(rightClick(jobs, path(jobs)), "GLE0061X");
 		NewJobDialog job = showing(NewJobDialog.class);
 		onEdt(() -> find(job, JTextArea.class).get(0).setText("every night"));
 		type(find(job, JTextField.class).get(0), "Nightly job");
 		click(job, "GLC0008X");
 		waitFor("the job", () -> "1 3".equals(query("select concat(sequence, ' ', status) from tBatchRequest where name = ?", "Nightly job")));
 
-		pick(rightClick(jobs, path(jobs, "Nightly job")), "GLE0058X");
+		click(rightClick(jobs, path(jobs, "Nightly job")), "GLE0058X");
 		BatchSuiteEntryDialog entry = showing(BatchSuiteEntryDialog.class);
 		JTree suites = find(entry, JTree.class).get(0);
 		onEdt(() -> suites.setSelectionPath(pathOf(suites, "Queued")));
 		type(find(entry, JTextArea.class).get(0), "the queued suite");
-		click(named(entry, "NM00007X"));
+		click(button(entry, "NM00007X"));
 		waitFor("the job ready with its suite", () -> "0 1".equals(query("select concat(r.status, ' ', count(s.id)) from tBatchRequest r"
 				+ " join tBatchSuite s on s.batchRequestRef = r.id where r.name = 'Nightly job' group by r.id")));
 		onEdt(() -> list.dispose());
 
-		pick(rightClick(tree, path(tree)), "NM00226X");
+		click(rightClick(tree, path(tree)), "NM00226X");
 		ListJobsDialog maintain = showing(ListJobsDialog.class);
 		JTable table = find(maintain, JTable.class).get(0);
 		assertEquals(1, table.getRowCount());
@@ -704,7 +681,7 @@ public class ExecutionJobsTest {
 		JTree tree = executionTree();
 		File batch = new File(folder, "jobs.bat");
 		batch.delete();
-		pick(rightClick(tree, path(tree)), "NM00225X");
+		click(rightClick(tree, path(tree)), "NM00225X");
 		choose(batch);
 		waitFor("the batch file", () -> batch.exists());
 		String lines = new String(java.nio.file.Files.readAllBytes(batch.toPath()));
@@ -742,7 +719,7 @@ public class ExecutionJobsTest {
 		java.util.List<JRadioButton> radios = find(options, JRadioButton.class);
 		click(radios.get(radio));
 		click(radios.get(radios.size() - (replace ? 1 : 2)));
-		click(named(options, "NM00007X"));
+		click(button(options, "NM00007X"));
 	}
 
 	/** The shared rows of a data group. */
@@ -758,9 +735,9 @@ public class ExecutionJobsTest {
 		}
 		JTree tree = suite(suite);
 		TreePath login = expand(tree, suite, "Buy", "Buy one", "login");
-		pick(rightClick(tree, login), "NM00203X");
+		click(rightClick(tree, login), "NM00203X");
 		ImportExportOptionsDialog options = showing(ImportExportOptionsDialog.class);
-		click(named(options, "NM00007X"));
+		click(button(options, "NM00007X"));
 		choose(sheet);
 		TreeDataGroupsDialog groups = showing(TreeDataGroupsDialog.class);
 		click(groups, "GLD0013X");
@@ -789,7 +766,7 @@ public class ExecutionJobsTest {
 		TreeDataGroupsDialog dialog = showing(TreeDataGroupsDialog.class);
 		JTree tree = find(dialog, JTree.class).get(0);
 		open(tree, path(tree));
-		pick(rightClick(tree, path(tree, name)), "GLM0047X");
+		click(rightClick(tree, path(tree, name)), "GLM0047X");
 	}
 
 	/** Data > Template > Action data: the script's template, written where the user chooses. */
@@ -798,7 +775,7 @@ public class ExecutionJobsTest {
 		TreeScriptNamesDialog scripts = showing(TreeScriptNamesDialog.class);
 		JTree tree = find(scripts, JTree.class).get(0);
 		open(tree, path(tree));
-		pick(rightClick(tree, path(tree, "app", "pkg.Shop")), "GLM0013X");
+		click(rightClick(tree, path(tree, "app", "pkg.Shop")), "GLM0013X");
 		File file = new File(folder, "Shop.csv");
 		file.delete();
 		choose(file);

@@ -38,7 +38,6 @@ import java.util.prefs.Preferences;
 
 import javax.mail.Multipart;
 import javax.mail.internet.MimeMessage;
-import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JTabbedPane;
@@ -139,7 +138,7 @@ public class ResultsJobsTest {
 		};
 		run.start();
 		assertTrue(reached.await(60, TimeUnit.SECONDS));
-		click(named(showing(ExecutionControlForm.class), "STOP"));
+		click(button(showing(ExecutionControlForm.class), "STOP"));
 		released.countDown();
 		run.join();
 		released = null;
@@ -230,7 +229,7 @@ public class ResultsJobsTest {
 	public void suitePreferenceLimitsTheRunsShown() throws Exception {
 		final JTree tree = find(resultsFrame(), JTree.class).get(0);
 		TreePath suite = down(tree, 0, 0);
-		click(named(rightClick(tree, suite), "NM00419X"));
+		click(button(rightClick(tree, suite), "NM00419X"));
 		ExecutionTestSuiteResultsViewPrefDialog dialog = showing(ExecutionTestSuiteResultsViewPrefDialog.class);
 		click(dialog.getLastRunRadioButton());
 		click(dialog, "GLR0035X");
@@ -280,7 +279,7 @@ public class ResultsJobsTest {
 		JTree tree = find(resultsFrame(), JTree.class).get(0);
 		// the middle run is the second, a full one
 		leftClick(tree, down(tree, 0, 0, 1));
-		click(named(resultsFrame(), "NM1304X"));
+		click(button(resultsFrame(), "NM1304X"));
 		ExportRunResultsDialog dialog = showing(ExportRunResultsDialog.class);
 		assertTrue(dialog.getSummaryButton().isSelected());
 		click(dialog, "GLM0012X");
@@ -306,7 +305,7 @@ public class ResultsJobsTest {
 
 			JTree tree = find(resultsFrame(), JTree.class).get(0);
 			leftClick(tree, down(tree, 0, 0, 0));
-			click(named(resultsFrame(), "NM1302X"));
+			click(button(resultsFrame(), "NM1302X"));
 			click(showing(EmailResultsDialog.class), "GLR0048X");
 			File results = new File(folder.getRoot(), "mailed.xls");
 			choose(results);
@@ -421,16 +420,6 @@ public class ResultsJobsTest {
 			}
 		}
 		throw new AssertionError("no row of " + heading + " " + value);
-	}
-
-	/** The button of the name given. */
-	private static AbstractButton named(Container container, String name) {
-		for (AbstractButton button : find(container, AbstractButton.class)) {
-			if (name.equals(button.getName())) {
-				return button;
-			}
-		}
-		throw new AssertionError("no button " + name);
 	}
 
 	private static boolean anyShowing(Class<? extends Window> type) {

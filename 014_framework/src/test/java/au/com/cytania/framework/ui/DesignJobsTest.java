@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import au.com.cytania.framework.core.beans.define.ScenarioBean;
-import au.com.cytania.framework.core.beans.define.TestCaseBean;
 import au.com.cytania.framework.core.beans.execution.ExecutionActionBean;
 import au.com.cytania.framework.core.beans.execution.ExecutionScenarioBean;
 import au.com.cytania.framework.core.beans.execution.ExecutionTestCaseBean;
@@ -14,9 +13,8 @@ import au.com.cytania.framework.core.beans.gen.ActionNameBean;
 import au.com.cytania.framework.core.beans.gen.DataGroupBean;
 import au.com.cytania.framework.core.beans.planned.PlannedScenarioBean;
 import au.com.cytania.framework.core.beans.planned.PlannedTestCaseBean;
+import au.com.cytania.framework.core.facades.CoreJobsTest;
 import au.com.cytania.framework.core.facades.ExecutionFacade;
-import au.com.cytania.framework.core.facades.PlanningFacade;
-import au.com.cytania.framework.core.util.BeanObjectFactory;
 import au.com.cytania.framework.superclasses.FrameworkSuperClass;
 import au.com.cytania.framework.ui.dialogs.ConvertProjectFoldersDialog;
 import au.com.cytania.framework.ui.dialogs.ImportExportOptionsDialog;
@@ -51,6 +49,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.nio.file.Files;
 import java.text.MessageFormat;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -60,7 +59,6 @@ import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuBar;
-import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -445,26 +443,9 @@ public class DesignJobsTest {
 
 	/** A suite whose one action uses the data group, made through the program's planning and execution facades. */
 	static void seedSuite(String suite, String scenario, String action, String group) throws Exception {
-		PlanningFacade planning = (PlanningFacade) context.getBean("planningFacade");
-		BeanObjectFactory objects = (BeanObjectFactory) context.getBean("objectFactory");
-		ScenarioBean scenarioBean = objects.getScenarioBean();
-		scenarioBean.setName(scenario);
-		PlannedScenarioBean plannedScenario = objects.getPlannedScenarioBean();
-		scenarioBean.addPlannedScenario(plannedScenario);
-		scenarioBean.setPlannedScenarioBean(plannedScenario);
-		planning.newPlannedScenario(scenarioBean);
-		TestCaseBean testCaseBean = objects.getTestCaseBean();
-		testCaseBean.setName(scenario + " case");
-		PlannedTestCaseBean plannedTestCase = objects.getPlannedTestCaseBean();
-		plannedTestCase.setSequence(0);
-		plannedTestCase.setOriginal(true);
-		plannedTestCase.setPlannedScenarioBean(plannedScenario);
-		testCaseBean.addPlannedTestCase(plannedTestCase);
-		testCaseBean.setPlannedTestCaseBean(plannedTestCase);
-		planning.newPlannedTestCase(testCaseBean);
-		Map<Integer, ActionNameBean> actions = new TreeMap<Integer, ActionNameBean>();
-		actions.put(0, (ActionNameBean) list("from ActionNameBean where name = '" + action + "'").get(0));
-		planning.addPlannedActions(plannedTestCase, 0, actions);
+		PlannedScenarioBean plannedScenario = CoreJobsTest.plan(context, scenario, scenario + " case",
+				Collections.singletonList((ActionNameBean) list("from ActionNameBean where name = '" + action + "'").get(0)))
+				.getPlannedScenarioBean();
 
 		ExecutionFacade execution = (ExecutionFacade) context.getBean("executionFacade");
 		ExecutionTestSuiteBean suiteBean = new ExecutionTestSuiteBean();

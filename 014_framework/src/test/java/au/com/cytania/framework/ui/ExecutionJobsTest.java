@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static au.com.cytania.framework.ui.MainWindowFixture.*;
 
-import au.com.cytania.framework.core.beans.define.ScenarioBean;
-import au.com.cytania.framework.core.beans.define.TestCaseBean;
 import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
-import au.com.cytania.framework.core.beans.gen.ActionNameBean;
 import au.com.cytania.framework.core.beans.gen.ScriptBean;
-import au.com.cytania.framework.core.beans.planned.PlannedScenarioBean;
-import au.com.cytania.framework.core.beans.planned.PlannedTestCaseBean;
 import au.com.cytania.framework.core.beans.sign.SignEnvironmentBean;
 import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
-import au.com.cytania.framework.core.facades.PlanningFacade;
+import au.com.cytania.framework.core.facades.CoreJobsTest;
 import au.com.cytania.framework.core.prefs.UserPreferences;
-import au.com.cytania.framework.core.util.BeanObjectFactory;
 import au.com.cytania.framework.ui.dialogs.CommandLineDialog;
 import au.com.cytania.framework.ui.dialogs.ImportExportOptionsDialog;
 import au.com.cytania.framework.ui.dialogs.ImportUserTestSuiteDialog;
@@ -57,8 +51,6 @@ import java.sql.ResultSet;
 import java.sql.PreparedStatement;
 import java.text.MessageFormat;
 import java.util.Arrays;
-import java.util.Map;
-import java.util.TreeMap;
 import java.util.TreeSet;
 
 import javax.swing.AbstractButton;
@@ -102,8 +94,8 @@ public class ExecutionJobsTest {
 		user(UserType.ADMINISTRATOR, "runner", "secret", "java env", "JAVA", folder);
 		main = signIn("runner", "secret");
 		ScriptBean script = script();
-		plan("Buy", "Buy one", script);
-		plan("Browse", "Browse all", script);
+		CoreJobsTest.plan(context, "Buy", "Buy one", script.getActionNamesSet());
+		CoreJobsTest.plan(context, "Browse", "Browse all", script.getActionNamesSet());
 	}
 
 	@AfterClass
@@ -137,33 +129,6 @@ public class ExecutionJobsTest {
 				session.close();
 			}
 		});
-	}
-
-	/** Plans a scenario with one test case of every action of the script, as the planning dialogs do. */
-	private static void plan(String scenarioName, String testCaseName, ScriptBean script) throws Exception {
-		PlanningFacade planning = (PlanningFacade) context.getBean("planningFacade");
-		BeanObjectFactory objectFactory = (BeanObjectFactory) context.getBean("objectFactory");
-		ScenarioBean scenarioBean = objectFactory.getScenarioBean();
-		scenarioBean.setName(scenarioName);
-		scenarioBean.setDescription(scenarioName);
-		PlannedScenarioBean plannedScenario = objectFactory.getPlannedScenarioBean();
-		scenarioBean.addPlannedScenario(plannedScenario);
-		scenarioBean.setPlannedScenarioBean(plannedScenario);
-		planning.newPlannedScenario(scenarioBean);
-		TestCaseBean testCaseBean = objectFactory.getTestCaseBean();
-		testCaseBean.setName(testCaseName);
-		PlannedTestCaseBean plannedTestCase = objectFactory.getPlannedTestCaseBean();
-		plannedTestCase.setSequence(0);
-		plannedTestCase.setOriginal(true);
-		plannedTestCase.setPlannedScenarioBean(plannedScenario);
-		testCaseBean.addPlannedTestCase(plannedTestCase);
-		testCaseBean.setPlannedTestCaseBean(plannedTestCase);
-		planning.newPlannedTestCase(testCaseBean);
-		Map<Integer, ActionNameBean> actions = new TreeMap<Integer, ActionNameBean>();
-		for (ActionNameBean actionName : script.getActionNamesSet()) {
-			actions.put(actions.size(), actionName);
-		}
-		planning.addPlannedActions(plannedTestCase, 0, actions);
 	}
 
 	private static JTree executionTree() {

@@ -35,6 +35,8 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.io.FileWriter;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -47,6 +49,7 @@ import org.hibernate.SessionFactory;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.context.ApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
 
 /**
@@ -116,14 +119,21 @@ public class CoreJobsTest {
 		return scenarioBean;
 	}
 
-	/**
-	 * Plans a scenario with one test case and one action as the planning dialogs do: each new
-	 * scenario or test case carries its planned bean.
-	 */
 	private static PlannedTestCaseBean plan(String scenarioName, String testCaseName) throws Exception {
+		return plan(context, scenarioName, testCaseName, Collections.singletonList(actionName));
+	}
+
+	/**
+	 * Plans a scenario with one test case of the actions, in their order, as the planning dialogs
+	 * do: each new scenario or test case carries its planned bean.
+	 */
+	public static PlannedTestCaseBean plan(ApplicationContext context, String scenarioName, String testCaseName,
+			Collection<ActionNameBean> actionNames) throws Exception {
 		PlanningFacade planning = (PlanningFacade) context.getBean("planningFacade");
 		BeanObjectFactory objectFactory = (BeanObjectFactory) context.getBean("objectFactory");
-		ScenarioBean scenarioBean = scenario(scenarioName);
+		ScenarioBean scenarioBean = objectFactory.getScenarioBean();
+		scenarioBean.setName(scenarioName);
+		scenarioBean.setDescription(scenarioName + " description");
 		PlannedScenarioBean plannedScenario = objectFactory.getPlannedScenarioBean();
 		scenarioBean.addPlannedScenario(plannedScenario);
 		scenarioBean.setPlannedScenarioBean(plannedScenario);
@@ -140,7 +150,9 @@ public class CoreJobsTest {
 		planning.newPlannedTestCase(testCaseBean);
 
 		Map<Integer, ActionNameBean> actions = new TreeMap<Integer, ActionNameBean>();
-		actions.put(0, actionName);
+		for (ActionNameBean action : actionNames) {
+			actions.put(actions.size(), action);
+		}
 		planning.addPlannedActions(plannedTestCase, 0, actions);
 		return plannedTestCase;
 	}

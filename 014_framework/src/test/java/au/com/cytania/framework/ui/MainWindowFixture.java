@@ -7,7 +7,11 @@ import au.com.cytania.framework.core.beans.env.EnvironmentBean;
 import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
 import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
 import au.com.cytania.framework.core.facades.SignFacadeImpl;
+import au.com.cytania.framework.core.prefs.TafIni;
 import au.com.cytania.framework.core.util.ObjectFactoryTest;
+import au.com.cytania.framework.initial.ui.forms.AdministrationFormImpl;
+import au.com.cytania.framework.initial.ui.forms.HibernateParametersForm;
+import au.com.cytania.framework.load.admin.InitiatorImpl;
 import au.com.cytania.framework.ui.forms.AbstractSignForm;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 import au.com.cytania.framework.ui.forms.SigninFormImpl;
@@ -21,7 +25,9 @@ import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.beans.PropertyChangeEvent;
 import java.io.File;
 import java.net.ServerSocket;
 import java.util.ArrayDeque;
@@ -30,7 +36,9 @@ import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -127,6 +135,48 @@ public class MainWindowFixture {
 				}
 			}
 		});
+	}
+
+	/**
+	 * A fresh installation: `Loader admin mysql` on the test's schema, run as a user runs it (Continue on
+	 * the connection form, the super administrator typed in and created). The installer's closing event
+	 * is kept instead of ending the process, and returned. The connection it writes goes when the test's
+	 * JVM ends, as every later start would read it.
+	 */
+	public static PropertyChangeEvent install(final String username, final String password) throws Exception {
+		final BlockingQueue<PropertyChangeEvent> events = new LinkedBlockingQueue<PropertyChangeEvent>();
+		InitiatorImpl initiator = new InitiatorImpl() {
+			@Override
+			public void propertyChange(PropertyChangeEvent event) {
+				events.add(event);
+			}
+		};
+		TafIni ini = new TafIni();
+		initiator.setIni(ini);
+		initiator.initialise("mysql");
+		for (String name : new String[] { "hibernate.properties", "hibernate_ext.properties" }) {
+			new File(ini.getApplicationPath() + "\\" + name).deleteOnExit();
+		}
+		click(showing(HibernateParametersForm.class), "Continue");
+		// the form, unless the installer ends first (a super administrator is there already)
+		final Object form = waitFor("the administrator form", () -> {
+			for (Window window : Window.getWindows()) {
+				if (window instanceof AdministrationFormImpl && window.isShowing()) {
+					return window;
+				}
+			}
+			return events.peek();
+		});
+		if (form instanceof AdministrationFormImpl) {
+			onEdt(() -> {
+				for (JTextField field : find((Container) form, JTextField.class)) {
+					field.setText(field instanceof JPasswordField ? password : username);
+					field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_1, '1'));
+				}
+			});
+			click((Container) form, "Create");
+		}
+		return waitFor("the installer's end", events::poll);
 	}
 
 	/** A user made as the administrators make them, with one enabled environment of the tool type. */

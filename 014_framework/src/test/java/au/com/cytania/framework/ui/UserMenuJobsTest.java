@@ -69,7 +69,7 @@ public class UserMenuJobsTest {
 	@BeforeClass
 	public static void setUp() throws Exception {
 		start(SCHEMA);
-		user(UserType.ADMINISTRATOR, "admin", "secret", "desk", "RFT", FOLDER);
+		install("admin", "secret");
 	}
 
 	@AfterClass
@@ -223,63 +223,30 @@ public class UserMenuJobsTest {
 	}
 
 	/**
-	 * J48: Administration > Environments. A new RFT and a new JAVA environment, a new user added
-	 * to one, disabled and enabled, its password reset, the environment's e-mail set up and its
-	 * description changed; the user then signs in on it, and is removed and deleted.
+	 * J48: Administration > Environments from a fresh installation. A new RFT environment and its first
+	 * user made from the tree's root and added to it; a new JAVA environment, whose list of users makes
+	 * another user; the first user disabled and enabled, her password reset, the environment's e-mail
+	 * set up and the other's description changed. The administrator and the user then sign in on the
+	 * new environment, and the user is removed and deleted.
 	 */
 	@Test
 	public void environmentsFromTheAdministrationMenu() throws Exception {
-		// a user of another environment, so the environment's Add User has someone to list
-		user(UserType.TESTER, "ivan", "secret", "shop", "RFT", FOLDER);
 		FrameworkFormImpl main = signIn("admin", "secret");
-		click(main.getJMenuBar(), "NM01904X");
-		TreeEnvironmentsDialog dialog = showing(TreeEnvironmentsDialog.class);
+		TreeEnvironmentsDialog dialog = administer(main, "rigs", "RFT", "nadine", "first1");
 		JTree tree = find(dialog, JTree.class).get(0);
 
 		click(rightClick(tree, path(tree)), "GLU0020X");
 		NewEnvironmentDialog newEnvironment = showing(NewEnvironmentDialog.class);
-		newEnvironment(newEnvironment, "rigs", "RFT");
 		newEnvironment(newEnvironment, "labs", "JAVA");
 		click(newEnvironment, "GLC0009X");
 		assertEquals("[labs=JAVA, rigs=RFT]",
 				rows("select name, toolType from tEnvironment where name in ('rigs', 'labs') order by name").toString());
-		path(tree, "rigs");
-
-		click(rightClick(tree, path(tree, "rigs")), "GLU0001X");
+		click(rightClick(tree, path(tree, "labs")), "GLU0001X");
 		ListUsersDialog users = showing(ListUsersDialog.class);
 		click(rightClick((JComponent) find(users, JScrollPane.class).get(0), new Point(5, 5)), "GLU0006X");
-		NewUserDialog newUser = showing(NewUserDialog.class);
-		@SuppressWarnings("unchecked")
-		JComboBox<String> groups = find(newUser, JComboBox.class).get(0);
-		assertEquals("TESTER", groups.getSelectedItem());
-		type(find(newUser, javax.swing.JTextField.class).get(0), "nadine");
-		List<JPasswordField> passwords = find(newUser, JPasswordField.class);
-		type(passwords.get(0), "first1");
-		type(passwords.get(1), "first1");
-		click(newUser, "GLM0053X");
-		waitFor("the new user", new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return rows("select username from tUser where username = 'nadine'").size() == 1;
-			}
-		});
-		message(text("GMM0017I"));
-		click(newUser, "GLC0009X");
-
-		// the new user is added to the environment from its list of users
-		final JTable table = find(users, JTable.class).get(0);
-		final int row = row(table, "nadine");
-		onEdt(new Runnable() {
-			public void run() {
-				table.setRowSelectionInterval(row, row);
-			}
-		});
-		click(rightClick(table, table.getCellRect(row, 0, true).getLocation()), "GLM0050X");
-		waitFor("nadine in rigs", new Callable<Boolean>() {
-			public Boolean call() throws Exception {
-				return rows("select u.username from tUserEnvironment ue, tUser u, tEnvironment e"
-						+ " where ue.userRef = u.id and ue.environmentRef = e.id and e.name = 'rigs'").contains("nadine");
-			}
-		});
+		newUser("ingrid", "secret");
+		// the list of users she was made from offers her
+		row(find(users, JTable.class).get(0), "ingrid");
 		close(users);
 
 		// disabled, then enabled again
@@ -291,7 +258,7 @@ public class UserMenuJobsTest {
 		// her password reset
 		click(rightClick(tree, path(tree, "rigs", "nadine")), "GLU0004X");
 		ResetPasswordDialog reset = showing(ResetPasswordDialog.class);
-		passwords = find(reset, JPasswordField.class);
+		List<JPasswordField> passwords = find(reset, JPasswordField.class);
 		type(passwords.get(0), "second2");
 		type(passwords.get(1), "second2");
 		click(reset, "GLC0008X");
@@ -332,14 +299,15 @@ public class UserMenuJobsTest {
 		close(dialog);
 		main.dispose();
 
-		// she signs in on the new environment with the reset password
-		main = signInOn("nadine", "second2", "rigs");
+		// both sign in on the new environment: the administrator who made it, and she with the reset password
+		signIn("admin", "secret", "rigs").dispose();
+		main = signIn("nadine", "second2", "rigs");
 		assertEquals("rigs", ((au.com.cytania.framework.core.beans.sign.SignEnvironmentBean) context
 				.getBean("signEnvironmentBean")).getEnvironment());
 		main.dispose();
 
 		// removed from the environment, then deleted
-		main = signIn("admin", "secret");
+		main = signIn("admin", "secret", "Default");
 		click(main.getJMenuBar(), "NM01904X");
 		dialog = showing(TreeEnvironmentsDialog.class);
 		tree = find(dialog, JTree.class).get(0);
@@ -378,6 +346,53 @@ public class UserMenuJobsTest {
 		});
 	}
 
+	/**
+	 * User > Administration > Environments, as the administrator makes an environment and its first
+	 * user: both from the tree's root, then the environment's Add User. The dialog is left open.
+	 */
+	static TreeEnvironmentsDialog administer(FrameworkFormImpl main, final String environment, String toolType,
+			final String username, String password) throws Exception {
+		click(main.getJMenuBar(), "NM01904X");
+		TreeEnvironmentsDialog dialog = showing(TreeEnvironmentsDialog.class);
+		final JTree tree = find(dialog, JTree.class).get(0);
+		click(rightClick(tree, path(tree)), "GLU0020X");
+		NewEnvironmentDialog newEnvironment = showing(NewEnvironmentDialog.class);
+		newEnvironment(newEnvironment, environment, toolType);
+		click(newEnvironment, "GLC0009X");
+		click(rightClick(tree, path(tree)), "GLU0006X");
+		newUser(username, password);
+
+		click(rightClick(tree, path(tree, environment)), "GLU0001X");
+		ListUsersDialog users = showing(ListUsersDialog.class);
+		final JTable table = find(users, JTable.class).get(0);
+		final int row = row(table, username);
+		onEdt(() -> table.setRowSelectionInterval(row, row));
+		click(rightClick(table, table.getCellRect(row, 0, true).getLocation()), "GLM0050X");
+		waitFor(username + " in " + environment, () -> {
+			try {
+				return path(tree, environment, username);
+			} catch (AssertionError notYet) {
+				return null;
+			}
+		});
+		close(users);
+		return dialog;
+	}
+
+	/** Fills the new user dialog that is showing, makes the user and closes the dialog. */
+	static void newUser(String username, String password) throws Exception {
+		NewUserDialog dialog = showing(NewUserDialog.class);
+		final JTextComponent name = find(dialog, javax.swing.JTextField.class).get(0);
+		type(name, username);
+		List<JPasswordField> passwords = find(dialog, JPasswordField.class);
+		type(passwords.get(0), password);
+		type(passwords.get(1), password);
+		click(dialog, "GLM0053X");
+		// once made, the dialog tells so (GMM0017I) and clears its fields
+		waitFor("the user " + username, () -> name.getText().isEmpty());
+		click(dialog, "GLC0009X");
+	}
+
 	/** Whether the user's account is enabled ("1") or disabled ("0"). */
 	static Callable<Boolean> enabled(final String username, final String enabled) {
 		return new Callable<Boolean>() {
@@ -396,38 +411,6 @@ public class UserMenuJobsTest {
 				return enabled == null ? found.isEmpty() : found.contains(enabled);
 			}
 		};
-	}
-
-	/** Signs in stand alone on the environment chosen on the sign-in form. */
-	static FrameworkFormImpl signInOn(String username, String password, final String environment) throws Exception {
-		final au.com.cytania.framework.core.beans.StartToken startToken = new au.com.cytania.framework.core.beans.StartToken("TafOnly");
-		final au.com.cytania.framework.core.facades.SignFacadeImpl signFacade = (au.com.cytania.framework.core.facades.SignFacadeImpl) context.getBean("signFacade");
-		signFacade.setStartToken(startToken);
-		onEdt(new Runnable() {
-			public void run() {
-				signFacade.signin(startToken);
-			}
-		});
-		au.com.cytania.framework.ui.forms.SigninFormImpl form = showing(au.com.cytania.framework.ui.forms.SigninFormImpl.class);
-		enterCredentials(form, username, password);
-		final JComboBox<?> environments = find(form, JComboBox.class).get(0);
-		onEdt(new Runnable() {
-			public void run() {
-				for (int i = 0; i < environments.getItemCount(); i++) {
-					if (environment.equals(String.valueOf(environments.getItemAt(i)))) {
-						environments.setSelectedIndex(i);
-					}
-				}
-			}
-		});
-		assertEquals(environment, String.valueOf(environments.getSelectedItem()));
-		for (javax.swing.AbstractButton button : find(form, javax.swing.AbstractButton.class)) {
-			if (button.getClass() == javax.swing.JButton.class) {
-				click(button);
-				break;
-			}
-		}
-		return showing(FrameworkFormImpl.class);
 	}
 
 	/** Waits until the window is closed. */

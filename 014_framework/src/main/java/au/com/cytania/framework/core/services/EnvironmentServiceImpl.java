@@ -196,21 +196,6 @@ public class EnvironmentServiceImpl extends AbstractUserService implements Envir
     public String addFrameworkUsers(EnvironmentBean environment, Object users) {
         List<FrameworkUserBean> frameworkUserBeans = (List<FrameworkUserBean>) users;
 
-        String defaultDataStorePath = ini.getDataStorePath();
-        String defaultLogPath = ini.getUserLogPath();
-        String defaultOutputPath = ini.getOutputPath();
-        // The variable may be unset. In that case no test tool path is set on the new beans, which
-        // keep whatever getNewUserEnvironmentBean gives them.
-        String defaultTestToolInstallPath = System.getenv(formatString("CVC0018X"));
-
-        String defaultTestToolPath = null;
-        if (defaultTestToolInstallPath != null) {
-            // Joined with a backslash, so an install path "<install>" gives "<install>\<suffix>".
-            defaultTestToolPath =
-                    new StringBuilder(defaultTestToolInstallPath).append("\\").
-                            append(formatString("CVC0020X")).toString();
-        }
-
         // Holds the user being saved, so an error message names the user whose save failed. After
         // the loop it names the last user, which is the only user when the list has one entry.
         String newUser = "";
@@ -220,15 +205,8 @@ public class EnvironmentServiceImpl extends AbstractUserService implements Envir
             getCurrentSession();
             // Every user is saved in one transaction, so one failure rolls back the whole batch.
             for (FrameworkUserBean frameworkUserBean : frameworkUserBeans) {
-                UserEnvironmentBean userEnvironmentBean =
-                        objectFactory.getNewUserEnvironmentBean();
+                UserEnvironmentBean userEnvironmentBean = newUserEnvironmentBean();
                 newUser = frameworkUserBean.getUsername();
-                userEnvironmentBean.setDataStorePath(defaultDataStorePath);
-                userEnvironmentBean.setLogPath(defaultLogPath);
-                userEnvironmentBean.setOutputPath(defaultOutputPath);
-                if (defaultTestToolPath != null) {
-                    userEnvironmentBean.setTestToolPath(defaultTestToolPath);
-                }
                 userEnvironmentBean.setFrameworkUserBean(frameworkUserBean);
                 userEnvironmentBean.setEnvironmentBean(environment);
                 session.save(userEnvironmentBean);
@@ -252,6 +230,25 @@ public class EnvironmentServiceImpl extends AbstractUserService implements Envir
         }
 
         return message;
+    }
+
+    /**
+     * A new user environment with the data store, log and output paths of the ini. The test tool
+     * variable may be unset; then no test tool path is set on the new bean, which keeps whatever
+     * getNewUserEnvironmentBean gives it.
+     */
+    private UserEnvironmentBean newUserEnvironmentBean() {
+        UserEnvironmentBean userEnvironmentBean = objectFactory.getNewUserEnvironmentBean();
+        userEnvironmentBean.setDataStorePath(ini.getDataStorePath());
+        userEnvironmentBean.setLogPath(ini.getUserLogPath());
+        userEnvironmentBean.setOutputPath(ini.getOutputPath());
+        String testToolInstallPath = System.getenv(formatString("CVC0018X"));
+        if (testToolInstallPath != null) {
+            // Joined with a backslash, so an install path "<install>" gives "<install>\<suffix>".
+            userEnvironmentBean.setTestToolPath(new StringBuilder(testToolInstallPath).append("\\").
+                    append(formatString("CVC0020X")).toString());
+        }
+        return userEnvironmentBean;
     }
 
     /**
@@ -281,10 +278,9 @@ public class EnvironmentServiceImpl extends AbstractUserService implements Envir
             // If this check throws, nothing has been saved yet, and the warning is rolled back and
             // rethrown.
             environmentsDao.checkIfEnvironmentExists(environment.getName());
-            UserEnvironmentBean userEnvironmentBean =
-                    objectFactory.getNewUserEnvironmentBean();
-            // The current user is linked to the new environment through a new UserEnvironmentBean,
-            // which is added before the environment is saved.
+            UserEnvironmentBean userEnvironmentBean = newUserEnvironmentBean();
+            // The current user is linked to the new environment through a new UserEnvironmentBean
+            // with the paths of the ini, which is added before the environment is saved.
             userEnvironmentBean.setFrameworkUserBean(getCurrentUser());
             environment.addUserEnvironmentBean(userEnvironmentBean);
             session.save(environment);

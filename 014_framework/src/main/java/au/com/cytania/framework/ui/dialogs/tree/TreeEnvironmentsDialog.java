@@ -290,9 +290,12 @@ public class TreeEnvironmentsDialog extends CommonDialog implements PropertyChan
                 clearUserEnvironments();
             } else if (name.equals("new_user_added")) {
                 FrameworkUserBean bean = (FrameworkUserBean) evt.getNewValue();
-                // The new user has only her own local environment, so she is not added to the
-                // chosen environment's node; the list of users it opened now offers her.
-                listUsersDialog.reloadModel();
+                // The new user has only her own local environment, so she is added to no node of
+                // the tree; a list of users opened by Add User now offers her. New user on the
+                // tree's root opens no list.
+                if (listUsersDialog != null) {
+                    listUsersDialog.reloadModel();
+                }
                 Object obj[] = {bean.getName()};
                 String id = "CMU0012I";
                 super.propertyChange("success",

@@ -14,8 +14,8 @@ import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JMenuItem;
 
 /**
- * Context menu of the environments tree. On the root it offers a new environment; on an
- * environment it offers to add a user, to change the environment and to set up its e-mail; on a
+ * Context menu of the environments tree. On the root it offers a new environment and a new user;
+ * on an environment it offers to add a user, to change the environment and to set up its e-mail; on a
  * user of an environment it offers the user operations and whether the user may use that
  * environment.
  */
@@ -27,6 +27,7 @@ public class EnvironmentsTreeContextMenu extends PropertyChangeContextMenu imple
 		super();
 		if (currentNode.isRoot()) {
 			add(getMenuItem("GLU0020X", "new_environment"));
+			add(getMenuItem("GLU0006X", "new_user"));
 		} else if (currentNode.isFirstLevelNode()) {
 			add(getMenuItem("GLU0001X", "add_user"));
 			add(getMenuItem("GLU0022X", "change_env_name_or_descriptioin"));

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static au.com.cytania.framework.ui.MainWindowFixture.*;
 
-import au.com.cytania.framework.core.beans.env.UserEnvironmentBean;
 import au.com.cytania.framework.core.beans.gen.ScriptBean;
 import au.com.cytania.framework.core.beans.sign.SignEnvironmentBean;
-import au.com.cytania.framework.core.beans.user.FrameworkUserBean;
 import au.com.cytania.framework.core.facades.CoreJobsTest;
 import au.com.cytania.framework.core.prefs.UserPreferences;
 import au.com.cytania.framework.ui.dialogs.CommandLineDialog;
@@ -33,8 +31,6 @@ import au.com.cytania.framework.ui.dialogs.tree.TreeScriptNamesDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeScriptsDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeTestSuitesDialog;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
-import au.com.cytania.security.object.UserType;
-import au.com.cytania.security.service.UserService;
 
 import java.awt.Container;
 import java.awt.Point;
@@ -78,7 +74,8 @@ import org.springframework.context.ConfigurableApplicationContext;
 
 /**
  * The execution jobs (J28-J39), each driven from its menu, toolbar or context-menu item of the main
- * window, after one sign-in on an environment with two planned scenarios.
+ * window, after the administrator of a fresh installation signs in on the Default environment and
+ * plans two scenarios.
  */
 public class ExecutionJobsTest {
 
@@ -86,14 +83,20 @@ public class ExecutionJobsTest {
 	private static ConfigurableApplicationContext context;
 	private static FrameworkFormImpl main;
 	private static File folder;
+	private static ScriptBean script;
 
 	@BeforeClass
 	public static void setUp() throws Exception {
 		context = start(SCHEMA);
-		folder = new File(System.getProperty("java.io.tmpdir"), "execution-jobs");
-		user(UserType.ADMINISTRATOR, "runner", "secret", "java env", "JAVA", folder);
+		install("runner", "secret");
 		main = signIn("runner", "secret");
-		ScriptBean script = script();
+		folder = new File(((SignEnvironmentBean) context.getBean("signEnvironmentBean")).getUserEnvironmentBean().getDataStorePath());
+		script = script();
+		plan();
+	}
+
+	/** The planning seed: two scenarios of the script's actions for the user signed in. */
+	private static void plan() throws Exception {
 		CoreJobsTest.plan(context, "Buy", "Buy one", script.getActionNamesSet());
 		CoreJobsTest.plan(context, "Browse", "Browse all", script.getActionNamesSet());
 	}
@@ -423,33 +426,28 @@ public class ExecutionJobsTest {
 		click(rightClick(tree, path(tree, "Exec")), action);
 	}
 
-	/** J34: another user's public suite of the environment imported from the transfer tree. */
+	/**
+	 * J34: the administrator makes an environment and its first user through the environments dialog;
+	 * the suite the user makes public there is imported into the Default environment from the transfer
+	 * tree.
+	 */
 	@Test
 	public void importAnotherUsersSuite() throws Exception {
+		UserMenuJobsTest.close(UserMenuJobsTest.administer(main, "shop", "RFT", "olivia", "secret"));
+		main.dispose();
+		main = signIn("olivia", "secret", "shop");
+		plan();
 		JTree tree = suite("Borrowed");
 		click(rightClick(tree, path(tree, "Borrowed")), "NM00210X");
 		waitFor("a public suite", () -> "Public".equals(query("select status from tExecutionTestSuite where name = ?", "Borrowed")));
-		// the public suite now belongs to another user of the environment
-		Session session = ((SessionFactory) context.getBean("sessionFactory")).getCurrentSession();
-		session.beginTransaction();
-		UserEnvironmentBean mine = ((SignEnvironmentBean) context.getBean("signEnvironmentBean")).getUserEnvironmentBean();
-		((UserService) context.getBean("userService")).createUser(UserType.TESTER, "other", "secret");
-		FrameworkUserBean other = (FrameworkUserBean) session.createQuery("from FrameworkUserBean where username = :name").setParameter("name", "other").uniqueResult();
-		UserEnvironmentBean theirs = new UserEnvironmentBean();
-		theirs.setEnvironmentBean(mine.getEnvironmentBean());
-		theirs.setFrameworkUserBean(other);
-		theirs.setEnabled(true);
-		theirs.setDataStorePath(folder.getPath());
-		session.save(theirs);
-		session.createSQLQuery("update tExecutionTestSuite set userRef = :user, userEnvironmentRef = :environment where name = :name")
-				.setParameter("user", other.getId()).setParameter("environment", theirs.getId()).setParameter("name", "Borrowed")
-				.executeUpdate();
-		session.getTransaction().commit();
+		main.dispose();
+		main = signIn("runner", "secret", "Default");
 
+		tree = executionTree();
 		click(rightClick(tree, path(tree)), "NM00206X");
 		TreeEnvironmentTransferDialog transfer = showing(TreeEnvironmentTransferDialog.class);
 		JTree environments = find(transfer, JTree.class).get(0);
-		TreePath suite = expand(environments, "java env", "other", "Borrowed");
+		TreePath suite = expand(environments, "shop", "olivia", "Borrowed");
 		click(rightClick(environments, suite), "GLM0020X");
 		ImportUserTestSuiteDialog entry = showing(ImportUserTestSuiteDialog.class);
 		type(find(entry, JTextField.class).get(0), "Borrowed copy");
@@ -516,9 +514,10 @@ public class ExecutionJobsTest {
 	}
 
 	/**
-	 * J36: a suite with an action lacking data is refused with the action named; with data on every
-	 * action its run is saved as request 0 of the environment, beside its job queue, and starts the
-	 * test tool (the java.exe stand-in), which stops at its licence check.
+	 * J36: a suite of the Default environment with an action lacking data is refused with the action
+	 * named; with data on every action its run is saved as request 0 of the environment, beside its job
+	 * queue, and starts the test tool of the environment's type (RFT's command through the java.exe
+	 * stand-in), which stops at its licence check.
 	 */
 	@Test
 	public void runSuite() throws Exception {

@@ -154,7 +154,7 @@ public class HelpMenuJobsTest {
 			}
 		});
 		click(rightClick(table, table.getCellRect(row, 0, true).getLocation()), "GLM0041X");
-		viewed(new File("licences/slf4j.txt").getAbsolutePath(), "QOS.ch");
+		viewed(new File("licences/slf4j.txt").getAbsolutePath(), "SLF4J: MIT License");
 
 		VIEWED.delete();
 		for (javax.swing.JButton button : find(dialog, javax.swing.JButton.class)) {

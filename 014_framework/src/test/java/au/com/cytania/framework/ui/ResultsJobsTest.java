@@ -294,7 +294,8 @@ public class ResultsJobsTest {
 
 	/**
 	 * J43: Generate email on the toolbar exports the run's results and opens the e-mail form with
-	 * the file attached; Send mails it through the stored mail server.
+	 * the file attached; Send mails it through the stored mail server, to the sender's own address
+	 * when To is left empty.
 	 */
 	@Test
 	public void generateEmailSendsTheRunsResults() throws Exception {
@@ -305,24 +306,28 @@ public class ResultsJobsTest {
 
 			JTree tree = find(resultsFrame(), JTree.class).get(0);
 			leftClick(tree, down(tree, 0, 0, 0));
-			click(button(resultsFrame(), "NM1302X"));
-			click(showing(EmailResultsDialog.class), "GLR0048X");
-			File results = new File(folder.getRoot(), "mailed.xls");
-			choose(results);
-			final EmailFormDialog form = showing(EmailFormDialog.class);
-			onEdt(() -> {
-				find(form, JTextField.class).get(1).setText("boss@localhost");
-				find(form, JTextArea.class).get(0).setText("The results of the run.");
-			});
-			click(form, "GLM0073X");
-			assertTrue(greenMail.waitForIncomingEmail(10000, 1));
-			MimeMessage mail = greenMail.getReceivedMessages()[0];
-			assertEquals("J14 suite", mail.getSubject());
-			assertEquals("boss@localhost", mail.getAllRecipients()[0].toString());
-			Multipart parts = (Multipart) mail.getContent();
-			assertEquals(2, parts.getCount());
-			assertEquals("mailed.xls", parts.getBodyPart(1).getFileName());
-			assertEquals(Files.size(results.toPath()), parts.getBodyPart(1).getInputStream().readAllBytes().length);
+			for (String to : new String[] { "boss@localhost", "" }) {
+				click(button(resultsFrame(), "NM1302X"));
+				click(showing(EmailResultsDialog.class), "GLR0048X");
+				File results = new File(folder.getRoot(), to.isEmpty() ? "self.xls" : "mailed.xls");
+				choose(results);
+				final EmailFormDialog form = showing(EmailFormDialog.class);
+				onEdt(() -> {
+					find(form, JTextField.class).get(1).setText(to);
+					find(form, JTextArea.class).get(0).setText("The results of the run.");
+				});
+				click(form, "GLM0073X");
+				assertTrue(greenMail.waitForIncomingEmail(10000, 1));
+				MimeMessage mail = greenMail.getReceivedMessages()[0];
+				assertEquals("J14 suite", mail.getSubject());
+				assertEquals(to.isEmpty() ? "runner@localhost" : to, mail.getAllRecipients()[0].toString());
+				Multipart parts = (Multipart) mail.getContent();
+				assertEquals(2, parts.getCount());
+				assertEquals(results.getName(), parts.getBodyPart(1).getFileName());
+				assertEquals(Files.size(results.toPath()), parts.getBodyPart(1).getInputStream().readAllBytes().length);
+				form.dispose();
+				greenMail.purgeEmailFromAllMailboxes();
+			}
 		} finally {
 			greenMail.stop();
 		}

@@ -172,7 +172,7 @@ public class ResultsAspect extends FormatAspect {
 	
 	private String[] formatList(final String mailString) {
 		String[] listArray = (String[])null;
-		if (mailString != null) {
+		if (mailString != null && !mailString.isEmpty()) {
 			// Recipients are separated by ";"; for example "a@x;b@y" gives two entries. Entries
 			// are not trimmed.
 			listArray = mailString.split(";");

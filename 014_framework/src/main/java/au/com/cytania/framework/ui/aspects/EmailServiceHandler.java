@@ -187,7 +187,7 @@ public class EmailServiceHandler extends FrameworkFormAspect {
 
         // Null input gives null rather than an empty array.
         String[] list = (String[]) null;
-        if (stringList != null) {
+        if (stringList != null && !stringList.isEmpty()) {
             // Entries are not trimmed, so "a@x; b@y" keeps a leading space on the second address.
             list = stringList.split(";");
         }

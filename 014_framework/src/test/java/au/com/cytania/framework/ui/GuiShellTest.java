@@ -19,6 +19,7 @@ import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.io.File;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +55,7 @@ public class GuiShellTest {
 
 	@AfterClass
 	public static void tearDown() {
+		System.setSecurityManager(null);
 		System.clearProperty("taf.hibernate.properties");
 		context.close();
 	}
@@ -113,10 +115,25 @@ public class GuiShellTest {
 	 * J16: a debug start of a test-tool loader (the RFT loader script, then the Java test project's
 	 * loader) from the step after its licence check signs in on the sign-check form and opens the
 	 * desktop, the Java loader its execution log in the environment's log folder; File > Exit ends
-	 * the debug run.
+	 * the debug run: the RFT loader returns to the test tool, the Java loader ends the JVM.
 	 */
 	@Test
 	public void debugStartSignsInAndOpensTheDesktop() throws Exception {
+		final List<Integer> exits = new ArrayList<Integer>();
+		System.setSecurityManager(new SecurityManager() {
+			@Override
+			public void checkPermission(Permission permission) {
+			}
+
+			@Override
+			public void checkExit(int status) {
+				// the test's JVM stays: an exit (not a form's exit on close) is kept instead
+				if (StackWalker.getInstance().walk(frames -> frames.anyMatch(frame -> frame.getClassName().equals("java.lang.Runtime")))) {
+					exits.add(status);
+					throw new SecurityException("exit " + status);
+				}
+			}
+		});
 		for (Object loader : new Object[] { new scripts.Loader(), new TafJavaScriptLoader() }) {
 			Thread debug = BehindTheLicenceCheck.debug(loader, loader instanceof LoaderSuperClass ? "debugStartToken" : "javaDebugStartToken");
 			SignCheckFormImpl form = showing(SignCheckFormImpl.class);
@@ -135,6 +152,7 @@ public class GuiShellTest {
 			click(main.getJMenuBar(), "NM00017X");
 			debug.join(10000);
 			assertFalse(debug.isAlive());
+			assertEquals(loader instanceof LoaderSuperClass ? "[]" : "[0]", exits.toString());
 		}
 		File[] logs = logFolder.listFiles((dir, name) -> name.startsWith("LOG") && name.endsWith(".html"));
 		assertEquals(1, logs.length);

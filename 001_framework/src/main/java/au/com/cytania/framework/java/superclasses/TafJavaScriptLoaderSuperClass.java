@@ -56,8 +56,8 @@ public abstract class TafJavaScriptLoaderSuperClass implements PropertyChangeLis
 			DOMConfigurator.configure(alluserprofile.concat("/TestPro/log4j/log4jt.xml"));
 			CommonUtils.verifyLicense(wini);
 			context = new ClassPathXmlApplicationContext(new String[]{"spring/taf-core-splash-context.xml"});
-			// No arguments means a debug run that waits on the latch until an "exit" event; with
-			// arguments the run goes in batch and the JVM always exits with the batch return code.
+			// No arguments means a debug run that waits on the latch until an "exit" event, then
+			// exits; with arguments the run goes in batch and the JVM exits with its return code.
 			if (args.length == 0) {
 				startToken = getStartToken("javaDebugStartToken");
 				setupSigninAndWait();
@@ -117,6 +117,8 @@ public abstract class TafJavaScriptLoaderSuperClass implements PropertyChangeLis
 			// not restored.
 			latch.countDown();
 		}
+		// the debug run ends with the desktop, as the test tool ends once the RFT loader returns
+		System.exit(CoreConstants.NORMAL_RETURN);
 	}
 
 	private void setupAndSignin() {

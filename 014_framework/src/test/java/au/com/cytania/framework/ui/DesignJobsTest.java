@@ -202,13 +202,14 @@ public class DesignJobsTest {
 		click(rightClick(tree, path(tree, "Shop", "tests.Order")), "GLM0057X");
 		ListDataNamesDialog names = showing(ListDataNamesDialog.class);
 		JTable table = find(names, JTable.class).get(0);
-		assertEquals("Item", table.getValueAt(0, 1));
-		assertEquals("Quantity", table.getValueAt(1, 1));
+		// the outputs, with no sequence, come first
+		assertEquals("Item", table.getValueAt(2, 1));
+		assertEquals("Quantity", table.getValueAt(3, 1));
 		onEdt(() -> names.dispose());
 		onEdt(() -> dialog.dispose());
 	}
 
-	/** J23: the script tree's Create template writes the right-clicked script's spreadsheet, which POI reads back. */
+	/** J23: the script tree's Create template writes the right-clicked script's spreadsheet, which POI reads back, for a script that passes outputs on. */
 	@Test
 	public void createTemplateFromTheDataMenu() throws Exception {
 		click(menuBar, "NM00033X");
@@ -394,7 +395,7 @@ public class DesignJobsTest {
 				+ "\tpublic void testMain(Object[] args) \n\t{\n\t\tlogInfo(\"signing in as \" + dpString(\"UserName\"));\n\t}\n}\n\n");
 	}
 
-	/** A framework script as the register reader reads it: an action comment, testMain and data pool names. */
+	/** A framework script as the register reader reads it: an action comment, testMain, data pool names and outputs passed on. */
 	static void script(File folder, String name, String application, String action, String... dataNames) throws Exception {
 		StringBuilder text = new StringBuilder("package tests;\n\nimport resources.tests.").append(name)
 				.append("Helper;\n\n/**\n * @testpro app=\"").append(application).append("\" action=\"").append(action)
@@ -403,6 +404,7 @@ public class DesignJobsTest {
 		for (String dataName : dataNames) {
 			text.append("\t\tString ").append(dataName.toLowerCase()).append(" = dpString(\"").append(dataName).append("\");\n");
 		}
+		text.append("\t\tString basket = getOutput(\"Basket\");\n\t\tsetOutput(\"Total\", basket);\n");
 		write(new File(folder, name + ".java"), text.append("\t\treturn null;\n\t}\n}\n").toString());
 	}
 

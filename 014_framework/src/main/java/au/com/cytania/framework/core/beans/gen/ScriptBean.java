@@ -389,11 +389,13 @@ public class ScriptBean extends IdentifierBean implements NodeBean {
 	 * @return sequenced map of datanames
 	 */
 	public Map<Integer, ScriptDataNameBean> getSequencedDataNamesMap() {
-		// A TreeMap iterates in ascending sequence order, for example 3, 1, 2 become 1, 2, 3; a
-		// null sequence throws a NullPointerException under natural ordering.
+		// A TreeMap iterates in ascending sequence order, for example 3, 1, 2 become 1, 2, 3. The
+		// precondition variables (a script's outputs) have no sequence and are left out.
 		Map<Integer, ScriptDataNameBean> map = new TreeMap<>();
 		for (ScriptDataNameBean scriptDataNameBean : scriptDataNamesSet) {
-			map.put(scriptDataNameBean.getSequence(), scriptDataNameBean);
+			if (scriptDataNameBean.getSequence() != null) {
+				map.put(scriptDataNameBean.getSequence(), scriptDataNameBean);
+			}
 		}
 		return map;
 	}

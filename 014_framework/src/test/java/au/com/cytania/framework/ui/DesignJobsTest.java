@@ -353,7 +353,7 @@ public class DesignJobsTest {
 		assertEquals("[Order, Shopping case, Shopping, Nightly]", trimmed(xref));
 	}
 
-	/** J26: View > Data groups shows a group in use, shows its data and exports its cross reference. */
+	/** J26: View > Data groups shows a group in use, shows its data in row order and exports its cross reference. */
 	@Test
 	public void viewDataGroupsFromTheViewMenu() throws Exception {
 		importGroup("tests.Login", "Login", "logins");
@@ -368,7 +368,8 @@ public class DesignJobsTest {
 		JTabbedPane data = find((Container) main.getDesktop().getActionDataFrame(), JTabbedPane.class).get(0);
 		waitFor("the group's data", () -> data.getTabCount() == 1);
 		JTable rows = find(data, JTable.class).get(0);
-		assertEquals(1, rows.getRowCount());
+		int column = rows.getColumnModel().getColumnIndex("UserName");
+		assertEquals("[pen, ink, cap]", List.of(rows.getValueAt(0, column), rows.getValueAt(1, column), rows.getValueAt(2, column)).toString());
 
 		click(rightClick(tree, path(tree, text("GLM0403X"), "logins")), "GLM0012X");
 		File xref = new File(store, "groups.txt");
@@ -378,12 +379,12 @@ public class DesignJobsTest {
 		assertEquals("[logins, Login, Signing case, Signing, Weekly]", trimmed(xref));
 	}
 
-	/** J27: Data > Import > Action data from a spreadsheet, New: the new data group holds the sheet's row. */
+	/** J27: Data > Import > Action data from a spreadsheet, New: the new data group holds the sheet's rows. */
 	@Test
 	public void newDataGroupFromTheDataMenu() throws Exception {
 		importGroup("tests.Order", "Order", "orders");
 		assertEquals(1, count("from DataGroupBean where name = 'orders' and scriptBean.scriptName = 'Order'"));
-		assertEquals(1, count("from UserRowIdentifierBean where userScriptDataBean.dataGroupBean.name = 'orders'"));
+		assertEquals(3, count("from UserRowIdentifierBean where userScriptDataBean.dataGroupBean.name = 'orders'"));
 	}
 
 	/** An RFT script as RFT writes it: a helper superclass, a data pool value, and a blank line at the end. */
@@ -422,10 +423,12 @@ public class DesignJobsTest {
 		onEdt(() -> scripts.dispose());
 		HSSFWorkbook book = read(sheet);
 		Sheet first = book.getSheetAt(0);
-		Row row = first.createRow(first.getLastRowNum() + 1);
-		row.createCell(0).setCellValue(action);
-		row.createCell(1).setCellValue("pen");
-		row.createCell(2).setCellValue("2");
+		for (String item : new String[] { "pen", "ink", "cap" }) {
+			Row row = first.createRow(first.getLastRowNum() + 1);
+			row.createCell(0).setCellValue(action);
+			row.createCell(1).setCellValue(item);
+			row.createCell(2).setCellValue("2");
+		}
 		try (FileOutputStream out = new FileOutputStream(sheet)) {
 			book.write(out);
 		}

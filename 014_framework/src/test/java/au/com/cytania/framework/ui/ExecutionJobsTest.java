@@ -329,7 +329,7 @@ public class ExecutionJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
-	/** J31: a data group's rows shown from its node, a value changed and saved, a row inserted and deleted. */
+	/** J31: a data group's rows shown in order from its node, a value changed and saved, a row inserted and deleted. */
 	@Test
 	public void editActionData() throws Exception {
 		JTree tree = suiteWithData("Edit", "Group E");
@@ -338,6 +338,7 @@ public class ExecutionJobsTest {
 		JTable table = waitFor("the rows", () -> find(tabs, JTable.class).isEmpty() ? null : find(tabs, JTable.class).get(0));
 		assertEquals(2, table.getRowCount());
 		int user = table.getColumnModel().getColumnIndex("user");
+		assertEquals("[alice, bob]", Arrays.asList(table.getValueAt(0, user), table.getValueAt(1, user)).toString());
 		onEdt(() -> table.setValueAt("anna", 0, user));
 		click(rightClick(table, new Point(5, 5)), "GLM0051X");
 		waitFor("the value saved", () -> count(values() + " and d.dataValue = ?", "Group E", "anna").equals("1"));
@@ -385,7 +386,7 @@ public class ExecutionJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
-	/** J33: a suite's execution-data template, its data exported, edited and imported back over its data groups. */
+	/** J33: a suite's execution-data template, its data exported, edited and imported back over its data groups, replacing their rows. */
 	@Test
 	public void executionDataSheets() throws Exception {
 		JTree tree = suiteWithData("Exec", "Group X");
@@ -407,9 +408,11 @@ public class ExecutionJobsTest {
 		waitFor("the execution data", () -> sheet.exists() && new String(java.nio.file.Files.readAllBytes(sheet.toPath())).contains("alice"));
 
 		java.nio.file.Files.write(sheet.toPath(), new String(java.nio.file.Files.readAllBytes(sheet.toPath())).replace("alice", "alba").getBytes());
+		Object rows = query("select count(distinct r.id) from " + values(), "Group X");
 		executionData("NM00035X", "GLM0087X");
 		choose(sheet);
-		waitFor("the data imported", () -> count(values() + " and d.dataValue = ?", "Group X", "alba").equals("1"));
+		waitFor("the rows replaced", () -> count(values() + " and d.dataValue = ?", "Group X", "alba").equals("1")
+				&& rows.equals(query("select count(distinct r.id) from " + values(), "Group X")));
 		assertTrue(messages.toString(), messages.toString().contains(text("GLD0016X").trim()));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}

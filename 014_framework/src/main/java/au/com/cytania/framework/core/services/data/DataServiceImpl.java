@@ -253,8 +253,8 @@ public class DataServiceImpl extends AbstractUserService implements DataService 
             for (UserRowIdentifierBean userRowIdentifierBean : rowSet) {
     
                 SpreadsheetRowDataBean spreadsheetRowDataBean = objectFactory.getSpreadsheetRowDataBean();
-                // Spreadsheet rows are numbered from 0 in the iteration order of the row set, not
-                // by the stored row numbers.
+                // Spreadsheet rows are numbered from 0 in the iteration order of the row set (by
+                // stored row), not by the stored row numbers.
                 spreadsheetRowDataBean.setRow(rows);
                 spreadsheetRowDataBean.setActionName(userRowIdentifierBean.getActionNameBean().getName());
     

@@ -409,8 +409,8 @@ public class UserDataServiceImpl extends AbstractUserService implements UserData
         while(it.hasNext()){
             UserRowIdentifierBean userRowIdentifierBean = (UserRowIdentifierBean)it.next();
             TabulatedRowBean tabulatedRowBean = objectFactory.getTabulatedRowBean();
-            // Displayed row numbers are assigned in the order the set iterates, starting at zero.
-            // They are not the stored row numbers.
+            // Displayed row numbers are assigned in the order the set iterates (by stored row),
+            // starting at zero. They are not the stored row numbers.
             tabulatedRowBean.setRow(showRow++);
             tabulatedRowBean.setActionName(userRowIdentifierBean.getActionNameBean().getName());
             tabulatedRowBean.setActionNameBeanId(userRowIdentifierBean.getActionNameBean().getId());

@@ -25,6 +25,7 @@ import au.com.cytania.framework.ui.dialogs.list.ListScenarioPropertiesDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListJobsDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListScenariosDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListTestSuitePropertiesDialog;
+import au.com.cytania.framework.ui.dialogs.table.ViewExecutionDataDialog;
 import au.com.cytania.framework.ui.dialogs.tree.BatchJobsTreeDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeDataGroupsDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeEnvironmentTransferDialog;
@@ -329,10 +330,16 @@ public class ExecutionJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
-	/** J31: a data group's rows shown in order from its node, a value changed and saved, a row inserted and deleted. */
+	/** J31: the suite's execution data viewed; a data group's rows shown in order from its node, a value changed and saved, a row inserted and deleted. */
 	@Test
 	public void editActionData() throws Exception {
 		JTree tree = suiteWithData("Edit", "Group E");
+		click(rightClick(tree, path(tree, "Edit")), "NM00222X");
+		ViewExecutionDataDialog view = showing(ViewExecutionDataDialog.class);
+		JTable data = find(view, JTable.class).get(0);
+		assertEquals("[user, city, Precondition, Postcondition, alice, paris, , ]", java.util.stream.IntStream.of(4, 5)
+				.mapToObj(c -> ((JLabel) data.prepareRenderer(data.getCellRenderer(0, c), 0, c)).getText()).toList().toString());
+		onEdt(() -> view.dispose());
 		click(rightClick(tree, path(tree, "Edit", "Buy", "Buy one", "login", "Group E")), "NM00219X");
 		JTabbedPane tabs = find((JInternalFrame) main.getDesktop().getActionDataFrame(), JTabbedPane.class).get(0);
 		JTable table = waitFor("the rows", () -> find(tabs, JTable.class).isEmpty() ? null : find(tabs, JTable.class).get(0));

@@ -44,6 +44,12 @@ printf '%s\n' /ProgramFiles.mf /DataStore.mf /log4j/log4j.xml /log4j/log4jt.xml 
 # names in the connection it writes (tafuser, password "password").
 mysql -uroot -e "CREATE DATABASE IF NOT EXISTS tafdb; CREATE USER IF NOT EXISTS 'tafuser'@'%' IDENTIFIED BY 'password'; GRANT ALL ON tafdb.* TO 'tafuser'@'%'" \
   || echo "layout.sh: the database tafdb and its account tafuser are not made" >&2
+# The user preferences (java.util.prefs under DIR/prefs, the user root stubs/run.sh and the tests
+# give the programs): the defaults the program seeds at its first start, and the Java executable
+# as the Windows launch finds Java on the PATH, java.exe (here stubs/bin/"java.exe").
+echo 'class Prefs { public static void main(String[] a) { new au.com.cytania.framework.core.prefs.UserPreferences().setJavaExecutable("java.exe"); } }' > "$AUP/Prefs.java"
+java -Djava.util.prefs.userRoot="$AUP/prefs" -cp "$top/target/classes:$T/Application/lib/*" "$AUP/Prefs.java"
+rm "$AUP/Prefs.java"
 # the third-party licences Help > About lists
 mysql -uroot tafdb < "$top/licences/licences.sql" || echo "layout.sh: the licences are not loaded into tafdb" >&2
 for f in log4j log4jt log4jc; do

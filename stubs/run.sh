@@ -11,4 +11,4 @@ export WINDIR=${WINDIR:-$top/target/windir}
 [ -f "$ALLUSERSPROFILE\\TestPro\\taf.ini" ] || bash "$top/stubs/layout.sh" "$ALLUSERSPROFILE"
 mkdir -p "$WINDIR"
 export PATH="$top/stubs/bin:$PATH"
-exec java -cp "$top/target/taf-1.0.jar:$(cat "$top/target/classpath.txt")" "$@"
+exec java -Djava.util.prefs.userRoot="$ALLUSERSPROFILE/prefs" -cp "$top/target/taf-1.0.jar:$(cat "$top/target/classpath.txt")" "$@"

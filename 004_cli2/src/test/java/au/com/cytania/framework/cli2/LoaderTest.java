@@ -100,7 +100,6 @@ public class LoaderTest {
 	public void resetAndRunTheReadyJobsInSequence() throws Exception {
 		ObjectFactoryTest.useSchema("taf_cli2_test");
 		UserPreferences preferences = new UserPreferences();
-		preferences.setJavaExecutable("java.exe");
 		preferences.setBuildPath(new TreeSet<String>(Arrays.asList(System.getProperty("java.class.path").split(File.pathSeparator))));
 
 		BeanFactory contexts = SingletonBeanFactoryLocator.getInstance("CLIContexts.xml").useBeanFactory("cliContexts").getFactory();
@@ -143,7 +142,6 @@ public class LoaderTest {
 		try {
 			commandService.issueCommands(parameters.getEnvironment(), parameters.getUsername(), parameters.isReset());
 		} finally {
-			preferences.setJavaExecutable("");
 			preferences.setBuildPath(new TreeSet<String>());
 		}
 

@@ -30,10 +30,12 @@ import au.com.cytania.framework.ui.dialogs.tree.BatchJobsTreeDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeDataGroupsDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeEnvironmentTransferDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeExecutionSuiteDialog;
+import au.com.cytania.framework.ui.dialogs.tree.TreePreferencesDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeScriptNamesDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeScriptsDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeTestSuitesDialog;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
+import au.com.cytania.framework.ui.panels.BuildPathPreferencesPanel;
 import au.com.cytania.security.object.UserType;
 import au.com.cytania.security.service.UserService;
 
@@ -61,6 +63,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -528,7 +531,8 @@ public class ExecutionJobsTest {
 	/**
 	 * J36: a suite with an action lacking data is refused with the action named; with data on every
 	 * action its run is saved as request 0 of the environment, beside its job queue, and starts the
-	 * test tool (the java.exe stand-in), which stops at its licence check.
+	 * test tool (the Java executable the installation leaves, java.exe, with the build path the
+	 * user chose in User > Preferences), which stops at its licence check.
 	 */
 	@Test
 	public void runSuite() throws Exception {
@@ -549,9 +553,16 @@ public class ExecutionJobsTest {
 				.executeUpdate();
 		session.getTransaction().commit();
 
-		UserPreferences preferences = (UserPreferences) context.getBean("userPreferences");
-		preferences.setJavaExecutable("java.exe");
-		preferences.setBuildPath(new TreeSet<String>(Arrays.asList(System.getProperty("java.class.path").split(File.pathSeparator))));
+		click(main.getJMenuBar(), "NM01902X");
+		TreePreferencesDialog preferences = showing(TreePreferencesDialog.class);
+		JTree preferencesTree = find(preferences, JTree.class).get(0);
+		open(preferencesTree, path(preferencesTree, text("GLM0202X")));
+		BuildPathPreferencesPanel buildPath = find(preferences, BuildPathPreferencesPanel.class).get(0);
+		click(rightClick(find(buildPath, JScrollPane.class).get(0), new Point(5, 60)), "GLM0045X");
+		// the test project: its loader (tafIntegration.TafJavaScriptLoader) and the framework's classes
+		choose(new File(ExecutionJobsTest.class.getProtectionDomain().getCodeSource().getLocation().toURI()),
+				new File(UserPreferences.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
+		click(preferences, "GLC0008X");
 		File log = new File(new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini")).get("Path", "Logs"), "log4jt.log");
 		int before = log.exists() ? (int) log.length() : 0;
 		try {
@@ -561,8 +572,8 @@ public class ExecutionJobsTest {
 			click(button(options, "NM00008X"));
 			waitFor("the run's end", () -> status().contains(text("GMM0036W")));
 		} finally {
-			preferences.setJavaExecutable("");
-			preferences.setBuildPath(new TreeSet<String>());
+			// the build path as the installation left it, for the other tests
+			((UserPreferences) context.getBean("userPreferences")).setBuildPath(new TreeSet<String>());
 		}
 		assertEquals("0 5 first run", query("select concat(r.sequence, ' ', r.status, ' ', s.name) from tBatchRequest r"
 				+ " join tBatchSuite s on s.batchRequestRef = r.id where r.testPlan = ?", "request"));

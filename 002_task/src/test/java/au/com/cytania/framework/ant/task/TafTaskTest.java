@@ -78,7 +78,6 @@ public class TafTaskTest {
 	public void thePlanRunsInTheTestTool() throws Exception {
 		ObjectFactoryTest.useSchema("taf_ant_test");
 		UserPreferences preferences = new UserPreferences();
-		preferences.setJavaExecutable("java.exe");
 		preferences.setBuildPath(new TreeSet<String>(Arrays.asList(System.getProperty("java.class.path").split(File.pathSeparator))));
 		try {
 			// the contexts TafLoaderImpl builds for the run
@@ -123,7 +122,6 @@ public class TafTaskTest {
 			session.getTransaction().commit();
 			context.close();
 		} finally {
-			preferences.setJavaExecutable("");
 			preferences.setBuildPath(new TreeSet<String>());
 			System.clearProperty("taf.hibernate.properties");
 		}

@@ -23,14 +23,17 @@ import au.com.cytania.framework.ui.dialogs.list.ListScenarioPropertiesDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListJobsDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListScenariosDialog;
 import au.com.cytania.framework.ui.dialogs.table.ListTestSuitePropertiesDialog;
+import au.com.cytania.framework.ui.dialogs.table.ViewExecutionDataDialog;
 import au.com.cytania.framework.ui.dialogs.tree.BatchJobsTreeDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeDataGroupsDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeEnvironmentTransferDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeExecutionSuiteDialog;
+import au.com.cytania.framework.ui.dialogs.tree.TreePreferencesDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeScriptNamesDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeScriptsDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeTestSuitesDialog;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
+import au.com.cytania.framework.ui.panels.BuildPathPreferencesPanel;
 
 import java.awt.Container;
 import java.awt.Point;
@@ -56,6 +59,7 @@ import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -332,15 +336,22 @@ public class ExecutionJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
-	/** J31: a data group's rows shown from its node, a value changed and saved, a row inserted and deleted. */
+	/** J31: the suite's execution data viewed; a data group's rows shown in order from its node, a value changed and saved, a row inserted and deleted. */
 	@Test
 	public void editActionData() throws Exception {
 		JTree tree = suiteWithData("Edit", "Group E");
+		click(rightClick(tree, path(tree, "Edit")), "NM00222X");
+		ViewExecutionDataDialog view = showing(ViewExecutionDataDialog.class);
+		JTable data = find(view, JTable.class).get(0);
+		assertEquals("[user, city, Precondition, Postcondition, alice, paris, , ]", java.util.stream.IntStream.of(4, 5)
+				.mapToObj(c -> ((JLabel) data.prepareRenderer(data.getCellRenderer(0, c), 0, c)).getText()).toList().toString());
+		onEdt(() -> view.dispose());
 		click(rightClick(tree, path(tree, "Edit", "Buy", "Buy one", "login", "Group E")), "NM00219X");
 		JTabbedPane tabs = find((JInternalFrame) main.getDesktop().getActionDataFrame(), JTabbedPane.class).get(0);
 		JTable table = waitFor("the rows", () -> find(tabs, JTable.class).isEmpty() ? null : find(tabs, JTable.class).get(0));
 		assertEquals(2, table.getRowCount());
 		int user = table.getColumnModel().getColumnIndex("user");
+		assertEquals("[alice, bob]", Arrays.asList(table.getValueAt(0, user), table.getValueAt(1, user)).toString());
 		onEdt(() -> table.setValueAt("anna", 0, user));
 		click(rightClick(table, new Point(5, 5)), "GLM0051X");
 		waitFor("the value saved", () -> count(values() + " and d.dataValue = ?", "Group E", "anna").equals("1"));
@@ -388,7 +399,7 @@ public class ExecutionJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
-	/** J33: a suite's execution-data template, its data exported, edited and imported back over its data groups. */
+	/** J33: a suite's execution-data template, its data exported, edited and imported back over its data groups, replacing their rows. */
 	@Test
 	public void executionDataSheets() throws Exception {
 		JTree tree = suiteWithData("Exec", "Group X");
@@ -410,9 +421,11 @@ public class ExecutionJobsTest {
 		waitFor("the execution data", () -> sheet.exists() && new String(java.nio.file.Files.readAllBytes(sheet.toPath())).contains("alice"));
 
 		java.nio.file.Files.write(sheet.toPath(), new String(java.nio.file.Files.readAllBytes(sheet.toPath())).replace("alice", "alba").getBytes());
+		Object rows = query("select count(distinct r.id) from " + values(), "Group X");
 		executionData("NM00035X", "GLM0087X");
 		choose(sheet);
-		waitFor("the data imported", () -> count(values() + " and d.dataValue = ?", "Group X", "alba").equals("1"));
+		waitFor("the rows replaced", () -> count(values() + " and d.dataValue = ?", "Group X", "alba").equals("1")
+				&& rows.equals(query("select count(distinct r.id) from " + values(), "Group X")));
 		assertTrue(messages.toString(), messages.toString().contains(text("GLD0016X").trim()));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
@@ -516,8 +529,9 @@ public class ExecutionJobsTest {
 	/**
 	 * J36: a suite of the Default environment with an action lacking data is refused with the action
 	 * named; with data on every action its run is saved as request 0 of the environment, beside its job
-	 * queue, and starts the test tool of the environment's type (RFT's command through the java.exe
-	 * stand-in), which stops at its licence check.
+	 * queue, and starts the test tool of the environment's type (RFT's command through the Java
+	 * executable the installation leaves, java.exe, with the build path the user chose in User >
+	 * Preferences), which stops at its licence check.
 	 */
 	@Test
 	public void runSuite() throws Exception {
@@ -530,17 +544,18 @@ public class ExecutionJobsTest {
 		click(rightClick(tree, path(tree, "Runs", "Buy", "Buy one", "search")), "NM00201X");
 		selectDataGroup("Group R");
 		waitFor("every action with data", () -> tree.getModel().getChildCount(path(tree, "Runs", "Buy", "Buy one", "search").getLastPathComponent()) == 1);
-		Session session = ((SessionFactory) context.getBean("sessionFactory")).getCurrentSession();
-		session.beginTransaction();
-		session.createSQLQuery("insert into tBatchRequest (name, sequence, status, userEnvironmentRef) values (:name, 1, 3, :environment)")
-				.setParameter("name", "queued")
-				.setParameter("environment", ((SignEnvironmentBean) context.getBean("signEnvironmentBean")).getUserEnvironmentBean().getId())
-				.executeUpdate();
-		session.getTransaction().commit();
+		onEdt(newJob(tree, "queued")::dispose);
 
-		UserPreferences preferences = (UserPreferences) context.getBean("userPreferences");
-		preferences.setJavaExecutable("java.exe");
-		preferences.setBuildPath(new TreeSet<String>(Arrays.asList(System.getProperty("java.class.path").split(File.pathSeparator))));
+		click(main.getJMenuBar(), "NM01902X");
+		TreePreferencesDialog preferences = showing(TreePreferencesDialog.class);
+		JTree preferencesTree = find(preferences, JTree.class).get(0);
+		open(preferencesTree, path(preferencesTree, text("GLM0202X")));
+		BuildPathPreferencesPanel buildPath = find(preferences, BuildPathPreferencesPanel.class).get(0);
+		click(rightClick(find(buildPath, JScrollPane.class).get(0), new Point(5, 60)), "GLM0045X");
+		// the test project: its loader (the RFT loader script scripts.Loader) and the framework's classes
+		choose(new File(ExecutionJobsTest.class.getProtectionDomain().getCodeSource().getLocation().toURI()),
+				new File(UserPreferences.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
+		click(preferences, "GLC0008X");
 		File log = new File(new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini")).get("Path", "Logs"), "log4jt.log");
 		int before = log.exists() ? (int) log.length() : 0;
 		try {
@@ -550,8 +565,8 @@ public class ExecutionJobsTest {
 			click(button(options, "NM00008X"));
 			waitFor("the run's end", () -> status().contains(text("GMM0036W")));
 		} finally {
-			preferences.setJavaExecutable("");
-			preferences.setBuildPath(new TreeSet<String>());
+			// the build path as the installation left it, for the other tests
+			((UserPreferences) context.getBean("userPreferences")).setBuildPath(new TreeSet<String>());
 		}
 		assertEquals("0 5 first run", query("select concat(r.sequence, ' ', r.status, ' ', s.name) from tBatchRequest r"
 				+ " join tBatchSuite s on s.batchRequestRef = r.id where r.testPlan = ?", "request"));
@@ -608,16 +623,9 @@ public class ExecutionJobsTest {
 	@Test
 	public void maintainJobQueue() throws Exception {
 		JTree tree = suite("Queued");
-		click(rightClick(tree, path(tree)), "GLE0020Y");
-		BatchJobsTreeDialog list = showing(BatchJobsTreeDialog.class);
+		BatchJobsTreeDialog list = newJob(tree, "Nightly job");
+		assertEquals("1", String.valueOf(query("select sequence from tBatchRequest where name = ?", "Nightly job")));
 		JTree jobs = find(list, JTree.class).get(0);
-		open(jobs, path(jobs));
-		click(rightClick(jobs, path(jobs)), "GLE0061X");
-		NewJobDialog job = showing(NewJobDialog.class);
-		onEdt(() -> find(job, JTextArea.class).get(0).setText("every night"));
-		type(find(job, JTextField.class).get(0), "Nightly job");
-		click(job, "GLC0008X");
-		waitFor("the job", () -> "1 3".equals(query("select concat(sequence, ' ', status) from tBatchRequest where name = ?", "Nightly job")));
 
 		click(rightClick(jobs, path(jobs, "Nightly job")), "GLE0058X");
 		BatchSuiteEntryDialog entry = showing(BatchSuiteEntryDialog.class);
@@ -637,6 +645,21 @@ public class ExecutionJobsTest {
 		click(maintain, "GLM0051X");
 		waitFor("the job disabled", () -> "-2".equals(String.valueOf(query("select status from tBatchRequest where name = ?", "Nightly job"))));
 		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/** A new job of the queue, made from the execution tree's jobs list, which stays open. */
+	private static BatchJobsTreeDialog newJob(JTree tree, String name) throws Exception {
+		click(rightClick(tree, path(tree)), "GLE0020Y");
+		BatchJobsTreeDialog list = showing(BatchJobsTreeDialog.class);
+		JTree jobs = find(list, JTree.class).get(0);
+		open(jobs, path(jobs));
+		click(rightClick(jobs, path(jobs)), "GLE0061X");
+		NewJobDialog job = showing(NewJobDialog.class);
+		onEdt(() -> find(job, JTextArea.class).get(0).setText("every night"));
+		type(find(job, JTextField.class).get(0), name);
+		click(job, "GLC0008X");
+		waitFor("the job", () -> "3".equals(String.valueOf(query("select status from tBatchRequest where name = ?", name))));
+		return list;
 	}
 
 	/** J39: Create executable writes the batch file that runs the job queue from the application folder. */

@@ -148,16 +148,7 @@ public class UserMenuJobsTest {
 			dialog = showing(TreePreferencesDialog.class);
 			tree = find(dialog, JTree.class).get(0);
 			leftClick(tree, path(tree, text("GLM0214X")));
-			EmailSetupDialog emailSetup = showing(EmailSetupDialog.class);
-			EmailSetupCommonPanel recipients = find(emailSetup, EmailSetupCommonPanel.class).get(0);
-			@SuppressWarnings("unchecked")
-			final JComboBox<String> addresses = find(recipients, JComboBox.class).get(0);
-			onEdt(new Runnable() {
-				public void run() {
-					addresses.setSelectedItem("lead@example.com");
-				}
-			});
-			click(button(recipients, "SLU0020X"));
+			EmailSetupDialog emailSetup = addRecipient("lead@example.com");
 			EmailSenderPanel sender = find(emailSetup, EmailSenderPanel.class).get(0);
 			type(sender.getFullNameTextField(), "Ada Admin");
 			click(button(sender, "SLU0020X"));
@@ -266,16 +257,7 @@ public class UserMenuJobsTest {
 
 		// the environment's e-mail set up
 		click(rightClick(tree, path(tree, "rigs")), "GLU0031X");
-		EmailSetupDialog emailSetup = showing(EmailSetupDialog.class);
-		EmailSetupCommonPanel recipients = find(emailSetup, EmailSetupCommonPanel.class).get(0);
-		@SuppressWarnings("unchecked")
-		final JComboBox<String> addresses = find(recipients, JComboBox.class).get(0);
-		onEdt(new Runnable() {
-			public void run() {
-				addresses.setSelectedItem("rigs@example.com");
-			}
-		});
-		click(button(recipients, "SLU0020X"));
+		EmailSetupDialog emailSetup = addRecipient("rigs@example.com");
 		assertEquals("[rigs=EMAIL_RECIPIENT=rigs@example.com]", rows("select e.name, p.preferenceKey, p.preferenceValue"
 				+ " from tEnvironmentPreference p, tEnvironment e where p.environmentRef = e.id").toString());
 		click(emailSetup, "GLC0017X");
@@ -391,6 +373,17 @@ public class UserMenuJobsTest {
 		// once made, the dialog tells so (GMM0017I) and clears its fields
 		waitFor("the user " + username, () -> name.getText().isEmpty());
 		click(dialog, "GLC0009X");
+	}
+
+	/** Adds the address to the recipients of the e-mail setup dialog that is showing, and returns the dialog. */
+	static EmailSetupDialog addRecipient(final String address) throws Exception {
+		EmailSetupDialog emailSetup = showing(EmailSetupDialog.class);
+		EmailSetupCommonPanel recipients = find(emailSetup, EmailSetupCommonPanel.class).get(0);
+		@SuppressWarnings("unchecked")
+		final JComboBox<String> addresses = find(recipients, JComboBox.class).get(0);
+		onEdt(() -> addresses.setSelectedItem(address));
+		click(button(recipients, "SLU0020X"));
+		return emailSetup;
 	}
 
 	/** Whether the user's account is enabled ("1") or disabled ("0"). */

@@ -8,6 +8,7 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.ResourceBundle;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JDialog;
@@ -24,7 +25,8 @@ import au.com.cytania.license.exceptions.PublicKeyRingException;
 
 /**
  * J2 and the start of J1: the main program with no argument reads taf.ini, configures log4j,
- * builds the loader's contexts and stops at the licence check, which the stand-in always refuses.
+ * builds the loader's contexts and stops at the licence check, which the stand-in always refuses;
+ * an unknown argument ends with the loader's invalid-argument message.
  * Each dialog the program shows is answered by closing it, and its message is kept.
  */
 public class SpringLoaderTest {
@@ -89,9 +91,14 @@ public class SpringLoaderTest {
 	}
     }
 
-    private Exception load() {
+    @Test
+    public void unknownArgumentIsInvalid() throws Exception {
+	assertEquals(ResourceBundle.getBundle("properties/loader").getString("invalid"), load("bogus").getMessage());
+    }
+
+    private Exception load(String... args) {
 	try {
-	    new SpringLoader().load(new String[0]);
+	    new SpringLoader().load(args);
 	} catch (Exception e) {
 	    return e;
 	}

@@ -121,7 +121,7 @@ public class HelpMenuJobsTest {
 
 	/**
 	 * J52: About lists the third-party licences the installation put into the database (without the
-	 * program's own); View opens a library's licence text, License the program's.
+	 * program's own, and no empty row); View opens a library's licence text, License the program's.
 	 */
 	@Test
 	public void aboutFromTheHelpMenu() throws Exception {
@@ -139,11 +139,7 @@ public class HelpMenuJobsTest {
 		click(main.getJMenuBar(), "NM01999X");
 		AboutDialog dialog = showing(AboutDialog.class);
 		final JTable table = find(dialog, JTable.class).get(0);
-		int listed = 0;
-		for (int i = 0; i < table.getRowCount(); i++) {
-			listed += table.getValueAt(i, 0) != null ? 1 : 0;
-		}
-		assertEquals(19, listed);
+		assertEquals(19, table.getRowCount());
 		assertEquals(4, table.getColumnCount());
 		final int row = UserMenuJobsTest.row(table, "SLF4J");
 		assertEquals("MIT License", table.getValueAt(row, 3));

@@ -218,7 +218,7 @@ public class UserMenuJobsTest {
 	 * user made from the tree's root and added to it; a new JAVA environment, whose list of users makes
 	 * another user; the first user disabled and enabled, her password reset, the environment's e-mail
 	 * set up and the other's description changed. The administrator and the user then sign in on the
-	 * new environment, and the user is removed and deleted.
+	 * new environment, the other user (named with "_") on her Local one, and the user is removed and deleted.
 	 */
 	@Test
 	public void environmentsFromTheAdministrationMenu() throws Exception {
@@ -235,9 +235,9 @@ public class UserMenuJobsTest {
 		click(rightClick(tree, path(tree, "labs")), "GLU0001X");
 		ListUsersDialog users = showing(ListUsersDialog.class);
 		click(rightClick((JComponent) find(users, JScrollPane.class).get(0), new Point(5, 5)), "GLU0006X");
-		newUser("ingrid", "secret");
+		newUser("ingrid_b", "secret");
 		// the list of users she was made from offers her
-		row(find(users, JTable.class).get(0), "ingrid");
+		row(find(users, JTable.class).get(0), "ingrid_b");
 		close(users);
 
 		// disabled, then enabled again
@@ -285,6 +285,11 @@ public class UserMenuJobsTest {
 		signIn("admin", "secret", "rigs").dispose();
 		main = signIn("nadine", "second2", "rigs");
 		assertEquals("rigs", ((au.com.cytania.framework.core.beans.sign.SignEnvironmentBean) context
+				.getBean("signEnvironmentBean")).getEnvironment());
+		main.dispose();
+		// the other user, whose name has "_", signs in to her Local environment
+		main = signIn("ingrid_b", "secret", "Local");
+		assertEquals("Local_ingrid_b", ((au.com.cytania.framework.core.beans.sign.SignEnvironmentBean) context
 				.getBean("signEnvironmentBean")).getEnvironment());
 		main.dispose();
 

@@ -44,7 +44,8 @@ public class ContextsParserImpl implements ContextsParser {
     }
 
     public String[] getContextFileNames(String contextList) {
-	List<String> fileNames = groups.get(contextList);
-	return fileNames == null ? new String[0] : fileNames.toArray(new String[fileNames.size()]);
+	// a name the list lacks gets the no-argument start's files, which hold the object factory
+	List<String> fileNames = groups.getOrDefault(contextList, groups.get("splash"));
+	return fileNames.toArray(new String[fileNames.size()]);
     }
 }

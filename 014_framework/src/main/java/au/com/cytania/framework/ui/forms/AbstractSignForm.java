@@ -300,7 +300,7 @@ public abstract class AbstractSignForm extends AbstractCommonForm implements Sig
 				String name = environmentBean.getName();
 				if(name.startsWith(local)){
 					// local environments are listed without their user suffix
-					localMap.put(name.substring(0x000, name.lastIndexOf("_")), environmentBean);
+					localMap.put(name.substring(0x000, local.length()), environmentBean);
 				} else {
 					localMap.put(environmentBean.getName(), environmentBean);
 				}

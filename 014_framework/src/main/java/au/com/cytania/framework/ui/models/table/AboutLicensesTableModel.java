@@ -36,7 +36,6 @@ public class AboutLicensesTableModel extends CommonTableModel implements TableMo
 	 */
 	
 	public String loadModel() throws ExecutionException {
-		// The row count below is sized from the full list, including any entry that is skipped.
 		List<LicenceBean> licenceList = (List)aboutFacade.retrieveLicences();
 		String licencePath = null;
 		
@@ -47,8 +46,7 @@ public class AboutLicensesTableModel extends CommonTableModel implements TableMo
 		for (LicenceBean licenceBean: licenceList) {
 			String name = licenceBean.getName();
 			
-			// The entry named "TestPro" is not shown. Its file path is returned instead, so when
-			// it is present the last row stays empty.
+			// The entry named "TestPro" is not shown. Its file path is returned instead.
 			if (name.equals("TestPro")) {
 				licencePath = licenceBean.getLicenceFile();
 				continue;
@@ -62,6 +60,7 @@ public class AboutLicensesTableModel extends CommonTableModel implements TableMo
 			
 			row++;
 		}
+		setRowCount(row);
 		
 		fireTableDataChanged();
 		

@@ -57,6 +57,7 @@ import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
@@ -442,7 +443,7 @@ public class ExecutionJobsTest {
 	/**
 	 * J34: the administrator makes an environment and its first user through the environments dialog;
 	 * the suite the user makes public there is imported into the Default environment from the transfer
-	 * tree.
+	 * tree; at the importer's next start the execution tree lists it, and importing it again asks first.
 	 */
 	@Test
 	public void importAnotherUsersSuite() throws Exception {
@@ -466,6 +467,23 @@ public class ExecutionJobsTest {
 		type(find(entry, JTextField.class).get(0), "Borrowed copy");
 		click(entry, "GLC0008X");
 		waitFor("the copy", () -> count(rows("tExecutionScenario"), "Borrowed copy%").equals("2"));
+		waitFor("the copy listed", () -> children(executionTree()).contains("Borrowed copy"));
+
+		// the importer finds it at the next start's sign-in; importing it again asks whether to import it again
+		main.dispose();
+		context.refresh();
+		main = signIn("runner", "secret", "Default");
+		tree = executionTree();
+		open(tree, path(tree));
+		path(tree, "Borrowed copy");
+		click(rightClick(tree, path(tree)), "NM00206X");
+		environments = find(showing(TreeEnvironmentTransferDialog.class), JTree.class).get(0);
+		click(rightClick(environments, expand(environments, "shop", "olivia", "Borrowed")), "GLM0020X");
+		entry = showing(ImportUserTestSuiteDialog.class);
+		type(find(entry, JTextField.class).get(0), "Borrowed copy");
+		answers.add(JOptionPane.NO_OPTION);
+		click(entry, "GLC0008X");
+		waitFor("the question", () -> messages.toString().contains(MessageFormat.format(text("GLE0054X"), "Borrowed copy")));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 

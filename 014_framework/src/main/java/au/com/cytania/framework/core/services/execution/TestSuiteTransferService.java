@@ -523,6 +523,10 @@ public abstract class TestSuiteTransferService extends AbstractUserService {
 		if (executionTestSuiteBean == null) {
 			executionTestSuiteBean = objectFactory.getExecutionTestSuiteBean();
 			executionTestSuiteBean.setUserEnvironmentBean(userEnvironmentBean);
+			// enabled and owned by the importer, as a new suite is saved
+			executionTestSuiteBean.setEnabled(true);
+			executionTestSuiteBean.setFrameworkUserBean(frameworkUserBean);
+			executionTestSuiteBean.setUserRef(frameworkUserBean.getId());
 		}
 		else {
 			// Clear out any existing filters and the execution scenarios

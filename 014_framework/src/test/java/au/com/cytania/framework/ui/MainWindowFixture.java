@@ -328,6 +328,8 @@ public class MainWindowFixture {
 	}
 
 	public static JPopupMenu rightClick(final JComponent component, final Point point) throws Exception {
+		// the menu the click opened, kept: the late focus change of a dialog just closed may close it again
+		final java.util.concurrent.atomic.AtomicReference<JPopupMenu> opened = new java.util.concurrent.atomic.AtomicReference<JPopupMenu>();
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				long now = System.currentTimeMillis();
@@ -335,10 +337,18 @@ public class MainWindowFixture {
 					component.dispatchEvent(new MouseEvent(component, id, now, MouseEvent.BUTTON3_DOWN_MASK, point.x, point.y,
 							1, id != MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON3));
 				}
+				for (javax.swing.MenuElement element : MenuSelectionManager.defaultManager().getSelectedPath()) {
+					if (element instanceof JPopupMenu && ((JPopupMenu) element).isShowing()) {
+						opened.set((JPopupMenu) element);
+					}
+				}
 			}
 		});
 		return waitFor("a context menu", new Callable<JPopupMenu>() {
 			public JPopupMenu call() {
+				if (opened.get() != null) {
+					return opened.get();
+				}
 				for (javax.swing.MenuElement element : MenuSelectionManager.defaultManager().getSelectedPath()) {
 					if (element instanceof JPopupMenu && ((JPopupMenu) element).isShowing()) {
 						return (JPopupMenu) element;

@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Stand-in for what the Windows installer leaves on a machine: lays out, under DIR (used as
-# %ALLUSERSPROFILE%), the files the program reads there, and sets up the database (mysql client,
-# root with an empty password). The program joins ALLUSERSPROFILE with
+# %ALLUSERSPROFILE%), the files the program reads there, the RFT installation (DIR/RFT), and sets up
+# the database (mysql client, root with an empty password). The program joins ALLUSERSPROFILE with
 # "\TestPro\taf.ini", so on this machine the ini is a file whose name holds backslashes; the log4j
 # files are read under DIR/TestPro/log4j. The key ring is an empty placeholder: the licence
 # stand-in refuses every licence whatever it holds.
@@ -35,11 +35,20 @@ jar --create --file "$T/Application\\taf.jar" --manifest "$T/taf.mf" -C "$top/ta
 cp "$T/Application\\taf.jar" "$T/Application/taf-cli2.jar"
 jar --update --file "$T/Application/taf-cli2.jar" --main-class au.com.cytania.framework.cli2.Loader
 rm "$T/taf.mf"
+# the program's classes the test tool's class path names, "<Application>\lib\*", without the RFT
+# stand-in, which the RFT installation brings
+( cd "$top/target/classes" && jar --create --file "$T/Application/lib/taf.jar" $(ls | grep -vx com) )
 ( cd "$T/Application/lib" && printf '/lib/%s\n' *.jar ) > "$T/ProgramFiles.mf"
 printf '%s\n' '\taf.jar' /taf-cli2.jar '\pubring.gpg' >> "$T/ProgramFiles.mf"
 : > "$T/DataStore.mf"
 printf '%s\n' /ProgramFiles.mf /DataStore.mf /log4j/log4j.xml /log4j/log4jt.xml /log4j/log4jc.xml \
   '/Application\lib' > "$T/TestPro.mf"
+# The RFT installation IBM_RATIONAL_RFT_INSTALL_DIR names (DIR/RFT, as stubs/run.sh and the tests set
+# it): rational_ft.jar holding the RFT stand-in. The program joins
+# "%IBM_RATIONAL_RFT_INSTALL_DIR%\rational_ft.jar", so that name links to the jar here.
+mkdir -p "$AUP/RFT"
+jar --create --file "$AUP/RFT/rational_ft.jar" -C "$top/target/classes" com/rational
+ln -sfn RFT/rational_ft.jar "$AUP/RFT\\rational_ft.jar"
 # The database the installer sets up: the schema, and the account the single user installation
 # names in the connection it writes (tafuser, password "password").
 mysql -uroot -e "CREATE DATABASE IF NOT EXISTS tafdb; CREATE USER IF NOT EXISTS 'tafuser'@'%' IDENTIFIED BY 'password'; GRANT ALL ON tafdb.* TO 'tafuser'@'%'" \

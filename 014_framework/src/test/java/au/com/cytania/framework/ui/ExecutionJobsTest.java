@@ -7,7 +7,7 @@ import static au.com.cytania.framework.ui.MainWindowFixture.*;
 import au.com.cytania.framework.core.beans.gen.ScriptBean;
 import au.com.cytania.framework.core.beans.sign.SignEnvironmentBean;
 import au.com.cytania.framework.core.facades.CoreJobsTest;
-import au.com.cytania.framework.core.prefs.UserPreferences;
+import au.com.cytania.framework.superclasses.BehindTheLicenceCheck;
 import au.com.cytania.framework.ui.dialogs.CommandLineDialog;
 import au.com.cytania.framework.ui.dialogs.ImportExportOptionsDialog;
 import au.com.cytania.framework.ui.dialogs.ImportUserTestSuiteDialog;
@@ -28,12 +28,10 @@ import au.com.cytania.framework.ui.dialogs.tree.BatchJobsTreeDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeDataGroupsDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeEnvironmentTransferDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeExecutionSuiteDialog;
-import au.com.cytania.framework.ui.dialogs.tree.TreePreferencesDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeScriptNamesDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeScriptsDialog;
 import au.com.cytania.framework.ui.dialogs.tree.TreeTestSuitesDialog;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
-import au.com.cytania.framework.ui.panels.BuildPathPreferencesPanel;
 
 import java.awt.Container;
 import java.awt.Point;
@@ -44,23 +42,23 @@ import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.PreparedStatement;
 import java.text.MessageFormat;
 import java.util.Arrays;
-import java.util.TreeSet;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
-import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
@@ -171,10 +169,17 @@ public class ExecutionJobsTest {
 		onEdt(() -> {
 			tree.setSelectionPath(path);
 			tree.scrollPathToVisible(path);
-			Rectangle bounds = tree.getPathBounds(path);
+		});
+		Rectangle bounds = tree.getPathBounds(path);
+		leftClick(tree, new Point(bounds.x + 2, bounds.y + 2));
+	}
+
+	/** Clicks a component at the point with the main button. */
+	private static void leftClick(final JComponent component, final Point point) throws Exception {
+		onEdt(() -> {
 			long now = System.currentTimeMillis();
 			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
-				tree.dispatchEvent(new MouseEvent(tree, id, now, MouseEvent.BUTTON1_DOWN_MASK, bounds.x + 2, bounds.y + 2, 1,
+				component.dispatchEvent(new MouseEvent(component, id, now, MouseEvent.BUTTON1_DOWN_MASK, point.x, point.y, 1,
 						false, MouseEvent.BUTTON1));
 			}
 		});
@@ -441,6 +446,41 @@ public class ExecutionJobsTest {
 	}
 
 	/**
+	 * A filter of the suite made from the execution tree: its scenario Buy, and for each action the
+	 * value of the data group's user column kept. Returns the filters tree.
+	 */
+	private static JTree filter(JTree tree, String suite, String name, String group, String... actionValues) throws Exception {
+		click(rightClick(tree, path(tree, suite)), "NM00204X");
+		NewFilterSuiteDialog newFilter = showing(NewFilterSuiteDialog.class);
+		type(find(newFilter, JTextField.class).get(0), name);
+		click(newFilter, "GLC0008X");
+		waitFor("the filter suite", () -> count("tFilterSuite where name = ?", name).equals("1"));
+
+		JTree filters = find((JInternalFrame) main.getDesktop().getFiltersFrame(), JTree.class).get(0);
+		click(rightClick(filters, expand(filters, suite, name)), "NM00801X");
+		ListScenariosDialog scenarios = showing(ListScenariosDialog.class);
+		JTable table = find(scenarios, JTable.class).get(0);
+		onEdt(() -> {
+			for (int row = 0; row < table.getRowCount(); row++) {
+				table.setValueAt("Buy".equals(table.getValueAt(row, 1)), row, 0);
+			}
+		});
+		click(button(scenarios, "NM00001X"));
+		waitFor("the scenario filter", () -> count("tFilterScenario s join tFilterSuite f on s.filterSuiteRef = f.id where f.name = ?", name).equals("1"));
+
+		click(rightClick(filters, expand(filters, suite, name, "Buy")), "NM00802X");
+		TreeScriptsDialog values = showing(TreeScriptsDialog.class);
+		JTree valuesTree = find(values, JTree.class).get(0);
+		for (int i = 0; i < actionValues.length; i += 2) {
+			String value = actionValues[i + 1];
+			click(rightClick(valuesTree, expand(valuesTree, "Buy one", actionValues[i], group, "user", value)), "NM00101X");
+			waitFor("the keyword value", () -> count("tFilterValue where dataValue = ?", value).equals("1"));
+		}
+		onEdt(() -> values.dispose());
+		return filters;
+	}
+
+	/**
 	 * J34: the administrator makes an environment and its first user through the environments dialog;
 	 * the suite the user makes public there is imported into the Default environment from the transfer
 	 * tree; at the importer's next start the execution tree lists it, and importing it again asks first.
@@ -491,30 +531,7 @@ public class ExecutionJobsTest {
 	@Test
 	public void defineDataFilters() throws Exception {
 		JTree tree = suiteWithData("Filtered", "Group F");
-		click(rightClick(tree, path(tree, "Filtered")), "NM00204X");
-		NewFilterSuiteDialog newFilter = showing(NewFilterSuiteDialog.class);
-		type(find(newFilter, JTextField.class).get(0), "Only alice");
-		click(newFilter, "GLC0008X");
-		waitFor("the filter suite", () -> count("tFilterSuite where name = ?", "Only alice").equals("1"));
-
-		JTree filters = find((JInternalFrame) main.getDesktop().getFiltersFrame(), JTree.class).get(0);
-		click(rightClick(filters, expand(filters, "Filtered", "Only alice")), "NM00801X");
-		ListScenariosDialog scenarios = showing(ListScenariosDialog.class);
-		JTable table = find(scenarios, JTable.class).get(0);
-		onEdt(() -> {
-			for (int row = 0; row < table.getRowCount(); row++) {
-				table.setValueAt("Buy".equals(table.getValueAt(row, 1)), row, 0);
-			}
-		});
-		click(button(scenarios, "NM00001X"));
-		waitFor("the scenario filter", () -> count("tFilterScenario").equals("1"));
-
-		click(rightClick(filters, expand(filters, "Filtered", "Only alice", "Buy")), "NM00802X");
-		TreeScriptsDialog values = showing(TreeScriptsDialog.class);
-		JTree valuesTree = find(values, JTree.class).get(0);
-		click(rightClick(valuesTree, expand(valuesTree, "Buy one", "login", "Group F", "user", "alice")), "NM00101X");
-		waitFor("the keyword value", () -> count("tFilterValue where dataValue = ?", "alice").equals("1"));
-		onEdt(() -> values.dispose());
+		JTree filters = filter(tree, "Filtered", "Only alice", "Group F", "login", "alice");
 
 		// with the action's data shown, its filter views the rows the filter lets through
 		click(rightClick(tree, path(tree, "Filtered", "Buy", "Buy one", "login", "Group F")), "NM00219X");
@@ -523,7 +540,7 @@ public class ExecutionJobsTest {
 		waitFor("the filtered rows", () -> !find(tabs, JTable.class).isEmpty() && find(tabs, JTable.class).get(0).getRowCount() == 1);
 
 		click(rightClick(filters, expand(filters, "Filtered", "Only alice", "Buy", "Buy one", "login", "Group F", "user", "alice")), "NM00807X");
-		waitFor("the value deleted", () -> count("tFilterValue").equals("0"));
+		waitFor("the value deleted", () -> count("tFilterValue where dataValue = ?", "alice").equals("0"));
 
 		click(rightClick(filters, path(filters, "Filtered", "Only alice")), "NM00814X");
 		RenameFilterSuiteDialog rename = showing(RenameFilterSuiteDialog.class);
@@ -540,16 +557,18 @@ public class ExecutionJobsTest {
 			}
 		});
 		click(rightClick(filters, path(filters, "Filtered", "No one")), "NM00809X");
-		waitFor("the filter deleted", () -> count("tFilterSuite where enabled").equals("0"));
+		waitFor("the filter deleted", () -> count("tFilterSuite where enabled and name = ?", "No one").equals("0"));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
 	/**
 	 * J36: a suite of the Default environment with an action lacking data is refused with the action
-	 * named; with data on every action its run is saved as request 0 of the environment, beside its job
-	 * queue, and starts the test tool of the environment's type (RFT's command through the Java
-	 * executable the installation leaves, java.exe, with the build path the user chose in User >
-	 * Preferences), which stops at its licence check.
+	 * named; with data on every action its run with the filter chosen in the run options dialog's
+	 * filters table (its context-menu item Run) is saved as request 0 of the environment with that
+	 * filter, beside its job queue, and starts the test tool of the environment's type (the installed
+	 * RFT's rational_ft through the Java executable the installation leaves, java.exe), which plays back
+	 * the data store's loader script and stops at its licence check. From the step after that check the
+	 * request runs the rows the filter keeps.
 	 */
 	@Test
 	public void runSuite() throws Exception {
@@ -563,34 +582,35 @@ public class ExecutionJobsTest {
 		selectDataGroup("Group R");
 		waitFor("every action with data", () -> tree.getModel().getChildCount(path(tree, "Runs", "Buy", "Buy one", "search").getLastPathComponent()) == 1);
 		onEdt(newJob(tree, "queued")::dispose);
+		filter(tree, "Runs", "Only bob", "Group R", "login", "bob", "search", "carol");
 
-		click(main.getJMenuBar(), "NM01902X");
-		TreePreferencesDialog preferences = showing(TreePreferencesDialog.class);
-		JTree preferencesTree = find(preferences, JTree.class).get(0);
-		open(preferencesTree, path(preferencesTree, text("GLM0202X")));
-		BuildPathPreferencesPanel buildPath = find(preferences, BuildPathPreferencesPanel.class).get(0);
-		click(rightClick(find(buildPath, JScrollPane.class).get(0), new Point(5, 60)), "GLM0045X");
-		// the test project: its loader (the RFT loader script scripts.Loader) and the framework's classes
-		choose(new File(ExecutionJobsTest.class.getProtectionDomain().getCodeSource().getLocation().toURI()),
-				new File(UserPreferences.class.getProtectionDomain().getCodeSource().getLocation().toURI()));
-		click(preferences, "GLC0008X");
+		// the user's test project in the data store: its loader script, compiled
+		File loader = new File(folder, "bin/scripts/Loader.class");
+		loader.getParentFile().mkdirs();
+		java.nio.file.Files.copy(scripts.Loader.class.getResourceAsStream("Loader.class"), loader.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		File log = new File(new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini")).get("Path", "Logs"), "log4jt.log");
 		int before = log.exists() ? (int) log.length() : 0;
-		try {
-			click(rightClick(tree, path(tree, "Runs")), "NM00215X");
-			RunOptionsDialog options = showing(RunOptionsDialog.class);
-			onEdt(() -> find(options, JComboBox.class).get(0).setSelectedItem("first run"));
-			click(button(options, "NM00008X"));
-			waitFor("the run's end", () -> status().contains(text("GMM0036W")));
-		} finally {
-			// the build path as the installation left it, for the other tests
-			((UserPreferences) context.getBean("userPreferences")).setBuildPath(new TreeSet<String>());
-		}
-		assertEquals("0 5 first run", query("select concat(r.sequence, ' ', r.status, ' ', s.name) from tBatchRequest r"
-				+ " join tBatchSuite s on s.batchRequestRef = r.id where r.testPlan = ?", "request"));
+		click(rightClick(tree, path(tree, "Runs")), "NM00215X");
+		RunOptionsDialog options = showing(RunOptionsDialog.class);
+		onEdt(() -> find(options, JComboBox.class).get(0).setSelectedItem("first run"));
+		JTable filters = find(options, JTable.class).get(0);
+		Point only = filters.getCellRect(1, 0, true).getLocation();
+		leftClick(filters, only);
+		click(rightClick(filters, only), "NM00301X");
+		waitFor("the run's end", () -> status().contains(text("GMM0036W")));
+		assertEquals("0 5 first run Only bob", query("select concat(r.sequence, ' ', r.status, ' ', s.name, ' ', f.name) from tBatchRequest r"
+				+ " join tBatchSuite s on s.batchRequestRef = r.id join tFilterSuite f on s.filterSuiteRef = f.id where r.testPlan = ?", "request"));
 		assertEquals("1", count("tBatchRequest where name = ?", "queued"));
 		String added = new String(java.nio.file.Files.readAllBytes(log.toPath())).substring(before);
 		assertTrue(added, added.contains("TestPro License is invalid, cannot run test execution"));
+
+		// behind the licence check the request runs the rows the filter keeps
+		BehindTheLicenceCheck.run(new scripts.Loader(), "-taf", "TafToTest", "-usr", "runner", "-pwd", "secret", "-env", "Default", "-seq", "0");
+		assertEquals("bob,carol", query("select group_concat(dataValue order by dataValue) from tResultsData where dataName = ?", "user"));
+		// the GUI's aspects serve the GUI's contexts again
+		main.dispose();
+		context.refresh();
+		main = signIn("runner", "secret");
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 

@@ -90,9 +90,11 @@ public class AdministrationServiceImpl extends AbstractInitiatorService implemen
     userEnvironmentBean.setDataStorePath(ini.getDataStorePath());
     userEnvironmentBean.setLogPath(ini.getUserLogPath());
     userEnvironmentBean.setOutputPath(ini.getOutputPath());
-    // Enabled, so the administrator can sign in to it; no test tool path to check at sign-in.
+    // Enabled, so the administrator can sign in to it; the test tool installed (RFT's jar), as a new
+    // user's environment gets it, else no test tool path to check at sign-in.
     userEnvironmentBean.setEnabled(true);
-    userEnvironmentBean.setTestToolPath("");
+    String testToolInstallPath = System.getenv(formatString("CVC0018X"));
+    userEnvironmentBean.setTestToolPath(testToolInstallPath == null ? "" : testToolInstallPath + "\\" + formatString("CVC0020X"));
     // The user bean is set a second time here to the same value; removing one of the two calls
     // changes nothing.
     userEnvironmentBean.setFrameworkUserBean(frameworkUserBean);

@@ -2,6 +2,7 @@ package au.com.cytania.framework.ui.dialogs;
 
 import au.com.cytania.framework.core.beans.StartToken;
 import au.com.cytania.framework.ui.constants.ApplicationConstants;
+import au.com.cytania.framework.ui.listeners.table.RunOptionsTableListener;
 import au.com.cytania.framework.ui.menus.FrameworkContextMenu;
 import au.com.cytania.framework.ui.models.table.RunOptionsTableModel;
 import au.com.cytania.framework.ui.text.EntryText;
@@ -336,6 +337,10 @@ public class RunOptionsDialog extends CommonDialog {
 		// used as the view index because no other column has been removed or moved yet.
 		filtersTable.removeColumn(
 				filtersTable.getColumnModel().getColumn(runOptionsTableModel.getColumnNumber("object")));
+		// A left click on a row chooses its filter, which RunTestSuiteHandler takes on to the run.
+		RunOptionsTableListener runOptionsTableListener = new RunOptionsTableListener();
+		runOptionsTableListener.setGuiObjectFactory(guiObjectFactory);
+		filtersTable.addMouseListener(runOptionsTableListener);
 		return filtersTable;
 	}
 

@@ -12,12 +12,13 @@ public class BatchSuiteBean extends AbstractDefinitionBean {
 	private static final long serialVersionUID = 1574663893590801667L;
 
 	/**
-	 * The boxed fields may be null until set.
+	 * The boxed fields may be null until set; a new batch suite stops on no failure (a run request
+	 * sets no flag of its own).
 	 */
 	private Integer sequence;
 	private Integer maximumRowsToExecute;
 	private String specifyRowsToRun;
-	private Boolean stopOnFailure;
+	private Boolean stopOnFailure = false;
 	private Integer executionTestSuiteRef;
 	private Integer filterSuiteRef;
 	private Integer batchRequestRef;

@@ -15,6 +15,7 @@ import au.com.cytania.framework.ui.aspects.FrameworkFormAspect;
 import au.com.cytania.framework.ui.dialogs.RunOptionsDialog;
 import au.com.cytania.framework.ui.exceptions.AspectException;
 import au.com.cytania.framework.ui.exceptions.RunOptionException;
+import au.com.cytania.framework.ui.listeners.table.RunOptionsTableListener;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
 
 import java.awt.Dialog;
@@ -75,6 +76,14 @@ public class RunTestSuiteHandler
             if (node != null && node.isFirstLevelNode())
                 executionTestSuiteBean = (ExecutionTestSuiteBean) node.getUserObject();
         }
+    }
+
+    // Take the filter of the row last clicked in the run options dialog's filters table
+    // ("All filters" carries none).
+    @After(value = "(execution(* au.com.cytania.framework.ui.listeners.table.RunOptionsTableListener.mouseClicked(java.awt.event.MouseEvent)) && this(listener))", argNames = "listener")
+    public void afterFiltersTableClicked (final RunOptionsTableListener listener)
+    {
+        filterSuiteBean = listener.getFilterSuiteBean();
     }
 
     // Return the menu item used to execute a test suite.
@@ -228,10 +237,8 @@ public class RunTestSuiteHandler
         {
             public void actionPerformed (final ActionEvent event)
             {
-                // getSelectedRow() returns -1 when nothing is selected, and that value is handed
-                // to the parser unchanged.
-                int rowIndex = runOptionsDialog.getFiltersTable().getSelectedRow();
-                runOptionsParser.addSelectedRow(rowIndex);
+                // Runs with the filter chosen in the table, as the Run button does.
+                validateSelections(runOptionsDialog);
             }
         });
         return menuItem;

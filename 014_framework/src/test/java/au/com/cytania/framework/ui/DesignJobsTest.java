@@ -38,10 +38,8 @@ import java.awt.Container;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -67,7 +65,6 @@ import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.filechooser.FileFilter;
 import javax.swing.text.JTextComponent;
-import javax.swing.tree.TreePath;
 import javax.tools.ToolProvider;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -502,20 +499,6 @@ public class DesignJobsTest {
 				listener.keyReleased(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
 			}
 		});
-	}
-
-	/** Left-clicks a tree's node, as a user selects it. */
-	static void leftClick(final JTree tree, final TreePath path) throws Exception {
-		onEdt(() -> {
-			tree.setSelectionPath(path);
-			tree.scrollPathToVisible(path);
-			Rectangle bounds = tree.getPathBounds(path);
-			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
-				tree.dispatchEvent(new MouseEvent(tree, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
-						bounds.x + 2, bounds.y + 2, 1, false, MouseEvent.BUTTON1));
-			}
-		});
-		idle();
 	}
 
 	/** Right-clicks the rows of a table, as a user opens its context menu on a selection. */

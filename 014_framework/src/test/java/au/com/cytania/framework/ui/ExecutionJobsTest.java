@@ -35,11 +35,9 @@ import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 
 import java.awt.Container;
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.StandardCopyOption;
@@ -52,7 +50,6 @@ import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JComponent;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -159,31 +156,9 @@ public class ExecutionJobsTest {
 	/** Opens each node of the path in turn and returns the path. */
 	private static TreePath expand(JTree tree, String... names) throws Exception {
 		for (int i = 0; i < names.length; i++) {
-			open(tree, path(tree, java.util.Arrays.copyOf(names, i)));
+			leftClick(tree, path(tree, java.util.Arrays.copyOf(names, i)));
 		}
 		return path(tree, names);
-	}
-
-	/** Clicks a tree's node as a user opens it, with the main button. */
-	private static void open(final JTree tree, final TreePath path) throws Exception {
-		onEdt(() -> {
-			tree.setSelectionPath(path);
-			tree.scrollPathToVisible(path);
-		});
-		Rectangle bounds = tree.getPathBounds(path);
-		leftClick(tree, new Point(bounds.x + 2, bounds.y + 2));
-	}
-
-	/** Clicks a component at the point with the main button. */
-	private static void leftClick(final JComponent component, final Point point) throws Exception {
-		onEdt(() -> {
-			long now = System.currentTimeMillis();
-			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
-				component.dispatchEvent(new MouseEvent(component, id, now, MouseEvent.BUTTON1_DOWN_MASK, point.x, point.y, 1,
-						false, MouseEvent.BUTTON1));
-			}
-		});
-		idle();
 	}
 
 	/** The button of a dialog by its label. */
@@ -441,7 +416,7 @@ public class ExecutionJobsTest {
 		click(main.getJMenuBar(), menuItem);
 		TreeExecutionSuiteDialog dialog = showing(TreeExecutionSuiteDialog.class);
 		JTree tree = find(dialog, JTree.class).get(0);
-		open(tree, path(tree));
+		leftClick(tree, path(tree));
 		click(rightClick(tree, path(tree, "Exec")), action);
 	}
 
@@ -514,7 +489,7 @@ public class ExecutionJobsTest {
 		context.refresh();
 		main = signIn("runner", "secret", "Default");
 		tree = executionTree();
-		open(tree, path(tree));
+		leftClick(tree, path(tree));
 		path(tree, "Borrowed copy");
 		click(rightClick(tree, path(tree)), "NM00206X");
 		environments = find(showing(TreeEnvironmentTransferDialog.class), JTree.class).get(0);
@@ -630,7 +605,7 @@ public class ExecutionJobsTest {
 		click(rightClick(tree, path(tree)), "NM00205X");
 		TreeTestSuitesDialog dialog = showing(TreeTestSuitesDialog.class);
 		JTree suites = find(dialog, JTree.class).get(0);
-		open(suites, expand(suites, "Planned"));
+		leftClick(suites, expand(suites, "Planned"));
 		// a new run name typed and committed, as the editor does when it loses the focus
 		JComboBox<?> runName = find(dialog, JComboBox.class).get(0);
 		type((JTextField) runName.getEditor().getEditorComponent(), "nightly");
@@ -690,7 +665,7 @@ public class ExecutionJobsTest {
 		click(rightClick(tree, path(tree)), "GLE0020Y");
 		BatchJobsTreeDialog list = showing(BatchJobsTreeDialog.class);
 		JTree jobs = find(list, JTree.class).get(0);
-		open(jobs, path(jobs));
+		leftClick(jobs, path(jobs));
 		click(rightClick(jobs, path(jobs)), "GLE0061X");
 		NewJobDialog job = showing(NewJobDialog.class);
 		onEdt(() -> find(job, JTextArea.class).get(0).setText("every night"));
@@ -790,7 +765,7 @@ public class ExecutionJobsTest {
 	private static void selectDataGroup(String name) throws Exception {
 		TreeDataGroupsDialog dialog = showing(TreeDataGroupsDialog.class);
 		JTree tree = find(dialog, JTree.class).get(0);
-		open(tree, path(tree));
+		leftClick(tree, path(tree));
 		click(rightClick(tree, path(tree, name)), "GLM0047X");
 	}
 
@@ -799,7 +774,7 @@ public class ExecutionJobsTest {
 		click(main.getJMenuBar(), "NM00033X");
 		TreeScriptNamesDialog scripts = showing(TreeScriptNamesDialog.class);
 		JTree tree = find(scripts, JTree.class).get(0);
-		open(tree, path(tree));
+		leftClick(tree, path(tree));
 		click(rightClick(tree, path(tree, "app", "pkg.Shop")), "GLM0013X");
 		File file = new File(folder, "Shop.csv");
 		file.delete();

@@ -327,6 +327,42 @@ public class MainWindowFixture {
 		return rightClick(tree, new Point(bounds.x + 2, bounds.y + 2));
 	}
 
+	/** Left-clicks a tree's node, as a user selects it. */
+	public static void leftClick(final JTree tree, final TreePath path) throws Exception {
+		onEdt(new Runnable() {
+			public void run() {
+				tree.setSelectionPath(path);
+				tree.scrollPathToVisible(path);
+			}
+		});
+		Rectangle bounds = tree.getPathBounds(path);
+		leftClick(tree, new Point(bounds.x + 2, bounds.y + 2));
+	}
+
+	/** Clicks a component at the point with the main button. */
+	public static void leftClick(final JComponent component, final Point point) throws Exception {
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				long now = System.currentTimeMillis();
+				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
+					component.dispatchEvent(new MouseEvent(component, id, now, MouseEvent.BUTTON1_DOWN_MASK, point.x, point.y,
+							1, false, MouseEvent.BUTTON1));
+				}
+			}
+		});
+		idle();
+	}
+
+	/** The context menu showing on the menu selection's path, if any. */
+	private static JPopupMenu selectedMenu() {
+		for (javax.swing.MenuElement element : MenuSelectionManager.defaultManager().getSelectedPath()) {
+			if (element instanceof JPopupMenu && ((JPopupMenu) element).isShowing()) {
+				return (JPopupMenu) element;
+			}
+		}
+		return null;
+	}
+
 	public static JPopupMenu rightClick(final JComponent component, final Point point) throws Exception {
 		// the menu the click opened, kept: the late focus change of a dialog just closed may close it again
 		final java.util.concurrent.atomic.AtomicReference<JPopupMenu> opened = new java.util.concurrent.atomic.AtomicReference<JPopupMenu>();
@@ -337,22 +373,14 @@ public class MainWindowFixture {
 					component.dispatchEvent(new MouseEvent(component, id, now, MouseEvent.BUTTON3_DOWN_MASK, point.x, point.y,
 							1, id != MouseEvent.MOUSE_CLICKED, MouseEvent.BUTTON3));
 				}
-				for (javax.swing.MenuElement element : MenuSelectionManager.defaultManager().getSelectedPath()) {
-					if (element instanceof JPopupMenu && ((JPopupMenu) element).isShowing()) {
-						opened.set((JPopupMenu) element);
-					}
-				}
+				opened.set(selectedMenu());
 			}
 		});
 		return waitFor("a context menu", new Callable<JPopupMenu>() {
 			public JPopupMenu call() {
-				if (opened.get() != null) {
-					return opened.get();
-				}
-				for (javax.swing.MenuElement element : MenuSelectionManager.defaultManager().getSelectedPath()) {
-					if (element instanceof JPopupMenu && ((JPopupMenu) element).isShowing()) {
-						return (JPopupMenu) element;
-					}
+				JPopupMenu selected = opened.get() != null ? opened.get() : selectedMenu();
+				if (selected != null) {
+					return selected;
 				}
 				for (Window window : Window.getWindows()) {
 					if (window.isShowing()) {

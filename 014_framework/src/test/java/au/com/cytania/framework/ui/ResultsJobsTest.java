@@ -383,23 +383,6 @@ public class ResultsJobsTest {
 		return ((FrameworkNode) tree.getModel().getChild(parent.getLastPathComponent(), index)).getId();
 	}
 
-	/** Left-clicks a tree's node, as a user selects it. */
-	private static void leftClick(final JTree tree, final TreePath path) throws Exception {
-		onEdt(() -> {
-			tree.setSelectionPath(path);
-			tree.scrollPathToVisible(path);
-		});
-		final Rectangle bounds = tree.getPathBounds(path);
-		SwingUtilities.invokeLater(() -> {
-			long now = System.currentTimeMillis();
-			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
-				tree.dispatchEvent(new MouseEvent(tree, id, now, MouseEvent.BUTTON1_DOWN_MASK, bounds.x + 2, bounds.y + 2, 1,
-						false, MouseEvent.BUTTON1));
-			}
-		});
-		idle();
-	}
-
 	/** Double-clicks a row of a table, as a user opens what it shows. */
 	private static void doubleClick(final JTable table, final int row) throws Exception {
 		onEdt(() -> table.setRowSelectionInterval(row, row));

@@ -26,9 +26,7 @@ import au.com.cytania.framework.ui.panels.GeneralPreferencesPanel;
 import au.com.cytania.security.object.UserType;
 
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -47,9 +45,7 @@ import javax.swing.JTable;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JTree;
-import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
-import javax.swing.tree.TreePath;
 
 import org.ini4j.Wini;
 import org.junit.AfterClass;
@@ -456,27 +452,6 @@ public class UserMenuJobsTest {
 				field.setText(value);
 				field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
 						KeyEvent.VK_UNDEFINED, value.isEmpty() ? KeyEvent.CHAR_UNDEFINED : value.charAt(value.length() - 1)));
-			}
-		});
-		idle();
-	}
-
-	/** Left-clicks a tree's node, as a user picks it. */
-	static void leftClick(final JTree tree, final TreePath path) throws Exception {
-		onEdt(new Runnable() {
-			public void run() {
-				tree.setSelectionPath(path);
-				tree.scrollPathToVisible(path);
-			}
-		});
-		final Rectangle bounds = tree.getPathBounds(path);
-		SwingUtilities.invokeLater(new Runnable() {
-			public void run() {
-				long now = System.currentTimeMillis();
-				for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED }) {
-					tree.dispatchEvent(new MouseEvent(tree, id, now, id == MouseEvent.MOUSE_CLICKED ? 0
-							: MouseEvent.BUTTON1_DOWN_MASK, bounds.x + 2, bounds.y + 2, 1, false, MouseEvent.BUTTON1));
-				}
 			}
 		});
 		idle();

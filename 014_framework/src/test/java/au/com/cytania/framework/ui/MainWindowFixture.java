@@ -317,18 +317,16 @@ public class MainWindowFixture {
 
 	/** Right-clicks a tree's node, as a user opens its context menu, and returns the menu shown. */
 	public static JPopupMenu rightClick(final JTree tree, final TreePath path) throws Exception {
-		onEdt(new Runnable() {
-			public void run() {
-				tree.setSelectionPath(path);
-				tree.scrollPathToVisible(path);
-			}
-		});
-		Rectangle bounds = tree.getPathBounds(path);
-		return rightClick(tree, new Point(bounds.x + 2, bounds.y + 2));
+		return rightClick(tree, selected(tree, path));
 	}
 
 	/** Left-clicks a tree's node, as a user selects it. */
 	public static void leftClick(final JTree tree, final TreePath path) throws Exception {
+		leftClick(tree, selected(tree, path));
+	}
+
+	/** Selects a tree's node, scrolled into view, and returns a point on it to click. */
+	private static Point selected(final JTree tree, final TreePath path) throws Exception {
 		onEdt(new Runnable() {
 			public void run() {
 				tree.setSelectionPath(path);
@@ -336,7 +334,7 @@ public class MainWindowFixture {
 			}
 		});
 		Rectangle bounds = tree.getPathBounds(path);
-		leftClick(tree, new Point(bounds.x + 2, bounds.y + 2));
+		return new Point(bounds.x + 2, bounds.y + 2);
 	}
 
 	/** Clicks a component at the point with the main button. */

@@ -29,6 +29,8 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -110,6 +112,11 @@ public class ResultsJobsTest {
 
 	@BeforeClass
 	public static void setUp() throws Exception {
+		// an export's range ends at 23:59 of its last day and a log rolls at midnight: the class does not run in the day's last minutes
+		LocalTime now = LocalTime.now();
+		if (now.isAfter(LocalTime.of(23, 55))) {
+			Thread.sleep(Duration.between(now, LocalTime.MAX).toMillis() + 1000);
+		}
 		// the results file of a run goes to its environment's output path, in the default format
 		Preferences.userRoot().remove("outputPath");
 		Preferences.userRoot().remove("reportFormat");

@@ -539,7 +539,7 @@ public class ExecutionJobsTest {
 	/**
 	 * J36: a suite of the Default environment with an action lacking data is refused with the action
 	 * named; with data on every action its run with the filter chosen in the run options dialog's
-	 * filters table (its context-menu item Run) is saved as request 0 of the environment with that
+	 * filters table (right-clicked, its context-menu item Run) is saved as request 0 of the environment with that
 	 * filter, beside its job queue, and starts the test tool of the environment's type (the installed
 	 * RFT's rational_ft through the Java executable the installation leaves, java.exe), which plays back
 	 * the data store's loader script and stops at its licence check. From the step after that check the
@@ -570,7 +570,8 @@ public class ExecutionJobsTest {
 		onEdt(() -> find(options, JComboBox.class).get(0).setSelectedItem("first run"));
 		JTable filters = find(options, JTable.class).get(0);
 		Point only = filters.getCellRect(1, 0, true).getLocation();
-		leftClick(filters, only);
+		// a left click on All filters, then a right click straight on the filter and its Run
+		leftClick(filters, filters.getCellRect(0, 0, true).getLocation());
 		click(rightClick(filters, only), "NM00301X");
 		waitFor("the run's end", () -> status().contains(text("GMM0036W")));
 		assertEquals("0 5 first run Only bob", query("select concat(r.sequence, ' ', r.status, ' ', s.name, ' ', f.name) from tBatchRequest r"

@@ -35,7 +35,9 @@ import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 
 import java.awt.Container;
 import java.awt.Point;
+import java.awt.Robot;
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
@@ -548,6 +550,8 @@ public class ExecutionJobsTest {
 	@Test
 	public void runSuite() throws Exception {
 		JTree tree = suiteWithData("Runs", "Group R");
+		// the new-suite dialog, modal and open for another suite, closed as a user does before the mouse reaches the rest
+		click(showing(NewTestSuiteDialog.class), "GLC0009X");
 		click(rightClick(tree, path(tree, "Runs", "Browse")), "NM00213X");
 		click(rightClick(tree, path(tree, "Runs")), "NM00215X");
 		waitFor("the refusal", () -> messages.toString().contains(MessageFormat.format(text("CME0060W"), "search", "Buy one", "Buy", "Runs")));
@@ -570,9 +574,15 @@ public class ExecutionJobsTest {
 		onEdt(() -> find(options, JComboBox.class).get(0).setSelectedItem("first run"));
 		JTable filters = find(options, JTable.class).get(0);
 		Point only = filters.getCellRect(1, 0, true).getLocation();
-		// a left click on All filters, then a right click straight on the filter and its Run
+		// a left click on All filters, then a right click straight on the filter and its Run, given by the display's
+		// mouse as a user's is: a press and a release, and no click (the menu is under the pointer by then)
 		leftClick(filters, filters.getCellRect(0, 0, true).getLocation());
-		click(rightClick(filters, only), "NM00301X");
+		Point screen = filters.getLocationOnScreen();
+		Robot mouse = new Robot();
+		mouse.mouseMove(screen.x + only.x + 5, screen.y + only.y + 5);
+		mouse.mousePress(InputEvent.BUTTON3_DOWN_MASK);
+		mouse.mouseRelease(InputEvent.BUTTON3_DOWN_MASK);
+		click(waitFor("the filter's menu", MainWindowFixture::selectedMenu), "NM00301X");
 		waitFor("the run's end", () -> status().contains(text("GMM0036W")));
 		assertEquals("0 5 first run Only bob", query("select concat(r.sequence, ' ', r.status, ' ', s.name, ' ', f.name) from tBatchRequest r"
 				+ " join tBatchSuite s on s.batchRequestRef = r.id join tFilterSuite f on s.filterSuiteRef = f.id where r.testPlan = ?", "request"));

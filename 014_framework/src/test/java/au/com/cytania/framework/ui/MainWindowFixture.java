@@ -352,7 +352,7 @@ public class MainWindowFixture {
 	}
 
 	/** The context menu showing on the menu selection's path, if any. */
-	private static JPopupMenu selectedMenu() {
+	static JPopupMenu selectedMenu() {
 		for (javax.swing.MenuElement element : MenuSelectionManager.defaultManager().getSelectedPath()) {
 			if (element instanceof JPopupMenu && ((JPopupMenu) element).isShowing()) {
 				return (JPopupMenu) element;

@@ -337,7 +337,8 @@ public class RunOptionsDialog extends CommonDialog {
 		// used as the view index because no other column has been removed or moved yet.
 		filtersTable.removeColumn(
 				filtersTable.getColumnModel().getColumn(runOptionsTableModel.getColumnNumber("object")));
-		// A click on a row (a right click selects it first) chooses its filter, which RunTestSuiteHandler takes on to the run.
+		// A left click on a row chooses its filter, which RunTestSuiteHandler takes on to the run (a right click's
+		// press chooses it there).
 		RunOptionsTableListener runOptionsTableListener = new RunOptionsTableListener();
 		runOptionsTableListener.setGuiObjectFactory(guiObjectFactory);
 		filtersTable.addMouseListener(runOptionsTableListener);

@@ -78,8 +78,8 @@ public class RunTestSuiteHandler
         }
     }
 
-    // Take the filter of the row last clicked in the run options dialog's filters table
-    // ("All filters" carries none).
+    // Take the filter of the row last left-clicked in the run options dialog's filters table
+    // ("All filters" carries none); a right click's press takes its row's filter below.
     @After(value = "(execution(* au.com.cytania.framework.ui.listeners.table.RunOptionsTableListener.mouseClicked(java.awt.event.MouseEvent)) && this(listener))", argNames = "listener")
     public void afterFiltersTableClicked (final RunOptionsTableListener listener)
     {
@@ -213,11 +213,14 @@ public class RunTestSuiteHandler
             {
                 if (SwingUtilities.isRightMouseButton(event))
                 {
-                    // The right mouse button was clicked
+                    // The right mouse button was pressed. No click follows for the user's mouse, as the
+                    // menu is under the pointer by then, so the filter of the row it selects is taken
+                    // here ("All filters" carries none).
                     int rowClicked = filtersTable.rowAtPoint(event.getPoint());
         
                     // Display the row popup menu
                     filtersTable.getSelectionModel().setSelectionInterval(rowClicked, rowClicked);
+                    filterSuiteBean = (FilterSuiteBean) filtersTable.getModel().getValueAt(rowClicked, 1);
                     runOptionsDialog.getRunOptionsTableContextMenu().show(filtersTable, event.getX(), event.getY());
                 }
             }

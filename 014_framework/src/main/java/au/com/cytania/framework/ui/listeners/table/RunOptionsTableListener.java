@@ -28,10 +28,11 @@ public class RunOptionsTableListener extends PropertyChangeAdapter {
         JTable filtersTable = (JTable) mouseEvent.getSource();
         if (filtersTable != null) {
             if (filtersTable.getSelectedRowCount() > 0) {
-                // A click on a selected row captures the FilterSuiteBean from column 1.
-                filterSuiteBean = (FilterSuiteBean) filtersTable.getModel().
-                    getValueAt(filtersTable.getSelectedRow(), 1);
-                if (mouseEvent.getButton() == MouseEvent.BUTTON3) {
+                // A left click on a selected row captures the FilterSuiteBean from column 1.
+                if (mouseEvent.getButton() == MouseEvent.BUTTON1) {
+                    filterSuiteBean = (FilterSuiteBean) filtersTable.getModel().
+                        getValueAt(filtersTable.getSelectedRow(), 1);
+                } else if (mouseEvent.getButton() == MouseEvent.BUTTON3) {
                     FrameworkContextMenu contextMenu =
                         guiObjectFactory.getRunOptionsTableContextMenu();
                     // This adapter is not registered with the menu, so menu events do not pass

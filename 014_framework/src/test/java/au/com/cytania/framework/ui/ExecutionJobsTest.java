@@ -34,12 +34,14 @@ import au.com.cytania.framework.ui.dialogs.tree.TreeTestSuitesDialog;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 
 import java.awt.Container;
+import java.awt.Dialog;
 import java.awt.Point;
 import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.StandardCopyOption;
@@ -550,8 +552,6 @@ public class ExecutionJobsTest {
 	@Test
 	public void runSuite() throws Exception {
 		JTree tree = suiteWithData("Runs", "Group R");
-		// the new-suite dialog, modal and open for another suite, closed as a user does before the mouse reaches the rest
-		click(showing(NewTestSuiteDialog.class), "GLC0009X");
 		click(rightClick(tree, path(tree, "Runs", "Browse")), "NM00213X");
 		click(rightClick(tree, path(tree, "Runs")), "NM00215X");
 		waitFor("the refusal", () -> messages.toString().contains(MessageFormat.format(text("CME0060W"), "search", "Buy one", "Buy", "Runs")));
@@ -577,6 +577,13 @@ public class ExecutionJobsTest {
 		// a left click on All filters, then a right click straight on the filter and its Run, given by the display's
 		// mouse as a user's is: a press and a release, and no click (the menu is under the pointer by then)
 		leftClick(filters, filters.getCellRect(0, 0, true).getLocation());
+		// the modal dialogs left open for another entry (the new-suite one among them) closed, as a user does before the mouse
+		// reaches the options
+		for (Window window : Window.getWindows()) {
+			if (window instanceof Dialog && ((Dialog) window).isModal() && window.isShowing()) {
+				onEdt(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+			}
+		}
 		Point screen = filters.getLocationOnScreen();
 		Robot mouse = new Robot();
 		mouse.mouseMove(screen.x + only.x + 5, screen.y + only.y + 5);

@@ -41,7 +41,6 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
-import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.StandardCopyOption;
@@ -581,7 +580,7 @@ public class ExecutionJobsTest {
 		// reaches the options
 		for (Window window : Window.getWindows()) {
 			if (window instanceof Dialog && ((Dialog) window).isModal() && window.isShowing()) {
-				onEdt(() -> window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING)));
+				UserMenuJobsTest.close(window);
 			}
 		}
 		Point screen = filters.getLocationOnScreen();

@@ -95,7 +95,7 @@ public class HtmlLayout extends HTMLLayout {
 	private String formatMessage(String message) {
 		// Messages starting with "Screenshot" fill both slots of the "image_link" pattern with the
 		// whole message text.
-		if (message.startsWith("Screenshot")) {
+		if (message != null && message.startsWith("Screenshot")) {
 			MessageFormat mf = new MessageFormat(rb.getString("image_link"));
 			return mf.format(new Object[] { message, message });
 		}

@@ -87,6 +87,7 @@ public File getFile(String selectedFileName) {
             }
           } else {
             inputString = true;
+            escapedQuote = 0;
           }
         } else if (curChar.equals(",")) {
           // Commas inside a quoted field are kept as data rather than starting a new value.

@@ -68,9 +68,10 @@ public class AntCommandImpl extends AbstractCommand implements AntCommand {
 			// The return code is only logged here; run never passes it back to the caller.
 			logger.info("Completed, rc=" + String.valueOf(rc));
 		} catch (IOException ioException) {
-			// Do nothing
+			logger.error("Unable to run ant for " + file.getAbsolutePath(), ioException);
 		} catch (InterruptedException interruptedException) {
-			// Do nothing
+			Thread.currentThread().interrupt();
+			logger.error("Interrupted while waiting for ant to finish " + file.getAbsolutePath(), interruptedException);
 		}
 	}
 

@@ -69,7 +69,7 @@ public class Loader {
 		DOMConfigurator.configure(allUsersProfile
 				.concat("/TestPro/log4j/log4jc.xml"));
 
-		// The logger is static and only assigned here, so main's catch block logs through null if
+		// The logger is static and only assigned here, so main's catch block falls back to stderr if
 		// the constructor fails first.
 		logger = Logger.getLogger(Loader.class);
 
@@ -263,7 +263,11 @@ public class Loader {
 			// 100 marks a refused start because another execution is running.
 			rc = 100;
 		} catch (Exception ex) {
-			logger.error(CommonUtils.stackTraceToString(ex));
+			if (logger != null) {
+				logger.error(CommonUtils.stackTraceToString(ex));
+			} else {
+				System.err.println(CommonUtils.stackTraceToString(ex));
+			}
 			rc = CoreConstants.ERROR_RETURN;
 		}
 		System.exit(rc);

@@ -31,6 +31,9 @@ public class LoggingAspect {
      */
     @After(value = "execution(public au.com.cytania.framework.load.SpringLoader.new())")
     public void afterSpringLoaderCreated() {
+	// Exceptions that escape any thread, including the Swing thread, go to ExceptionHandler
+	// from here on.
+	Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler());
 	String allUsersProfile = System.getenv("ALLUSERSPROFILE");
 	try {
 	    // This repeats the taf.ini and log4j setup from SpringLoader.load. Here it runs at
@@ -40,9 +43,6 @@ public class LoggingAspect {
 	    System.setProperty("logPath", logPath);
 	    DOMConfigurator.configure(allUsersProfile.concat("/TestPro/log4j/log4j.xml"));
 	    this.logger = Logger.getLogger(LoggingAspect.class);
-	    // Exceptions that escape any thread, including the Swing thread, go to ExceptionHandler
-	    // from here on.
-	    Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler());
 	} catch (InvalidFileFormatException iffe) {
 	    logger.error(CommonUtils.stackTraceToString(iffe));
 	} catch (IOException ioe) {
@@ -67,7 +67,7 @@ public class LoggingAspect {
     /**
      *  Current logger.
      */
-    private Logger logger;
+    private Logger logger = Logger.getLogger(LoggingAspect.class);
     
     public static LoggingAspect perSingletonInstance;
 

@@ -52,7 +52,11 @@ public class DataServiceImpl extends BaseService implements DataService {
             // An absent user is created as a tester with the fixed default password before its
             // environments are added.
             userService.createUser(UserType.TESTER, username, password);
-            createAttributes(username);
+            try {
+                createAttributes(username);
+            } catch (Exception e) {
+                rc = CoreConstants.ERROR_RETURN;
+            }
         } catch (Exception e) {
             rc = CoreConstants.ERROR_RETURN;
         }

@@ -385,7 +385,7 @@ public class SupportFormImpl extends AbstractForm implements SupportForm {
      */
     public void completeForm() {
         // The attachments list joins its scroll pane only here, not in the constructor. So pack()
-        // must follow this line for the list's preferred size of 400 by 40 to count.
+        // must follow this line for the scroll pane's preferred size of 400 by 40 to count.
         attachmentsScrollPane.setViewportView(getMailAttachmentsList());
         pack();
         // Pins the packed size as the minimum, so the user can enlarge the window but never shrink
@@ -403,7 +403,7 @@ public class SupportFormImpl extends AbstractForm implements SupportForm {
      */
     private JList getMailAttachmentsList() {
 
-        attachmentsList.setPreferredSize(new Dimension(400, 40));
+        attachmentsScrollPane.setPreferredSize(new Dimension(400, 40));
         attachmentsList.setBorder(ApplicationConstants.LOWERED_BORDER);
         attachmentsList.addMouseListener(attachmentsListListener);
         // This listener reacts to no model event. Adding, removing or changing attachments

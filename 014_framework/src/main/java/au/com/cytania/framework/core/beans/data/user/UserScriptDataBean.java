@@ -145,9 +145,8 @@ public class UserScriptDataBean extends IdentifierBean {
 		sb.append(", nextAvailable=").append(this.nextAvailable);
 		sb.append(", dataGroupRef=").append(this.dataGroupRef);
 		sb.append(", userRef=").append(this.userRef);
-		// frameworkUserBean must be set before calling toString, or this line throws
-		// NullPointerException.
-		sb.append("\n").append(this.frameworkUserBean.toString());
+		// frameworkUserBean may be unset, in which case "null" is appended.
+		sb.append("\n").append(this.frameworkUserBean);
 		return sb.toString();
 	}
 }

@@ -70,8 +70,8 @@ public abstract class AbstractResultsViewBean extends IdentifierBean implements 
   public String toString() {
     StringBuilder sb = new StringBuilder(super.toString());
     sb.append(", username=").append(this.username);
-    sb.append(", date Time Started=").append(DateFormatConstants.TIMESTAMP.format(this.dateTimeStarted));
-    sb.append(", date Time Completed=").append(DateFormatConstants.TIMESTAMP.format(this.dateTimeCompleted));
+    sb.append(", date Time Started=").append(this.dateTimeStarted == null ? null : DateFormatConstants.TIMESTAMP.format(this.dateTimeStarted));
+    sb.append(", date Time Completed=").append(this.dateTimeCompleted == null ? null : DateFormatConstants.TIMESTAMP.format(this.dateTimeCompleted));
     sb.append(", testResult=").append(this.testResult);
     sb.append(", rowNumber=").append(this.rowNumber);
     return sb.toString();

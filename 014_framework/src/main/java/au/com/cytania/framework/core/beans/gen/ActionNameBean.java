@@ -185,9 +185,9 @@ public class ActionNameBean extends AbstractDefinitionBean implements NodeBean {
 	public String toString() {
 		StringBuilder sb = new StringBuilder(super.toString());
 		sb.append(", application=").append(application);
-		// The Boolean enabled is unboxed here, so toString throws a NullPointerException when
-		// enabled has not been set.
-		sb.append(", enabled=").append(enabled ? "true" : "false");
+		// The Boolean enabled is appended as is, so it shows as "null" when enabled has not been
+		// set.
+		sb.append(", enabled=").append(enabled);
 		sb.append(", scriptRef=").append(scriptRef);
 		return sb.toString();
 	}

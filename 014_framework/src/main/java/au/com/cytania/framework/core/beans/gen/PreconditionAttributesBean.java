@@ -118,9 +118,8 @@ public class PreconditionAttributesBean extends IdentifierBean {
 		StringBuilder sb = new StringBuilder(super.toString());
 		// Boolean.TRUE.equals prints "false" for a null getter without throwing.
 		sb.append(", getter=").append(Boolean.TRUE.equals(getter) ? "true" : "false");
-		// Unlike getter, setter is unboxed here, so toString throws a NullPointerException while
-		// setter is null.
-		sb.append(", setter=").append(setter ? "true" : "false");
+		// Likewise, a null setter prints "false" without throwing.
+		sb.append(", setter=").append(Boolean.TRUE.equals(setter) ? "true" : "false");
 		sb.append(", scriptDataNameRef=").append(scriptDataNameRef);
 		return sb.toString();
 	}

@@ -271,10 +271,9 @@ public class ScriptDataNameBean extends IdentifierBean implements NodeBean {
 		StringBuilder sb = new StringBuilder(super.toString());
 		sb.append(", sequence=").append(sequence);
 		sb.append(", type=").append(type);
-		// A null getter prints "false", while the setter line below unboxes and throws a
-		// NullPointerException on null.
+		// A null getter or setter prints "false".
 		sb.append(", getter=").append(Boolean.TRUE.equals(getter) ? "true" : "false");
-		sb.append(", setter=").append(setter ? "true" : "false");
+		sb.append(", setter=").append(Boolean.TRUE.equals(setter) ? "true" : "false");
 		sb.append(", scriptRef=").append(scriptRef);
 		sb.append(", dataNameRef=").append(dataNameRef);
 		// The nested data name is printed only when loaded, on its own line.

@@ -133,9 +133,9 @@ public class PlannedTestCaseBean extends IdentifierBean implements SequenceBean 
 	public String toString() {
 		StringBuilder sb = new StringBuilder(super.toString());
 		sb.append(", sequence=").append(sequence);
-		// Unboxes original, so a null flag throws NullPointerException here; the field is printed
+		// A null flag is printed as "null"; the field is printed
 		// under the label "primary".
-		sb.append(", primary=").append((original) ? "true": "false");
+		sb.append(", primary=").append(original);
 		sb.append(", testCaseRef=").append(testCaseRef);
 		sb.append(", plannedScenarioRef=").append(plannedScenarioRef);
 		if(testCaseBean != null)

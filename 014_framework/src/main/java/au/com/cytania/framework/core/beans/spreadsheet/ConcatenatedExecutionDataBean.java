@@ -580,9 +580,9 @@ public class ConcatenatedExecutionDataBean {
 			// data needs to makeup
 			for (int i = dataValuesArrayMapSize; i < dataValuesStringBuilderMapSize; i++) {
 				makeupSb = dataValuesStringBuilderMap.get(i);
-				// Assumes key 0 holds this action's padded width; with no data groups the map is
-				// empty and this get returns null.
-				makeupSb = appendChars(makeupSb, ",", dataValuesArrayMap.get(0).size());
+				// Key 0 holds this action's padded width; with no data groups the map is
+				// empty and the width is zero.
+				makeupSb = appendChars(makeupSb, ",", dataValuesArrayMap.isEmpty() ? 0 : dataValuesArrayMap.get(0).size());
 				dataValuesStringBuilderMap.put(i, makeupSb);
 			}
 		}

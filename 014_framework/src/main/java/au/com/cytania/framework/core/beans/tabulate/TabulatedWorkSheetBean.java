@@ -141,10 +141,12 @@ public class TabulatedWorkSheetBean {
             sb.append("\n").append("Row=").append(row);
             sb.append("\n").append(tabulatedRowsMap.get(row).toString());
         }
-        // This dereferences dataGroupBean, which the constructor sets to null, so toString throws
-        // until setDataGroupBean is called.
-        sb.append(" DataGroupBean=").append(dataGroupBean.getName());
-        sb.append(" DataGroupBeanId=").append(dataGroupBean.getId());
+        // dataGroupBean is null until setDataGroupBean is called, so its details are appended
+        // only once it has been set.
+        if (dataGroupBean != null) {
+            sb.append(" DataGroupBean=").append(dataGroupBean.getName());
+            sb.append(" DataGroupBeanId=").append(dataGroupBean.getId());
+        }
         return sb.toString();
     }
 }

@@ -27,7 +27,7 @@ public class ClassPathBuilder extends FrameworkFileAdapter {
 	protected void process(String line) {
 		if (linePosition != AFTER_CLASS_PATH) {
 			if (line.startsWith(CLASSPATH)) {
-				linePosition = AT_CLASS_PATH;
+				linePosition = line.endsWith(BLANK_AND_PERIOD) ? AFTER_CLASS_PATH : AT_CLASS_PATH;
 				// The header line is appended and its "Class-Path: " prefix is then deleted,
 				// leaving only the paths. This is correct only while sb is still empty at this
 				// point.

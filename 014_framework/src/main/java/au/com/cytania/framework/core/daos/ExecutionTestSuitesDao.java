@@ -120,7 +120,7 @@ public class ExecutionTestSuitesDao extends BaseDao{
 		// Joins the scenarios in the same select so they are usable without a second query; a
 		// missing id raises CME0012W.
 		ExecutionTestSuiteBean executionTestSuiteBean = (ExecutionTestSuiteBean)session.createCriteria(ExecutionTestSuiteBean.class)				
-				.setFetchMode("executionScenarioBean", FetchMode.JOIN)
+				.setFetchMode("executionScenarioSet", FetchMode.JOIN)
 				.add( Restrictions.eq("id",executionTestSuiteRef) )					
 				.uniqueResult();
 		if (executionTestSuiteBean == null) {			

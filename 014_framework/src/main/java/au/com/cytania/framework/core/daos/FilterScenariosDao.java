@@ -69,10 +69,10 @@ public class FilterScenariosDao extends BaseDao {
     public FilterScenarioBean retrieveCompleteFilterScenario(FilterScenarioBean filterScenarioBean) {
         return (FilterScenarioBean) session.createCriteria(FilterScenarioBean.class)
                 .setFetchMode("filterTestCasesSet", FetchMode.JOIN)
-                .setFetchMode("filterActionsSet", FetchMode.JOIN)
-                .setFetchMode("filterDataGroupsSet", FetchMode.JOIN)
-                .setFetchMode("filterKeywordsSet", FetchMode.JOIN)
-                .setFetchMode("filterValuesSet", FetchMode.JOIN)
+                .setFetchMode("filterTestCasesSet.filterActionsSet", FetchMode.JOIN)
+                .setFetchMode("filterTestCasesSet.filterActionsSet.filterDataGroupsSet", FetchMode.JOIN)
+                .setFetchMode("filterTestCasesSet.filterActionsSet.filterDataGroupsSet.filterKeywordsSet", FetchMode.JOIN)
+                .setFetchMode("filterTestCasesSet.filterActionsSet.filterDataGroupsSet.filterKeywordsSet.filterValuesSet", FetchMode.JOIN)
                 .add(Restrictions.eq("id", filterScenarioBean.getId()))
                 .uniqueResult();
     }

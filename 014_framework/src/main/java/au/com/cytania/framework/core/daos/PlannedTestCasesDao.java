@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
+import org.hibernate.Criteria;
 import org.hibernate.FetchMode;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
@@ -202,7 +203,8 @@ public class PlannedTestCasesDao extends BaseDao {
                 .setFetchMode("plannedActionsSet", FetchMode.JOIN)
                 .setFetchMode("actionNameBean", FetchMode.JOIN)
                 .add(Restrictions.eq("original", true))
-                .add(Restrictions.in("testCaseRef", testCaseRefs)).list();
+                .add(Restrictions.in("testCaseRef", testCaseRefs))
+                .setResultTransformer(Criteria.DISTINCT_ROOT_ENTITY).list();
         return plannedTestCaseList;
     }
 

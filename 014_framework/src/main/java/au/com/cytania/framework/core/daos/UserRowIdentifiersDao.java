@@ -5,6 +5,7 @@ import au.com.cytania.framework.core.beans.data.user.UserScriptDataBean;
 
 import java.util.List;
 
+import org.hibernate.criterion.CriteriaSpecification;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
 
@@ -22,14 +23,15 @@ public class UserRowIdentifiersDao extends BaseDao {
 	}
 
 	/**
-	 * Sorted by row number; the inner join on userActionDataSet drops rows without action data and
-	 * can repeat a row once per joined entry.
+	 * Sorted by row number; the outer join on userActionDataSet keeps rows without action data and
+	 * each row is returned once.
 	 */
 	@SuppressWarnings("unchecked")
 	public List<UserRowIdentifierBean> retrieveUserRows(UserScriptDataBean userScriptDataBean) {
 		//@formatter:off
 		List<UserRowIdentifierBean> rows = session.createCriteria(UserRowIdentifierBean.class)
-				.createAlias("userActionDataSet", "uad")
+				.createAlias("userActionDataSet", "uad", CriteriaSpecification.LEFT_JOIN)
+				.setResultTransformer(CriteriaSpecification.DISTINCT_ROOT_ENTITY)
 				.add(Restrictions.eq("userScriptDataRef", userScriptDataBean.getId()))
 				.addOrder(Order.asc("row"))
 				.list();	

@@ -253,7 +253,7 @@ public class UserScriptDataDao extends BaseDao {
         UserScriptDataBean userScriptDataBean = (UserScriptDataBean)session.createCriteria(UserScriptDataBean.class)
                 .createAlias("this.dataGroupBean", "dg")
                 .createAlias("this.frameworkUserBean", "usr")
-                .createCriteria("this..userDataGroupDataNamesSet", "udgdn", Criteria.LEFT_JOIN)
+                .createCriteria("this.userDataGroupDataNamesSet", "udgdn", Criteria.LEFT_JOIN)
                 .createCriteria("udgdn.dataNameBean", "dn", Criteria.LEFT_JOIN)
                 .add(Restrictions.eq("dg.id", dataGroupBean.getId()))
                 .add(Restrictions.eq("usr.id", frameworkUserBean.getId())).uniqueResult();

@@ -13,7 +13,7 @@ import org.apache.log4j.Logger;
  */
 public class AbstractFacade implements PropertyChangeListener {
 	
-	private Logger logger;
+	private Logger logger = Logger.getLogger(getClass());
 	/**
 	 * The BeanObjectFactory supplying the workers and beans used by the facades.
 	 */

@@ -127,7 +127,7 @@ public class ConcatenatedSpreadSheetDataFile extends FrameworkFileAdapter {
 					subStr = splitArray.length > 1 ? splitArray[1] : null;
 				} else {
 					resultArray.add(tempStr);
-					i = -1;
+					subStr = null;
 					
 				}
 			} else {

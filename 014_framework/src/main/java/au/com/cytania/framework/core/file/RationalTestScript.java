@@ -97,7 +97,7 @@ public class RationalTestScript extends FrameworkFileAdapter implements Framewor
 			} catch (ActionFormatException e) {
 				formatActionError();
 			}
-		} else if (!isLineCommentLine(line) || isCommentBlock) {
+		} else if (!isLineCommentLine(line) && !isCommentBlock) {
 			try {
 				if (line.startsWith("package")) {
 					String[] parts = line.split(" ");

@@ -230,7 +230,7 @@ public class SpreadSheetDataFile extends FrameworkFileAdapter implements
                                 quoteLevel++;
                             } else if (quoteLevel == 1) {
                                 element.append(c);
-                                quoteLevel++;
+                                quoteLevel = 0;
                             } else {
                                 quoteLevel = 0;
                                 inQuotes = !inQuotes;

@@ -222,16 +222,14 @@ public class SpreadSheetExcelFile {
                     } else if (cell.getCellType() == Cell.CELL_TYPE_FORMULA) {
                         CellValue cellValue = evaluator.evaluate(cell);
                         if (cellValue.getCellType() == Cell.CELL_TYPE_NUMERIC) {
-                            // Numbers use the default locale's format, so 1234.5 may become
-                            // 1,234.5 with grouping, and a large integer gains separators.
-                            data = NumberFormat.getInstance()
-                                            .format(cellValue.getNumberValue());
+                            // Numbers use the default locale's decimal separator, without
+                            // grouping separators or rounding of the fraction.
+                            data = formatNumber(cellValue.getNumberValue());
                         } else {
                             data = cellValue.getStringValue();
                         }
                     } else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
-                        data = NumberFormat.getInstance()
-                                        .format(cell.getNumericCellValue());
+                        data = formatNumber(cell.getNumericCellValue());
                     }
                 }
                 rowDataBean.putSpreadsheetData(spreadsheetBean.getColumnName(j),
@@ -299,6 +297,13 @@ public class SpreadSheetExcelFile {
 
     public void setObjectFactory(BeanObjectFactory objectFactory) {
         this.objectFactory = objectFactory;
+    }
+
+    private static String formatNumber(double value) {
+        NumberFormat format = NumberFormat.getInstance();
+        format.setGroupingUsed(false);
+        format.setMaximumFractionDigits(Integer.MAX_VALUE);
+        return format.format(value);
     }
 
 }

@@ -529,9 +529,10 @@ public class UserPreferences {
 	 */
 	private Object toObject(Preferences preferences, String preference){
 		Object object = null;
-		// When the key is missing this is null, and the ByteArrayInputStream constructor then
-		// throws NullPointerException, which is not caught.
+		// When the key is missing this is null, and null is returned.
 		byte[] bytes = preferences.getByteArray(preference, null);
+		if (bytes == null)
+			return null;
 		ByteArrayInputStream baos = null;
 		ObjectInputStream oos = null;
 		try{

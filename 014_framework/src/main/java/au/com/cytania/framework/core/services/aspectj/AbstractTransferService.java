@@ -71,6 +71,7 @@ public abstract class AbstractTransferService extends AbstractUserService {
 		dataGroupDataNamesDao.setSession(session);
 		dataNamesDao.setSession(session);
 
+		executionActionsDao.setSession(session);
 		executionDataGroupsDao.setSession(session);
 
 		rowIdentifiersDao.setSession(session);

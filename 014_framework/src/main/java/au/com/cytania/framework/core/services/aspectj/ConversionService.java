@@ -175,7 +175,7 @@ public class ConversionService extends AbstractUserService {
 
 		final String generatedValue = getNextGeneratedValue();
 		
-		return dataLength == 8 ? generatedValue : generatedValue.substring(dataLength);
+		return dataLength == 8 ? generatedValue : generatedValue.substring(Math.max(0, generatedValue.length() - dataLength));
 	}
 	
 	/**
@@ -233,7 +233,7 @@ public class ConversionService extends AbstractUserService {
 		generatedValuesBean.setGeneratedValue(incrementNumeric(generatedValue));
 		session.update(generatedValuesBean);
 		
-		return dataLength == 8 ? generatedValue : generatedValue.substring(dataLength);
+		return dataLength == 8 ? generatedValue : generatedValue.substring(Math.max(0, generatedValue.length() - dataLength));
 
 	}
 

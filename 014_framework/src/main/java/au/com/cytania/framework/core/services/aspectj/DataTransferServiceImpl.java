@@ -249,11 +249,11 @@ public class DataTransferServiceImpl
     }
 
     /**
-     * Sequences are assigned 0,1,2... in set iteration order, which for a hash set is not the
-     * order the columns had locally.
+     * Sequences start after the script columns and the action cell and follow set iteration order,
+     * which for a hash set is not the order the columns had locally.
      */
     private void loadSharedAdditionalColumns(ScriptDataBean scriptData, Set<DataNameBean> dataNameBeanSet){
-        int seq = 0;
+        int seq = firstAdditionalSequence(scriptData.getDataGroupBean());
         for(DataNameBean dataNameBean : dataNameBeanSet) {
             DataGroupDataNameBean dataGroupDataNameBean = objectFactory.getDataGroupDataNameBean();
             dataGroupDataNameBean.setSequence(seq);
@@ -279,10 +279,11 @@ public class DataTransferServiceImpl
     }
 
     /**
-     * Returns the number of columns added, which is also one past the last sequence used.
+     * Sequences start after the script columns and the action cell; returns one past the last
+     * sequence used.
      */
     private int loadUserAdditionalColumns(UserScriptDataBean userScriptData, Set<DataNameBean> dataNameBeanSet){
-        int seq = 0;
+        int seq = firstAdditionalSequence(userScriptData.getDataGroupBean());
         for(DataNameBean dataNameBean : dataNameBeanSet) {
             UserDataGroupDataNameBean userDataGroupDataNameBean = objectFactory.getUserDataGroupDataNameBean();
             userDataGroupDataNameBean.setSequence(seq);
@@ -290,6 +291,18 @@ public class DataTransferServiceImpl
             userScriptData.addUserDataGroupDataName(userDataGroupDataNameBean);
             seq++;
         }
+        return seq;
+    }
+
+    /**
+     * The first cell position after the action cell and the script's columns; precondition
+     * variables take no column.
+     */
+    private int firstAdditionalSequence(DataGroupBean dataGroup){
+        int seq = 1;
+        for(ScriptDataNameBean scriptDataNameBean : scriptsDao.retrieveScriptByGroup(dataGroup).getScriptDataNamesSet())
+            if(scriptDataNameBean.isPreconditionVariable() == false)
+                seq = Math.max(seq, scriptDataNameBean.getSequence() + 1);
         return seq;
     }
 
@@ -616,16 +629,20 @@ public class DataTransferServiceImpl
                     workbook = new HSSFWorkbook(new FileInputStream(file));
                 else
                     workbook = new HSSFWorkbook();
+                boolean sheetRemoved = false;
                 for(Integer sequence : set){
                     DataGroupBean dataGroupBean = map.get(sequence);
                     scriptBean = scriptsDao.retrieveScriptByGroup(dataGroupBean);
                     ExcelWorkBean excelWorkBean = getCurrentHeadings(dataGroupBean, "SHARE");
                     // Because file.exists() is checked per group, with several groups and a new
-                    // file each one adds its own sheet, while with an existing file each group
-                    // works on sheet 0.
+                    // file each one adds its own sheet, while with an existing file replace removes
+                    // sheet 0 once and each group adds its own sheet, and append works on sheet 0.
                     if(file.exists()){
                         if(dataTransferBean.isReplace()){
-                            workbook.removeSheetAt(0);
+                            if(!sheetRemoved){
+                                workbook.removeSheetAt(0);
+                                sheetRemoved = true;
+                            }
                             HSSFSheet sheet = workbook.createSheet();
                             setExcelHeadings(sheet, excelWorkBean);
                             setExcelData(sheet, excelWorkBean);

@@ -449,6 +449,8 @@ public class DataServiceImpl extends AbstractUserService implements DataService 
         try {
             openSession();
             scriptsDao.setSession(session);
+            dataNamesDao.setSession(session);
+            userScriptDataDao.setSession(session);
             dataGroupsDao.setSession(session);
     
             SpreadsheetBean spreadsheetBean = dataTransferBean.getSpreadsheetsMap().get(0);
@@ -477,6 +479,10 @@ public class DataServiceImpl extends AbstractUserService implements DataService 
         
                 if (userScriptDataBean != null) {
                     dataTransferBean.isReplace();
+                } else {
+                    userScriptDataBean = objectFactory.getUserScriptDataBean();
+                    userScriptDataBean.setFrameworkUserBean(frameworkUserBean);
+                    dataGroupBean.addUserScriptData(userScriptDataBean);
                 }
         
                 loadUserScriptData(userScriptDataBean, spreadsheetBean.getSpreadsheetRowDataMap());
@@ -536,7 +542,7 @@ public class DataServiceImpl extends AbstractUserService implements DataService 
     private void loadUserScriptData(UserScriptDataBean userScriptDataBean,
                                     Map<Integer,SpreadsheetRowDataBean> spreadsheetMap) {
         // The counter is raised by the number of spreadsheet rows. The rows themselves are
-        // numbered from the current size of the row set, not from the counter.
+        // numbered from the counter value before it was raised.
         userScriptDataBean.incrementNextAvailable(spreadsheetMap.size());
     
         Map<String,ActionNameBean> actionNamesMap = scriptBean.getActionNamesMap();
@@ -544,9 +550,9 @@ public class DataServiceImpl extends AbstractUserService implements DataService 
     
         Set<Integer> sequences = spreadsheetMap.keySet();
     
-        // New rows continue after the existing ones. For example, 5 existing rows and 2 sheet rows
-        // give rows 5 and 6.
-        int row = userScriptDataBean.getUserRowIdentifierSet().size();
+        // New rows take the numbers just reserved. For example, a counter of 5 before raising and
+        // 2 sheet rows give rows 5 and 6.
+        int row = userScriptDataBean.getNextAvailable() - spreadsheetMap.size();
         int rowProcessed = 0;
         for (Integer seq : sequences) {
             SpreadsheetRowDataBean spreadsheetRowDataBean = spreadsheetMap.get(seq);
@@ -724,8 +730,8 @@ public class DataServiceImpl extends AbstractUserService implements DataService 
     
     /**
      * Passing true opens a new session, and the caller must close it. Passing false reuses the
-     * current session. In both cases the group, data name and user data DAOs are bound to the
-     * chosen session.
+     * current session. In both cases the action data, group, data name and user data DAOs are
+     * bound to the chosen session.
      */
     private void setSessions(boolean multiTransaction) {
         if (multiTransaction) {
@@ -734,6 +740,7 @@ public class DataServiceImpl extends AbstractUserService implements DataService 
             getCurrentSession();
         }
         
+        actionDataDao.setSession(session);
         dataGroupsDao.setSession(session);
         dataNamesDao.setSession(session);
         userScriptDataDao.setSession(session);

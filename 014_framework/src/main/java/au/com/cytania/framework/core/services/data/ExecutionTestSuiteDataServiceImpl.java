@@ -137,6 +137,7 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 		executionTestSuitesDao.setSession(session);
 		List<Object[]> dataNameList = executionTestSuitesDao.retrieveTestSuiteDataNames(testSuiteBean);
 		commit();
+		close();
 		// Reset the ID pairs so the first result row always opens a new scenario, test case and
 		// action, even if this instance was used before.
 		initialiseOldAndNewRowIDs();
@@ -188,6 +189,7 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 		executionTestSuitesDao.setSession(session);
 		List<Object[]> dataNameValueList = executionTestSuitesDao.retrieveTestSuiteData(testSuiteBean);
 		commit();
+		close();
 		// Same ID reset as in the header retrieval. The first row must open every level.
 		initialiseOldAndNewRowIDs();
 		
@@ -584,6 +586,7 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 		
 		String executionTestSuiteName = spreadSheetData.getExecutionSuite().getExecutionTestSuiteName();
 	
+		try{
 			// This opens its own multi-transaction session, as the import does, and binds every
 			// DAO to it.
 			setSessions(true);
@@ -635,6 +638,11 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 					}
 				}
 			}
+
+			commit();
+		} finally {
+			close();
+		}
 
 		return actionDatagroupNamesList;
 	}  

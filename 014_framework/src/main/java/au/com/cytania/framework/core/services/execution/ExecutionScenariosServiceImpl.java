@@ -576,9 +576,9 @@ public class ExecutionScenariosServiceImpl extends AbstractUserService implement
 				// retrieve the execution test case
 				ExecutionTestCaseBean executionTestCaseBean = executionTestCasesDao.retrieveExecutionTestCase(executionScenarioBean, regenerateTestCaseFilterBean.getTestCaseName());
 				
-				// if test case is missing, stop processing the test cases
+				// if test case is missing, skip this test case
 				if (executionTestCaseBean == null) {
-					break;
+					continue;
 				}
 				
 				// assign the filter test case its execution test case

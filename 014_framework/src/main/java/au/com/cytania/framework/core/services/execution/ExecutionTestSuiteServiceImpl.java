@@ -400,6 +400,9 @@ public class ExecutionTestSuiteServiceImpl extends TestSuiteTransferService impl
             rollback();
             messageId = "CMP0036E";
             throw new FrameworkErrorException(formatString(messageId), hex);
+        } catch (FrameworkWarningException fwex) {
+            rollback();
+            throw fwex;
         }
     }
 

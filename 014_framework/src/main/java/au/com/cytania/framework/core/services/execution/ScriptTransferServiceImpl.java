@@ -220,7 +220,7 @@ public class ScriptTransferServiceImpl extends AbstractUserService implements Sc
 		for(String optionalDataNameKey : additionalMap.keySet()) {								// Iterate through additionalMap for Adds
 			if(scriptDataNamesMap.containsKey(optionalDataNameKey)) {						// Test if scriptDataNameBean exists in DB
 				ScriptDataNameBean scriptDataNameBean = scriptDataNamesMap.get(optionalDataNameKey);
-				if(scriptDataNameBean.getSequence() != nameSequence) {						// Check for Order Test - Update if different
+				if(!additionalMap.get(optionalDataNameKey) && scriptDataNameBean.getSequence() != nameSequence) {	// Check for Order Test - Update if different
 					scriptDataNameBean.setSequence(nameSequence);
 				}
 			}

@@ -150,8 +150,9 @@ public abstract class TestSuiteTransferService extends AbstractUserService {
 					TestCaseBean testCaseBean = executionTestCaseBean.getPlannedTestCaseBean().getTestCaseBean();
 					TestCaseBean newTestCaseBean = testCasesDao.retrieveCreateTestCase(environmentBean, testCaseBean);
 
-					// The planned sequence is used both to look up the planned test case and as
-					// the new execution test case's sequence, so the order of the source is kept.
+					// The planned sequence is used to look up the planned test case, and the new
+					// execution test case keeps the source's execution sequence, so the order of
+					// the source is kept.
 					int sequence = executionTestCaseBean.getPlannedTestCaseBean().getSequence();
 					PlannedTestCaseBean newPlannedTestCaseBean = plannedTestCasesDao.retrieveCreatePlannedTestCase
 						(sequence, newPlannedScenarioBean, newTestCaseBean);
@@ -161,7 +162,7 @@ public abstract class TestSuiteTransferService extends AbstractUserService {
 					newPlannedTestCaseBean.setTestCaseBean(newTestCaseBean);
 					newPlannedTestCaseBean.setPlannedScenarioBean(newScenarioBean.getPlannedScenarioBean());
 					session.save(newPlannedTestCaseBean);
-					newExecutionTestCaseBean.setSequence(sequence);
+					newExecutionTestCaseBean.setSequence(executionTestCaseBean.getSequence());
 					newExecutionTestCaseBean.setPlannedTestCaseBean(newPlannedTestCaseBean);
 
 					Set executionActionSet = executionTestCaseBean.getExecutionActionSet();

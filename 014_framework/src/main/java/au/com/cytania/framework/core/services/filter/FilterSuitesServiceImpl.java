@@ -305,6 +305,9 @@ public class FilterSuitesServiceImpl extends AbstractUserService implements Filt
         } catch (HibernateException hex) {
             rollback();
             throw new FrameworkErrorException(formatString("CMP0038E"), hex);
+        } catch (FrameworkWarningException fwex) {
+            rollback();
+            throw fwex;
         }
     }
 

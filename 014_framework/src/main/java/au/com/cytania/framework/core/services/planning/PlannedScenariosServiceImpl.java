@@ -149,6 +149,7 @@ public class PlannedScenariosServiceImpl extends AbstractUserService implements 
 			throw new FrameworkErrorException(
 					formatString("CMP0028E"), hex);
 		} catch (DuplicateArtifactException e) {
+			super.rollback();
 			throw new FrameworkWarningException(
 					formatString("CMD0002W", new Object[] {newScenarioBean.getName()}));
 		}

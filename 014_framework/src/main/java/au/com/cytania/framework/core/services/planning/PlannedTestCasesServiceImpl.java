@@ -145,7 +145,7 @@ public class PlannedTestCasesServiceImpl extends AbstractUserService implements 
 			// incremented the planned test case sequences within the scenario after 
 	        // the insertion point to make room for these new test cases
 	        // (sub-query)
-			plannedTestCasesDao.incrementPlannedTestCaseSequences(nodeBean, nextSequence, map.size() );
+			plannedTestCasesDao.incrementPlannedTestCaseSequences(nodeBean, nextSequence, countNewPlannedTestCases(map) );
 			
 			// create the planned test cases and return the map
 			// (database access)
@@ -315,6 +315,26 @@ public class PlannedTestCasesServiceImpl extends AbstractUserService implements 
 	}
 	
 	
+	/**
+	 * Count the planned test cases that createPlannedTestCases will add for the selected test cases.
+	 */
+	private int countNewPlannedTestCases(Map<Integer, TestCaseBean> map) {
+		Map plannedMap = getOriginalTestCases(map);
+		int count = 0;
+		for (Iterator it = map.values().iterator(); it.hasNext();) {
+			TestCaseBean testCaseBean = (TestCaseBean) it.next();
+			if (plannedMap.containsKey(testCaseBean.getId())) {
+				count += ((TestScenarioBean) plannedMap.get(testCaseBean.getId())).getScenarioMap().size();
+			} else {
+				count++;
+			}
+		}
+		// The originals are read again once the sequences have moved, so none is kept in the
+		// session with its old sequence.
+		session.clear();
+		return count;
+	}
+
 	/**
 	 * Extract the test case refs from the test cases.
 	 */
@@ -531,6 +551,7 @@ public class PlannedTestCasesServiceImpl extends AbstractUserService implements 
 				// there is no point reordering for the case when the drop position = drag position
 				if (index == sourceSequence){
 					// do nothing
+					commit();
 					return;
 				}else if(index < sourceSequence){
 					// the drop index is above the drag index
@@ -542,6 +563,7 @@ public class PlannedTestCasesServiceImpl extends AbstractUserService implements 
 					// the drop index is below the drag index
 					if(sourceSequence + 1 == index){
 						// the scenario has not changed and the item dropped back into the same position
+						commit();
 						return;
 					}
 					dbSourcePlannedTestCaseBean.setSequence(99999999);
@@ -626,8 +648,9 @@ public class PlannedTestCasesServiceImpl extends AbstractUserService implements 
 			String messageId = "CMP0033E";
 			throw new FrameworkErrorException(formatString(messageId), hex);
 		} catch (DuplicateArtifactException e) {
-			// On a duplicate name there is no rollback, and the user gets a warning naming the
+			// On a duplicate name the transaction is rolled back, and the user gets a warning naming the
 			// rejected name.
+			rollback();
 			Object[] parms = {newTestCaseBean.getName()};
 			String messageId = "CMD0003W";
 			throw new FrameworkWarningException(formatString(messageId,parms));

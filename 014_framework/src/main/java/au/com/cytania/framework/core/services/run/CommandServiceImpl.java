@@ -337,9 +337,9 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 						batchRequestBean.getName(), currentTime(), InetAddress.getLocalHost()
 					};
 					cliLogger.info(formatString("CMM0041I", os1));
-					// Unlike the single-environment variant, rc is overwritten per batch, so the
-					// returned value reflects only the last batch run across all environments.
-					rc = runBatch(batchRequestBean);
+					// As in the single-environment variant, rc keeps the worst result across all
+					// batches run in all environments.
+					rc = checkResult(rc, runBatch(batchRequestBean));
 					Object[] os2 = {
 						batchRequestBean.getName(), currentTime(), formatResult(rc)
 					};

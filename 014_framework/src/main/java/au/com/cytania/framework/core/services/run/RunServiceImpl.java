@@ -167,9 +167,11 @@ public class RunServiceImpl extends AbstractUserService implements RunService{
 			
 		}catch(HibernateException hex){
 			rollback();
+			logErrorTrace(hex);
 			return selectionRunBean;
 		}catch(ParseException pex){
 			rollback();
+			logErrorTrace(pex);
 			return selectionRunBean;
 		}finally{
 			close();			
@@ -230,10 +232,11 @@ public class RunServiceImpl extends AbstractUserService implements RunService{
 		}catch(Exception ex){
 			// logErrorTrace always throws a FrameworkWarningException, so an error here propagates
 			// to the caller once finally has run.
+			rc = -1;
 			logErrorTrace(ex);
 		}finally{
 			// Runs in finally so the batch status is recorded even after an error. When an
-			// exception escapes, rc still holds NORMAL_RETURN.
+			// exception escapes, rc holds the failure code -1.
 			updateBatchRequest(rc);
 			close();
 		}

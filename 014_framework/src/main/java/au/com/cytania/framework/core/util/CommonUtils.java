@@ -9,12 +9,14 @@ import java.io.ObjectOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,7 +33,7 @@ import au.com.cytania.license.exceptions.PublicKeyRingException;
 public class CommonUtils {
 	
 	/** The Constant THREE_DECIMAL_PLACES. */
-	public static final DecimalFormat THREE_DECIMAL_PLACES = new DecimalFormat("#.###");
+	public static final DecimalFormat THREE_DECIMAL_PLACES = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
 
 	/** The Constant AFTER_QUOTE. */
 	private static final int AFTER_QUOTE = 2; 

@@ -45,7 +45,7 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
 
     private ResultsFacade resultsFacade;
     /**
-     * Set by whichever export or email dialog last built its button; doExportRequest reads its
+     * Set by whichever export or email dialog last built or pressed its button; doExportRequest reads its
      * dates, times, level and selection from here.
      */
     private ExportRunResultsDialog dialog;
@@ -120,6 +120,7 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
                     // Validation failures appear as a warning in the same dialog; any other
                     // exception continues past this listener.
                     try {
+                        ExportResultsAspect.this.dialog = dialog;
                         doExportRequest("export_result_and_generate_email");
                     } catch (ValidationException ve) {
                         dialog.showWarning(ve.getMessage());
@@ -154,6 +155,7 @@ public class ExportResultsAspect extends FrameworkFormAspect implements Property
                 @Override
                 public void actionPerformed(ActionEvent event) {
                     try {
+                        ExportResultsAspect.this.dialog = dialog;
                         doExportRequest("start_export");
                     } catch (ValidationException ve) {
                         dialog.showWarning(ve.getMessage());

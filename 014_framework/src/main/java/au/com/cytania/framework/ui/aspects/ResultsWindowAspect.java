@@ -211,10 +211,12 @@ public class ResultsWindowAspect extends FrameworkFormAspect {
 	 * Opens the criteria dialog for the chosen action. Other action strings do nothing.
 	 */
 	public void setResultsCriteria(Object userObject, String action) {
-		// showError does not stop this method, so a null userObject still goes on to the cast and
-		// field access below.
-		if (userObject == null)
+		// showError does not stop this method, so a null userObject returns here before the cast
+		// and field access below.
+		if (userObject == null) {
 			showError(new Exception(USEROBJECT_IS_NULL));
+			return;
+		}
 
 		if (action.equals("set_search_criteria")) {
 

@@ -89,9 +89,12 @@ public class ActionDataModifyHandler extends FrameworkFormAspect {
         JTable dataTable = (JTable) scrollPane.getViewport().getView();
         ActionDataTableModel model = (ActionDataTableModel) dataTable.getModel();
         Object[] dataVector = model.getDataVector().toArray();
-        // getSelectedRow() is -1 when no row is selected, and indexing the array with it then
-        // throws.
+        // getSelectedRow() is -1 when no row is selected, and nothing is inserted in that
+        // case.
         int rowNumber = dataTable.getSelectedRow();
+        if (rowNumber < 0) {
+            return;
+        }
         // Column 0 of the model row holds the sheet row number, which is used instead of the
         // table's view index.
         Vector<Object> column = (Vector) dataVector[rowNumber];
@@ -111,9 +114,12 @@ public class ActionDataModifyHandler extends FrameworkFormAspect {
         JTable dataTable = (JTable) scrollPane.getViewport().getView();
         ActionDataTableModel model = (ActionDataTableModel) dataTable.getModel();
         Object[] dataVector = model.getDataVector().toArray();
-        // getSelectedRow() is -1 when no row is selected, and indexing the array with it then
-        // throws.
+        // getSelectedRow() is -1 when no row is selected, and nothing is deleted in that
+        // case.
         Integer rowNumber = new Integer(dataTable.getSelectedRow());
+        if (rowNumber.intValue() < 0) {
+            return;
+        }
         Vector column = (Vector) dataVector[rowNumber.intValue()];
         Integer rowNum = (Integer) column.get(0);
         dataFacade.deleteUserRowData(tabulatedWorkSheetBean, rowNum);

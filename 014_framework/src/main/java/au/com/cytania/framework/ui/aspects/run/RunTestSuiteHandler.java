@@ -16,6 +16,7 @@ import au.com.cytania.framework.ui.dialogs.RunOptionsDialog;
 import au.com.cytania.framework.ui.exceptions.AspectException;
 import au.com.cytania.framework.ui.exceptions.RunOptionException;
 import au.com.cytania.framework.ui.listeners.table.RunOptionsTableListener;
+import au.com.cytania.framework.ui.menus.table.RunOptionsTableContextMenu;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
 
 import java.awt.Dialog;
@@ -44,7 +45,6 @@ public class RunTestSuiteHandler
     extends FrameworkFormAspect
 {
     private ExecutionTestSuiteBean executionTestSuiteBean;
-    FilterSuiteBean filterSuiteBean;
     RunOptionsDialog runOptionsDialog;
 
     private RunFacade runFacade;
@@ -56,9 +56,7 @@ public class RunTestSuiteHandler
     @After(value = "(execution(public au.com.cytania.framework.ui.dialogs.RunOptionsDialog.new(..)) && this(dialog))", argNames = "dialog")
     public void afterRunOptionsDialogConstructor (final RunOptionsDialog dialog)
     {
-        // The filters table listener and the run menu item reach the dialog through this field, so
-        // it always refers to the most recently constructed dialog. Constructing a second dialog
-        // redirects those listeners to the new one.
+        // The filters table listener takes the table's context menu through this field.
         runOptionsDialog = dialog;
     }
 
@@ -80,10 +78,12 @@ public class RunTestSuiteHandler
 
     // Take the filter of the row last left-clicked in the run options dialog's filters table
     // ("All filters" carries none); a right click's press takes its row's filter below.
-    @After(value = "(execution(* au.com.cytania.framework.ui.listeners.table.RunOptionsTableListener.mouseClicked(java.awt.event.MouseEvent)) && this(listener))", argNames = "listener")
-    public void afterFiltersTableClicked (final RunOptionsTableListener listener)
+    // Each dialog keeps its own filter (and suite, below), so another dialog or a tree click
+    // changes neither.
+    @After(value = "(execution(* au.com.cytania.framework.ui.listeners.table.RunOptionsTableListener.mouseClicked(java.awt.event.MouseEvent)) && this(listener) && args(event))", argNames = "listener,event")
+    public void afterFiltersTableClicked (final RunOptionsTableListener listener, final MouseEvent event)
     {
-        filterSuiteBean = listener.getFilterSuiteBean();
+        ((JTable) event.getSource()).getRootPane().putClientProperty(FilterSuiteBean.class, listener.getFilterSuiteBean());
     }
 
     // Return the menu item used to execute a test suite.
@@ -118,8 +118,7 @@ public class RunTestSuiteHandler
                     runOptionsDialog.setModalityType(Dialog.ModalityType.MODELESS);
                     runOptionsDialog.setLocationRelativeTo((java.awt.Component) form);
                     // The dialog is modeless, so the tree stays usable while the options are
-                    // entered. Another click can therefore change the selected suite before Run is
-                    // pressed.
+                    // entered; the dialog runs the suite it was opened for.
                     runOptionsDialog.setVisible(true);
                 }
             });
@@ -154,10 +153,6 @@ public class RunTestSuiteHandler
     {
         try 
         {
-            // Clears any filter picked for the previous suite, so a reopened dialog never carries
-            // a stale filter into the next run.
-            filterSuiteBean = null;
-
             // Validate the selected test suite
             RunOptionsBean runOptionsBean = (RunOptionsBean) runFacade.validateSuite(executionTestSuiteBean);
 
@@ -166,6 +161,7 @@ public class RunTestSuiteHandler
     
             // Set the title of the dialog
             dialog.setTitle(formatString("GLF0001X", new Object[] { executionTestSuiteBean.getName() }));
+            dialog.getRootPane().putClientProperty(ExecutionTestSuiteBean.class, executionTestSuiteBean);
     
             // Load the model objects with the bean's information
             dialog.loadRunNames(runOptionsBean.getRunNamesMap());
@@ -192,9 +188,7 @@ public class RunTestSuiteHandler
         {
             public void actionPerformed (final ActionEvent event)
             {
-                // Toggling the email option discards the stored filter in the same way as
-                // reopening the dialog does.
-                filterSuiteBean = null;
+                // Toggling the email option keeps the filter chosen in the table.
             }
         });
         return checkBox;
@@ -220,7 +214,7 @@ public class RunTestSuiteHandler
         
                     // Display the row popup menu
                     filtersTable.getSelectionModel().setSelectionInterval(rowClicked, rowClicked);
-                    filterSuiteBean = (FilterSuiteBean) filtersTable.getModel().getValueAt(rowClicked, 1);
+                    filtersTable.getRootPane().putClientProperty(FilterSuiteBean.class, filtersTable.getModel().getValueAt(rowClicked, 1));
                     runOptionsDialog.getRunOptionsTableContextMenu().show(filtersTable, event.getX(), event.getY());
                 }
             }
@@ -231,17 +225,17 @@ public class RunTestSuiteHandler
     // Returns the context menu item used to execute the currently
     // selected non-batch run submission.
     // Add the ActionListener to the menu item.
-    @Around(value = "(call(* *.getRunMenuItem()) && this(au.com.cytania.framework.ui.menus.table.RunOptionsTableContextMenu))", argNames = "aroundClosure")
-    public JMenuItem aroundGetRunMenuItem (ProceedingJoinPoint aroundClosure)
+    @Around(value = "(call(* *.getRunMenuItem()) && this(menu))", argNames = "menu,aroundClosure")
+    public JMenuItem aroundGetRunMenuItem (final RunOptionsTableContextMenu menu, ProceedingJoinPoint aroundClosure)
         throws Throwable
     {
-        final JMenuItem menuItem = (JMenuItem) aroundClosure.proceed();
+        final JMenuItem menuItem = (JMenuItem) aroundClosure.proceed(new Object[] { menu });
         menuItem.addActionListener(new ActionListener()
         {
             public void actionPerformed (final ActionEvent event)
             {
-                // Runs with the filter chosen in the table, as the Run button does.
-                validateSelections(runOptionsDialog);
+                // Runs the dialog of the table the menu was shown on, as its Run button does.
+                validateSelections((RunOptionsDialog) SwingUtilities.getWindowAncestor(menu.getInvoker()));
             }
         });
         return menuItem;
@@ -288,8 +282,8 @@ public class RunTestSuiteHandler
             selectionRunBean.setName(name);
             selectionRunBean.setDescription(dialog.getRunDescription());
             selectionRunBean.setRegisterScriptsIfChanged(dialog.getRegisterScriptOption());
-            selectionRunBean.setExecutionTestSuiteBean(executionTestSuiteBean);
-            selectionRunBean.setFilterSuiteBean(filterSuiteBean);
+            selectionRunBean.setExecutionTestSuiteBean((ExecutionTestSuiteBean) dialog.getRootPane().getClientProperty(ExecutionTestSuiteBean.class));
+            selectionRunBean.setFilterSuiteBean((FilterSuiteBean) dialog.getRootPane().getClientProperty(FilterSuiteBean.class));
             selectionRunBean.setMaximumRowsToExecute(maximumRowsToExecute);
             selectionRunBean.setEmailResults(dialog.isEmailResults());
 
@@ -449,11 +443,9 @@ public class RunTestSuiteHandler
         // Fill in the suite selections
         BatchSuiteBean batchSuiteBean = guiObjectFactory.getBatchSuiteBean();
         batchSuiteBean.setName(selectionRunBean.getName());
-        // This reads the handler fields again rather than the selection bean, so they match what
-        // was copied into selectionRunBean only if nothing changed them in between.
-        batchSuiteBean.setExecutionTestSuiteBean(executionTestSuiteBean);
+        batchSuiteBean.setExecutionTestSuiteBean(selectionRunBean.getExecutionTestSuiteBean());
         batchSuiteBean.setDescription(selectionRunBean.getDescription());
-        batchSuiteBean.setFilterSuiteBean(filterSuiteBean);
+        batchSuiteBean.setFilterSuiteBean(selectionRunBean.getFilterSuiteBean());
         batchSuiteBean.setMaximumRowsToExecute(selectionRunBean.getMaximumRowsToExecute());
         batchSuiteBean.setSpecifyRowsToRun(specifyRowsToRun);
         batchRequestBean.addBatchSuite(batchSuiteBean);

@@ -316,14 +316,14 @@ public class LogIssueDialog extends CommonDialog implements PropertyChangeListen
     private JScrollPane getAttachmentsScrollPane() {
         JScrollPane scrollPane = new JScrollPane();
         scrollPane.setViewportView(getMailAttachmentsArea());
+        scrollPane.setPreferredSize(new Dimension(400, 40));
         return scrollPane;
     }
 
     private JList<File> getMailAttachmentsArea() {
         this.attachmentsList = new JList<>();
-        // A fixed preferred size means the list does not grow with its entries. Longer content is
-        // reached through the enclosing scroll pane.
-        this.attachmentsList.setPreferredSize(new Dimension(400, 40));
+        // The enclosing scroll pane has a fixed preferred size, so the dialog does not grow with
+        // the entries. Longer content is reached by scrolling.
         this.attachmentsList.setBorder(new SoftBevelBorder(BevelBorder.LOWERED));
         // The dialog listens to the attachments listener, so its "remove_attachment" events come
         // back through propertyChange(PropertyChangeEvent). This call throws if

@@ -513,6 +513,7 @@ public class ResultsSearchDialog extends CommonDialog {
 		clearAllFieldsExceptDate();
 		// clear date separately
 		datePicker.getModel().setValue(null);
+		fromDate = null;
 	}
 
 	private void clearAllFieldsExceptDate() {

@@ -34,7 +34,8 @@ public class AttachmentsListListener extends PropertyChangeAdapter {
                 // Get the files selected.
                 objects = attachmentsList.getSelectedValuesList().toArray();
             } else if (mouseEvent.getButton() == MouseEvent.BUTTON3) {
-                // A right click only shows the menu and does not refresh the stored selection.
+                // A right click refreshes the stored selection and shows the menu.
+                objects = attachmentsList.getSelectedValuesList().toArray();
                 FrameworkContextMenu contextMenu =
                     guiObjectFactory.getAttachmentsListContextMenu();
                 contextMenu.addPropertyChangeListener(this);
@@ -51,8 +52,7 @@ public class AttachmentsListListener extends PropertyChangeAdapter {
      */
     public void propertyChange(final PropertyChangeEvent propertyChangeEvent) {
         String propertyName = propertyChangeEvent.getPropertyName();
-        // For remove_attachment, the payload is the selection from the last left click. It is null
-        // if no left click has happened yet.
+        // For remove_attachment, the payload is the selection stored when the menu was shown.
         if (propertyName.equals("remove_attachment")) {
             super.propertyChange(propertyName, objects);
         } else {

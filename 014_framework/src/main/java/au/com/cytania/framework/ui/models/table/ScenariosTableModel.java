@@ -85,12 +85,13 @@ public class ScenariosTableModel extends CommonTableModel implements TableModel
 	}
 
 	/**
-	 * The column type is taken from row 0, so asking for it while the table is empty, or while row
-	 * 0 holds null in that column, throws.
+	 * The column type is taken from row 0, so asking for it while the table is empty throws; while
+	 * row 0 holds null in that column, Object is reported.
 	 */
 	public Class<?> getColumnClass(int column)
 	{
-		return getValueAt(0, column).getClass();
+		Object value = getValueAt(0, column);
+		return value == null ? Object.class : value.getClass();
 	}
 
 	public boolean isCellEditable(int row, int column)

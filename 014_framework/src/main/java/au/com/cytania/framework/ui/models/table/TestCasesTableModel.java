@@ -44,12 +44,13 @@ public class TestCasesTableModel extends
 	}
 	
 	/**
-	 * The column type is inferred from row 0; an empty table or a null cell in that row throws
-	 * here.
+	 * The column type is inferred from row 0; an empty table throws here, and a null cell in
+	 * that row is reported as Object.
 	 */
 	public Class<?> getColumnClass(int column)
 	{
-		return getValueAt(0,column).getClass();
+		Object value = getValueAt(0,column);
+		return value == null ? Object.class : value.getClass();
 	}
 	
 	public boolean isCellEditable(int row, int column)

@@ -249,8 +249,8 @@ public class FilterSuitesTreeModel extends AbstractTreeModel implements TreeMode
 		// to be visited.
 		for (int i = childCount - 1; i >= 0; i--) {
 			FrameworkNode childNode = (FrameworkNode) rootNode.getChildAt(i);
-			FilterSuiteBean filterSuiteBean = (FilterSuiteBean) childNode.getUserObject();
-			if (executionTestSuiteBean.getId().equals(filterSuiteBean.getExecutionTestSuiteBean().getId())) {
+			ExecutionTestSuiteBean childSuiteBean = (ExecutionTestSuiteBean) childNode.getUserObject();
+			if (executionTestSuiteBean.getId().equals(childSuiteBean.getId())) {
 				removeNodeFromParent(childNode);
 			}
 		}
@@ -362,10 +362,10 @@ public class FilterSuitesTreeModel extends AbstractTreeModel implements TreeMode
 		int childCount = rootNode.getChildCount();
 		for (int i = childCount - 1; i >= 0; i--) {
 			FrameworkNode filterSuiteNode = (FrameworkNode) rootNode.getChildAt(i);
-			FilterSuiteBean filterSuiteBean = (FilterSuiteBean) filterSuiteNode.getUserObject();
+			ExecutionTestSuiteBean childSuiteBean = (ExecutionTestSuiteBean) filterSuiteNode.getUserObject();
 			// The refs are compared with ==, so for object refs this is a reference comparison,
 			// not value equality.
-			if (filterSuiteBean.getExecutionTestSuiteRef() == executionScenarioBean.getExecutionTestSuiteRef()) {
+			if (childSuiteBean.getId() == executionScenarioBean.getExecutionTestSuiteRef()) {
 				removeChildNodes(filterSuiteNode);
 			}
 		}
@@ -413,9 +413,9 @@ public class FilterSuitesTreeModel extends AbstractTreeModel implements TreeMode
 		int childCount = rootNode.getChildCount();
 		for (int seq = 0; seq < childCount && done != INSERT_COMPLETE; seq++) {
 			testSuiteNode = (FrameworkNode) rootNode.getChildAt(seq);
-			// A new node is inserted before the first child whose name sorts before the suite's
-			// name, a different direction from findExecutionFilterNode's ordering.
-			if (testSuiteNode.getName().compareTo(executionTestSuiteBean.getName()) < 0) {
+			// A new node is inserted before the first child whose name sorts after the suite's
+			// name, matching findExecutionFilterNode's ordering.
+			if (testSuiteNode.getName().compareTo(executionTestSuiteBean.getName()) > 0) {
 				testSuiteNode = new ExecutionFilterNode(executionTestSuiteBean);
 				insertNodeInto(testSuiteNode, rootNode, seq);
 				done = INSERT_COMPLETE;

@@ -305,6 +305,9 @@ public class SuiteExecutionTreeModel extends AbstractTreeModel implements Framew
 		// Data groups are added under a fourth-level action node, or inserted before a selected
 		// fifth-level data group. Any other level returns an empty string.
 		if (executionNode.isFourthLevelNode()) {
+			if (executionNode.getChildCount() == 0) {
+				createExecutionDataGroupNodes(executionNode);
+			}
 			int childCount = executionNode.getChildCount();
 			// The existing child count is passed to the facade as the starting sequence, and each
 			// returned bean's sequence is used as its index.

@@ -85,9 +85,10 @@ public class CommandLineOptionsPanel extends PreferencesApplyPanel implements Pr
             formatsComboBox.addItem(id);
 
         // This runs after the items are loaded and overwrites the value the first item set, so the
-        // stored format wins until the user changes the selection; the combo box itself is not
-        // moved to match it.
+        // stored format wins until the user changes the selection; the combo box is then moved
+        // to match it.
         reportFormat = getReportFormat();
+        formatsComboBox.setSelectedItem(getReportFormat());
 
         return formatsComboBox;
 
@@ -146,10 +147,16 @@ public class CommandLineOptionsPanel extends PreferencesApplyPanel implements Pr
     protected void restoreDefaultsActionPerformed(final ActionEvent event) {
 
     	// The format default is the first of the CVA0002X formats that fill the format list.
-    	setReportFormat(formatString("CVA0002X").split(",")[0]);
+    	String defaultFormat = formatString("CVA0002X").split(",")[0];
+    	setReportFormat(defaultFormat);
+    	reportFormat = defaultFormat;
+    	formatsComboBox.setSelectedItem(defaultFormat);
     	// The category default comes from CVA0003X, a different key from CVA0001X, which fills the
     	// category list.
-    	setReportCategory(formatString("CVA0003X"));
+    	String defaultCategory = formatString("CVA0003X");
+    	setReportCategory(defaultCategory);
+    	reportCategory = defaultCategory;
+    	categoriesComboBox.setSelectedItem(defaultCategory);
 
     }
     /**

@@ -118,7 +118,7 @@ public class TreeNodeTransferHandler extends TransferHandler
                 String temp = null;
                 // A child index of -1 means the drop landed on the node itself, not between its
                 // children.
-                if (childIndex == -1)
+                if (childIndex == -1 || childIndex == parentNode.getChildCount())
                 {
                     // DropMode.ON
                     temp = addNodeObject(childNode);

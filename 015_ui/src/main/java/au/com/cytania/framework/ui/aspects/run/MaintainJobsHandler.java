@@ -127,6 +127,10 @@ public class MaintainJobsHandler extends JobTreeHandler implements TableModelLis
 	 */
 	@Around("(execution(* *.setVisible(boolean)) && this(dialog))")
 	public void aroundSetVisible(ListJobsDialog dialog, ProceedingJoinPoint theJoinPoint) {
+		if (!((Boolean)theJoinPoint.getArgs()[0]).booleanValue()) {
+			proceedSetVisible(dialog, theJoinPoint);
+			return;
+		}
 		BatchJobsTableModel model = dialog.getBatchJobsTableModel();
 		try {
 			// The model is loaded before the dialog is shown. If retrieval fails, proceed is

@@ -152,6 +152,7 @@ public class ViewSuitesHandler extends JobTreeHandler {
                 // refills the run names before the description below is set.
                 suitesTree.setSelectionPath(path);
                 suitesTree.setEnabled(false);
+                dialog.setFilterSuiteBean(batchSuiteBean.getFilterSuiteBean());
                 dialog.setRunDescription(batchSuiteBean.getDescription());
                 dialog.setMaximumRowsToExecute(batchSuiteBean.getMaximumRowsToExecute());
                 dialog.setSpecifyRowsToRun(batchSuiteBean.getSpecifyRowsToRun());

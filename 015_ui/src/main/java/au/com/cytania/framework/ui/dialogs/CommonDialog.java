@@ -87,9 +87,9 @@ public abstract class CommonDialog extends JDialog implements
 	}
 
 	protected ImageIcon createIcon(String path) {
-		// Resolves the path through the Object class, so a relative path is looked up from the
-		// java.lang package.
-		return new ImageIcon(new Object().getClass().getResource(path));
+		// Resolves the path through the runtime class, so a relative path is looked up from the
+		// subclass's package.
+		return new ImageIcon(getClass().getResource(path));
 	}
 
 	public String formatString(String key) {

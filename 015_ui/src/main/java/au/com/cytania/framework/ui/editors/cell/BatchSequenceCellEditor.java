@@ -28,9 +28,8 @@ public class BatchSequenceCellEditor extends DefaultCellEditor {
 		  public void insertString(int offs, final String str, AttributeSet a)
 		      throws BadLocationException {
 		    // Caps the field at six characters, so the largest accepted value is 999999.
-		    if ((getLength() + str.length()) <= MAX_LENGTH) {
-		      // Non-digit input, including pasted text, throws NumberFormatException instead of
-		      // being silently dropped.
+		    if ((getLength() + str.length()) <= MAX_LENGTH && str.matches("[0-9]+")) {
+		      // Non-digit input, including pasted text, is silently dropped.
 		      final int sequence = Integer.parseInt(str);
 		      // a leading zero is not accepted
 		      if (getLength() != 0 || sequence !=0) {

@@ -79,9 +79,9 @@ public class CommandLineOptionsPanel extends PreferencesApplyPanel implements Pr
         {
         	formatsComboBox.addItem(format);
         }
-        // The saved format is loaded into the field but never selected in the box, so the box
-        // shows its first item.
+        // The saved format is loaded into the field and selected in the box.
         this.reportFormat = this.getReportFormat();
+        formatsComboBox.setSelectedItem(this.reportFormat);
 		return formatsComboBox;
 	}
 	
@@ -135,12 +135,16 @@ public class CommandLineOptionsPanel extends PreferencesApplyPanel implements Pr
 	@Override
 	protected void restoreDefaultsActionPerformed(ActionEvent event)
 	{
-		// The default format uses the same message as the whole format list, whereas the category
+		// The default format is the first entry of the format list, whereas the category
 		// default comes from its own message.
-		String defaultFormat = this.formatString("CVA0002X");
+		String defaultFormat = this.formatString("CVA0002X").split(",")[0];
 		this.setReportFormat(defaultFormat);
+		this.reportFormat = defaultFormat;
+		formatsComboBox.setSelectedItem(defaultFormat);
 		String defaultCategory = this.formatString("CVA0003X");
 		this.setReportCategory(defaultCategory);
+		this.reportCategory = defaultCategory;
+		categoriesComboBox.setSelectedItem(defaultCategory);
 	}
 	
 	@Override

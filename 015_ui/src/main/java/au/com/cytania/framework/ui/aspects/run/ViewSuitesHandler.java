@@ -95,6 +95,10 @@ public class ViewSuitesHandler extends JobTreeHandler {
     @Around("(setVisible() && this(dialog))")
     public void aroundSetVisible(BatchSuiteEntryDialog dialog, ProceedingJoinPoint pjp)
             throws Throwable {
+        if (!((Boolean) pjp.getArgs()[0]).booleanValue()) {
+            pjp.proceed(new Object[]{dialog});
+            return;
+        }
         try {
             // The filter is cleared before each display so a filter chosen in an earlier use of
             // the dialog is not carried into a new suite entry.

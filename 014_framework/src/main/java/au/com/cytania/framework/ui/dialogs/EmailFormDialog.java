@@ -351,13 +351,13 @@ public class EmailFormDialog extends CommonDialog {
 
 	private JScrollPane getAttachmentsScrollPane() {
 		final JScrollPane scrollPane = new JScrollPane();
+		scrollPane.setPreferredSize(new Dimension(400, 40));
 		scrollPane.setViewportView(getMailAttachmentsArea());
 		return scrollPane;
 	}
 
 	private JList<File> getMailAttachmentsArea() {
 		attachmentsList = new JList<File>();
-		attachmentsList.setPreferredSize(new Dimension(400, 40));
 		attachmentsList.setBorder(new SoftBevelBorder(BevelBorder.LOWERED));
 		// setAttachmentsListListener must be called before the content pane is built, or this line
 		// throws a NullPointerException.

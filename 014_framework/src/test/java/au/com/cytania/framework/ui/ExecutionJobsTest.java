@@ -677,6 +677,41 @@ public class ExecutionJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
+	/** A job's suite added with a filter of its suite keeps the filter when the suite is modified. */
+	@Test
+	public void modifyJobSuiteKeepsItsFilter() throws Exception {
+		JTree tree = suite("Kept");
+		click(rightClick(tree, path(tree, "Kept")), "NM00204X");
+		NewFilterSuiteDialog newFilter = showing(NewFilterSuiteDialog.class);
+		type(find(newFilter, JTextField.class).get(0), "Some");
+		click(newFilter, "GLC0008X");
+		waitFor("the filter suite", () -> count("tFilterSuite where name = ?", "Some").equals("1"));
+		BatchJobsTreeDialog list = newJob(tree, "Filtered job");
+		JTree jobs = find(list, JTree.class).get(0);
+
+		click(rightClick(jobs, path(jobs, "Filtered job")), "GLE0058X");
+		BatchSuiteEntryDialog entry = showing(BatchSuiteEntryDialog.class);
+		JTree suites = find(entry, JTree.class).get(0);
+		TreePath kept = pathOf(suites, "Kept");
+		onEdt(() -> suites.setSelectionPath(kept.pathByAddingChild(suites.getModel().getChild(kept.getLastPathComponent(), 0))));
+		type(find(entry, JTextArea.class).get(0), "filtered");
+		click(button(entry, "NM00007X"));
+		String filter = "select f.name from tBatchSuite s left join tFilterSuite f on s.filterSuiteRef = f.id where s.batchRequestRef ="
+				+ " (select id from tBatchRequest where name = 'Filtered job') and s.description = ?";
+		waitFor("the suite with its filter", () -> "Some".equals(query(filter, "filtered")));
+		waitFor("the entry closed", () -> !entry.isShowing());
+
+		TreePath job = path(jobs, "Filtered job");
+		click(rightClick(jobs, job.pathByAddingChild(jobs.getModel().getChild(job.getLastPathComponent(), 0))), "GLE0079X");
+		BatchSuiteEntryDialog modify = showing(BatchSuiteEntryDialog.class);
+		type(find(modify, JTextArea.class).get(0), "described");
+		click(button(modify, "NM00007X"));
+		waitFor("the suite modified", () -> query("select id from tBatchSuite where description = ?", "described") != null);
+		assertEquals("Some", query(filter, "described"));
+		onEdt(() -> list.dispose());
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
 	/** A new job of the queue, made from the execution tree's jobs list, which stays open. */
 	private static BatchJobsTreeDialog newJob(JTree tree, String name) throws Exception {
 		click(rightClick(tree, path(tree)), "GLE0020Y");

@@ -37,6 +37,22 @@ public class JavaFrameworkSuperClassTest {
 	}
 
 	@Test
+	public void eachQuotedValueKeepsItsDoubledQuote() throws Exception {
+		File csv = folder.newFile("sizes.csv");
+		Files.write(csv.toPath(), "Small,Large\n\"5\"\" disk\",\"7\"\" disk\"\n".getBytes());
+		final Map<String, String> read = new HashMap<String, String>();
+		new JavaFrameworkSuperClass() {
+			@Override
+			public void execute() {
+				read.put("Small", getData("Small"));
+				read.put("Large", getData("Large"));
+			}
+		}.executeCsv(csv.getPath());
+		assertEquals("5\" disk", read.get("Small"));
+		assertEquals("7\" disk", read.get("Large"));
+	}
+
+	@Test
 	public void missingCsvFileGivesEmptyData() throws Exception {
 		final Map<String, String> read = new HashMap<String, String>();
 		new JavaFrameworkSuperClass() {

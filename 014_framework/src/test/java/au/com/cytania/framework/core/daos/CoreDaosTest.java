@@ -256,6 +256,39 @@ public class CoreDaosTest {
 	}
 
 	@Test
+	public void originalPlannedTestCaseWithTwoActions() {
+		begin();
+		TestCaseBean twoActions = new TestCaseBean();
+		twoActions.setName("two actions");
+		twoActions.setEnabled(true);
+		twoActions.setEnvironmentBean(environment);
+		PlannedScenarioBean planned = new PlannedScenarioBean();
+		planned.setScenarioBean(scenario);
+		PlannedTestCaseBean original = new PlannedTestCaseBean();
+		original.setSequence(0);
+		original.setOriginal(true);
+		original.setTestCaseBean(twoActions);
+		original.setPlannedScenarioBean(planned);
+		session.save(twoActions);
+		session.save(planned);
+		session.save(original);
+		for (int sequence = 0; sequence < 2; sequence++) {
+			PlannedActionBean plannedAction = new PlannedActionBean();
+			plannedAction.setSequence(sequence);
+			plannedAction.setActionNameBean(actionName);
+			plannedAction.setPlannedTestCaseBean(original);
+			session.save(plannedAction);
+		}
+		session.flush();
+		session.clear();
+		PlannedTestCasesDao plannedTestCasesDao = dao("plannedTestCasesDao");
+		List<PlannedTestCaseBean> plans = plannedTestCasesDao.retrievePlannedTestCaseActions(new Object[] { twoActions.getId() });
+		assertEquals(1, plans.size());
+		assertEquals(2, plans.get(0).getPlannedActionsSet().size());
+		commit();
+	}
+
+	@Test
 	public void executionSuite() {
 		begin();
 		ExecutionScenariosDao executionScenariosDao = dao("executionScenariosDao");

@@ -79,15 +79,11 @@ public abstract class AbstractResultsBean extends IdentifierBean {
 		this.dateTimeCompleted = new Timestamp(new GregorianCalendar().getTimeInMillis());
 	}
 	
-	/**
-	 * Both timestamps must be set before calling this, because the formatter is given them
-	 * directly.
-	 */
 	@Override
 	public String toString() {
 		StringBuilder sb = new StringBuilder(super.toString());
-		sb.append(", date time started=").append(DateFormatConstants.TIMESTAMP.format(dateTimeStarted));
-		sb.append(", date time completed=").append(DateFormatConstants.TIMESTAMP.format(dateTimeCompleted));
+		sb.append(", date time started=").append(dateTimeStarted == null ? null : DateFormatConstants.TIMESTAMP.format(dateTimeStarted));
+		sb.append(", date time completed=").append(dateTimeCompleted == null ? null : DateFormatConstants.TIMESTAMP.format(dateTimeCompleted));
 		sb.append(", testResult=").append(testResult);
 		return sb.toString();
 	}

@@ -118,6 +118,20 @@ public class DesignJobsTest {
 				+ " where d.scriptBean.scriptName = 'Order' and d.type = 1 order by d.sequence").toString());
 	}
 
+	/** J20: a data pool name only in code commented out in a block is not registered. */
+	@Test
+	public void registerSkipsCommentedOutCode() throws Exception {
+		File search = new File(store, "catalogue/Search.java");
+		script(search.getParentFile(), "Search", "Catalogue", "Search", "Text");
+		write(search, Files.readString(search.toPath()).replace("\t\treturn null;",
+				"\t\t/*\n\t\tString category = dpString(\"Category\");\n\t\t*/\n\t\treturn null;"));
+		click(menuBar, "NM01801X");
+		choose(search);
+		waitFor("the script registered", () -> MessageFormat.format(text("CMS0004I"), 1, 1).equals(status()));
+		assertEquals("[Text]", list("select d.dataNameBean.dataName from ScriptDataNameBean d"
+				+ " where d.scriptBean.scriptName = 'Search' and d.type = 1").toString());
+	}
+
 	/** J19: File > Export > Scenarios writes the scenarios to a comma-delimited file; an empty import file is refused. */
 	@Test
 	public void exportScenariosFromTheFileMenu() throws Exception {

@@ -398,6 +398,14 @@ public class DesignJobsTest {
 		assertEquals(3, count("from UserRowIdentifierBean where userScriptDataBean.dataGroupBean.name = 'orders'"));
 	}
 
+	/** J27: a number typed into the sheet is imported as it reads, without grouping separators or rounding. */
+	@Test
+	public void importNumbersAsTyped() throws Exception {
+		importGroup("tests.Order", "Order", "bulk", 1234.5678);
+		assertEquals("[1234.5678]", list("select distinct d.dataValue from UserActionDataBean d where d.dataNameBean.dataName = 'Quantity'"
+				+ " and d.userRowIdentifierBean.userScriptDataBean.dataGroupBean.name = 'bulk'").toString());
+	}
+
 	/** An RFT script as RFT writes it: a helper superclass, a data pool value, and a blank line at the end. */
 	static File rftScript(File folder, String name) throws Exception {
 		return write(new File(folder, name + ".java"), "package tests;\nimport resources.tests." + name + "Helper;\n"
@@ -422,6 +430,11 @@ public class DesignJobsTest {
 
 	/** Makes a data group from a filled template: Data > Import > Action data, New, the group's name. */
 	static void importGroup(String script, String action, String name) throws Exception {
+		importGroup(script, action, name, "2");
+	}
+
+	/** The same, with the second data column of each row holding the value: text, or a number as a user types one. */
+	static void importGroup(String script, String action, String name, Object value) throws Exception {
 		click(menuBar, "NM00033X");
 		TreeScriptNamesDialog scripts = showing(TreeScriptNamesDialog.class);
 		JTree scriptTree = find(scripts, JTree.class).get(0);
@@ -438,7 +451,11 @@ public class DesignJobsTest {
 			Row row = first.createRow(first.getLastRowNum() + 1);
 			row.createCell(0).setCellValue(action);
 			row.createCell(1).setCellValue(item);
-			row.createCell(2).setCellValue("2");
+			if (value instanceof Double) {
+				row.createCell(2).setCellValue((Double) value);
+			} else {
+				row.createCell(2).setCellValue((String) value);
+			}
 		}
 		try (FileOutputStream out = new FileOutputStream(sheet)) {
 			book.write(out);

@@ -378,10 +378,10 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 								
 								userScriptDataBean.addUserRowIdentifier(userRowIdentifierBean);
 							}
-							// The extra column names are stored with sequence numbers 0, 1, 2 and
-							// so on, in sheet order. This keeps the column order for later
-							// exports.
-							loadAdditionalColumns(userScriptDataBean, datagroupDataNameList);
+							// The extra column names are stored with sequence numbers after the
+							// script's columns, in sheet order. This keeps the column order for
+							// later exports.
+							loadAdditionalColumns(userScriptDataBean, datagroupDataNameList, scriptBean);
 							// The value stored is the last imported row number. The increment
 							// happens after the value is passed, so it does not affect what is
 							// stored. For example, rows 1..5 store 5.
@@ -412,11 +412,16 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 	
 	
 	/**
-	 * Sequence numbers follow list order, starting at 0. Each name is resolved to its data name
-	 * bean through the DAO.
+	 * Sequence numbers follow list order, starting after the action cell and the script's columns.
+	 * Each name is resolved to its data name bean through the DAO.
 	 */
-	private void loadAdditionalColumns(UserScriptDataBean userScriptDataBean, List<String> dataNameList) {
-		int seq = 0;
+	private void loadAdditionalColumns(UserScriptDataBean userScriptDataBean, List<String> dataNameList, ScriptBean scriptBean) {
+		int seq = 1;
+		for(ScriptDataNameBean scriptDataNameBean : scriptBean.getScriptDataNamesSet()) {
+			if(!scriptDataNameBean.isPreconditionVariable()) {
+				seq = Math.max(seq, scriptDataNameBean.getSequence() + 1);
+			}
+		}
 		for(String dataName : dataNameList) {
 			DataNameBean dataNameBean = dataNamesDao.lookupDataName(dataName);
 			UserDataGroupDataNameBean userDataGroupDataNameBean = objectFactory.getUserDataGroupDataNameBean();

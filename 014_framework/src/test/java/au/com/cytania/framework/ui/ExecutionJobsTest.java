@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static au.com.cytania.framework.ui.MainWindowFixture.*;
 
 import au.com.cytania.framework.core.beans.gen.ScriptBean;
+import au.com.cytania.framework.core.file.filters.FrameworkFilter;
+import au.com.cytania.framework.core.prefs.UserPreferences;
 import au.com.cytania.framework.core.beans.sign.SignEnvironmentBean;
 import au.com.cytania.framework.core.facades.CoreJobsTest;
 import au.com.cytania.framework.superclasses.BehindTheLicenceCheck;
@@ -53,6 +55,8 @@ import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -381,6 +385,112 @@ public class ExecutionJobsTest {
 		selectDataGroup("Group S");
 		waitFor("the shared rows appended", () -> count(values() + " and d.dataValue = ?", "Group S", "carol").equals("1"));
 		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/**
+	 * J32: a data group's extra column, exported to the share and from the share to a workbook,
+	 * imported back from the share and exported to a workbook, keeps a cell of its own in both.
+	 */
+	@Test
+	public void exportExtraColumnToWorkbooks() throws Exception {
+		UserPreferences preferences = (UserPreferences) context.getBean("userPreferences");
+		boolean excel = preferences.isExcelFormat();
+		try {
+			suiteWithData("Extra", "Group N");
+			File sheet = new File(folder, "Shop.csv");
+			java.util.List<String> lines = new java.util.ArrayList<String>();
+			for (String line : java.nio.file.Files.readAllLines(sheet.toPath())) {
+				lines.add(line.startsWith(text("CVD0004X") + ",") ? line.replaceFirst(",*$", ",note") : line.startsWith("app.login,alice") ? line + ",,,cheap" : line);
+			}
+			java.nio.file.Files.write(sheet.toPath(), lines);
+			transfer("NM00032X", 1, true);
+			choose(sheet);
+			selectDataGroup("Group N");
+			waitFor("the extra column", () -> count(values() + " and d.dataValue = ?", "Group N", "cheap").equals("1"));
+
+			transfer("NM00031X", 0, false);
+			selectDataGroup("Group N");
+			waitFor("the shared rows", () -> count(shared(), "Group N").equals("3"));
+			File shared = new File(folder, "Group N shared.xls");
+			shared.delete();
+			transfer("NM00031X", 1, false);
+			selectDataGroup("Group N");
+			chooseWorkbook(shared);
+			assertEquals("[login, alice, paris, cheap]", workbookRow(shared, "alice"));
+
+			Object rows = query("select max(r.id) from " + values(), "Group N");
+			transfer("NM00032X", 0, true);
+			selectDataGroup("Group N");
+			waitFor("the rows from the share", () -> !rows.equals(query("select max(r.id) from " + values(), "Group N")));
+			File local = new File(folder, "Group N.xls");
+			local.delete();
+			click(main.getJMenuBar(), "NM00031X");
+			ImportExportOptionsDialog options = showing(ImportExportOptionsDialog.class);
+			java.util.List<JRadioButton> radios = find(options, JRadioButton.class);
+			click(radios.get(0));
+			click(radios.get(3));
+			click(button(options, "NM00007X"));
+			selectDataGroup("Group N");
+			chooseWorkbook(local);
+			assertEquals("[login, alice, paris, cheap]", workbookRow(local, "alice"));
+			assertTrue(errors.toString(), errors.isEmpty());
+		} finally {
+			preferences.setExcelFormat(excel);
+		}
+	}
+
+	/** Picks the file in the file chooser that is showing with its workbook (xls) filter, as a user does. */
+	private static void chooseWorkbook(File file) throws Exception {
+		JFileChooser chooser = waitFor("a file chooser", () -> {
+			for (Window window : Window.getWindows()) {
+				if (window.isShowing() && window instanceof JDialog && !find((JDialog) window, JFileChooser.class).isEmpty()) {
+					return find((JDialog) window, JFileChooser.class).get(0);
+				}
+			}
+			return null;
+		});
+		onEdt(() -> {
+			for (javax.swing.filechooser.FileFilter filter : chooser.getChoosableFileFilters()) {
+				if (((FrameworkFilter) filter).getSuffix().endsWith("xls")) {
+					chooser.setFileFilter(filter);
+				}
+			}
+		});
+		choose(file);
+		waitFor("the workbook", () -> {
+			try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+				return new org.apache.poi.hssf.usermodel.HSSFWorkbook(in);
+			} catch (java.io.IOException notYet) {
+				return null;
+			}
+		});
+	}
+
+	/**
+	 * The action and the user, city and note values of the workbook's row whose user is the value,
+	 * each read from the cell under its heading on the heading row (the one whose first cell is
+	 * Action).
+	 */
+	private static String workbookRow(File file, String user) throws Exception {
+		try (java.io.InputStream in = new java.io.FileInputStream(file)) {
+			java.util.Map<String, Integer> headings = new java.util.HashMap<String, Integer>();
+			for (org.apache.poi.ss.usermodel.Row row : new org.apache.poi.hssf.usermodel.HSSFWorkbook(in).getSheetAt(0)) {
+				if (headings.isEmpty() && text("CVD0004X").equals(cell(row, 0))) {
+					for (int c = 0; c < row.getLastCellNum(); c++) {
+						headings.put(cell(row, c), c);
+					}
+				} else if (headings.containsKey("user") && user.equals(cell(row, headings.get("user")))) {
+					return Arrays.asList(cell(row, 0), user, cell(row, headings.get("city")),
+							headings.containsKey("note") ? cell(row, headings.get("note")) : null).toString();
+				}
+			}
+			return "no row of " + user + " under the headings " + headings;
+		}
+	}
+
+	private static String cell(org.apache.poi.ss.usermodel.Row row, int column) {
+		org.apache.poi.ss.usermodel.Cell cell = row.getCell(column);
+		return cell == null ? "" : cell.getStringCellValue();
 	}
 
 	/** J33: a suite's execution-data template, its data exported, edited and imported back over its data groups, replacing their rows. */

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static au.com.cytania.framework.ui.MainWindowFixture.*;
 
 import au.com.cytania.framework.core.beans.gen.ScriptBean;
-import au.com.cytania.framework.core.file.filters.FrameworkFilter;
-import au.com.cytania.framework.core.prefs.UserPreferences;
 import au.com.cytania.framework.core.beans.sign.SignEnvironmentBean;
 import au.com.cytania.framework.core.facades.CoreJobsTest;
+import au.com.cytania.framework.core.file.filters.FrameworkFilter;
+import au.com.cytania.framework.core.prefs.UserPreferences;
 import au.com.cytania.framework.superclasses.BehindTheLicenceCheck;
 import au.com.cytania.framework.ui.dialogs.CommandLineDialog;
 import au.com.cytania.framework.ui.dialogs.ImportExportOptionsDialog;
@@ -396,21 +396,26 @@ public class ExecutionJobsTest {
 		UserPreferences preferences = (UserPreferences) context.getBean("userPreferences");
 		boolean excel = preferences.isExcelFormat();
 		try {
-			suiteWithData("Extra", "Group N");
-			File sheet = new File(folder, "Shop.csv");
+			// a new data group made from the script's template with a column of the user's own
+			File sheet = template();
 			java.util.List<String> lines = new java.util.ArrayList<String>();
 			for (String line : java.nio.file.Files.readAllLines(sheet.toPath())) {
-				lines.add(line.startsWith(text("CVD0004X") + ",") ? line.replaceFirst(",*$", ",note") : line.startsWith("app.login,alice") ? line + ",,,cheap" : line);
+				lines.add(line.startsWith(text("CVD0004X") + ",") ? line.replaceFirst(",*$", ",note") : line);
 			}
+			lines.add("app.login,alice,paris,,,cheap");
+			lines.add("app.search,carol,oslo");
 			java.nio.file.Files.write(sheet.toPath(), lines);
 			transfer("NM00032X", 1, true);
 			choose(sheet);
-			selectDataGroup("Group N");
+			click(showing(TreeDataGroupsDialog.class), "GLD0013X");
+			NewDataGroupDialog name = showing(NewDataGroupDialog.class);
+			type(find(name, JTextField.class).get(0), "Group N");
+			click(name, "GLC0008X");
 			waitFor("the extra column", () -> count(values() + " and d.dataValue = ?", "Group N", "cheap").equals("1"));
 
 			transfer("NM00031X", 0, false);
 			selectDataGroup("Group N");
-			waitFor("the shared rows", () -> count(shared(), "Group N").equals("3"));
+			waitFor("the shared rows", () -> count(shared(), "Group N").equals("2"));
 			File shared = new File(folder, "Group N shared.xls");
 			shared.delete();
 			transfer("NM00031X", 1, false);

@@ -721,6 +721,25 @@ public class ExecutionJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
+	/** J36: the run options dialog runs the suite it was opened for, though another suite of the tree is clicked while it is open. */
+	@Test
+	public void runTheDialogsSuite() throws Exception {
+		JTree tree = suiteWithData("Opened", "Group O");
+		click(rightClick(tree, path(tree, "Opened", "Browse")), "NM00213X");
+		click(rightClick(tree, path(tree, "Opened", "Buy", "Buy one", "search")), "NM00201X");
+		selectDataGroup("Group O");
+		waitFor("every action with data", () -> tree.getModel().getChildCount(path(tree, "Opened", "Buy", "Buy one", "search").getLastPathComponent()) == 1);
+		suite("Clicked");
+		click(rightClick(tree, path(tree, "Opened")), "NM00215X");
+		RunOptionsDialog options = showing(RunOptionsDialog.class);
+		onEdt(() -> find(options, JComboBox.class).get(0).setSelectedItem("opened run"));
+		leftClick(tree, path(tree, "Clicked"));
+		click(button(options, "NM00008X"));
+		assertEquals("Opened", waitFor("the request", () -> query("select t.name from tBatchSuite s join tExecutionTestSuite t"
+				+ " on s.executionTestSuiteRef = t.id where s.name = ?", "opened run")));
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
 	/** The texts of the main window's labels (the status bar's among them). */
 	private static String status() {
 		StringBuilder texts = new StringBuilder();

@@ -2,6 +2,7 @@ package au.com.cytania.framework.java.workers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import au.com.cytania.framework.core.beans.data.user.UserActionDataBean;
 import au.com.cytania.framework.core.beans.data.user.UserRowIdentifierBean;
@@ -33,6 +34,7 @@ import au.com.cytania.framework.superclasses.ListenerSuperClassTest;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.ExecutionException;
 
 import org.apache.log4j.xml.DOMConfigurator;
 import org.hibernate.Session;
@@ -89,6 +91,37 @@ public class RunJavaTestScriptWorkerTest {
 			File[] html = folder.getRoot().listFiles((dir, name) -> name.startsWith("LOG") && name.endsWith(".html"));
 			String log = new String(Files.readAllBytes(html[0].toPath()));
 			assertTrue(log, log.contains("<td>greeted Ann</td>") && log.contains("<td>greeted Bob</td>"));
+		} finally {
+			context.close();
+			System.clearProperty("taf.hibernate.properties");
+		}
+	}
+
+	/** A job of the queue whose rows to run start past its data stops before any row and is set FAILED. */
+	@Test
+	public void jobStoppedBeforeItsRowsEndsFailed() throws Exception {
+		ConfigurableApplicationContext context = ObjectFactoryTest.load("TafToTest_java");
+		try {
+			SessionFactory sessionFactory = (SessionFactory) context.getBean("sessionFactory");
+			BatchRequestBean job = seedRequest(sessionFactory, "JAVA", folder.getRoot().getPath(), Script.class.getName(), 1, "Ann", "Bob");
+			Session session = sessionFactory.openSession();
+			session.beginTransaction();
+			job = (BatchRequestBean) session.get(BatchRequestBean.class, job.getId());
+			job.setStatus(BatchConstants.IN_PROGRESS);
+			job.getBatchSuitesSet().iterator().next().setSpecifyRowsToRun("5");
+			session.getTransaction().commit();
+			session.close();
+
+			try {
+				BehindTheLicenceCheck.run(new TafJavaScriptLoader(), "-taf", "TafToTest_java", "-usr", USER, "-pwd", PASSWORD,
+						"-env", ENVIRONMENT, "-seq", "1", "-logFolder", folder.getRoot().getPath());
+				fail("the job ran past its data");
+			} catch (ExecutionException eex) {
+				// the loader exits with its error code
+			}
+			session = sessionFactory.openSession();
+			assertEquals(BatchConstants.FAILED, ((BatchRequestBean) session.get(BatchRequestBean.class, job.getId())).getStatus());
+			session.close();
 		} finally {
 			context.close();
 			System.clearProperty("taf.hibernate.properties");

@@ -89,18 +89,15 @@ public class ModifyPlanAspect extends FrameworkFormAspect {
 				}
 				scenarioPlanningTreeListener.refresh(node);
 			}
+			// On a null user object an error is shown and no rename dialog opens.
 			if (menuItem.getText().equals(
-					formatString("GLP0016X"))) {
-				// On a null user object an error is shown, yet the rename dialog below still
-				// opens.
-				validateNodeObject();
+					formatString("GLP0016X")) && validateNodeObject()) {
 				RenameScenarioDialog renameScenarioDiag = guiObjectFactory
 						.getRenameScenarioDialog();
 				renameScenarioDiag.setVisible(true);
 			}
 			if (menuItem.getText().equals(
-					formatString("GLP0017X"))) {
-				validateNodeObject();
+					formatString("GLP0017X")) && validateNodeObject()) {
 				RenameTestCaseDialog renameTestCaseDialog = guiObjectFactory
 						.getRenameTestCaseDialog();
 				renameTestCaseDialog.setVisible(true);
@@ -186,11 +183,12 @@ public class ModifyPlanAspect extends FrameworkFormAspect {
 	/**
 	 * Validates the node has an associated bean.
 	 */
-	private void validateNodeObject() {
+	private boolean validateNodeObject() {
 		Object userObject = node.getUserObject();
 		if (userObject == null) {
 			showError(new Exception(USEROBJECT_IS_NULL));
 		}
+		return userObject != null;
 	}
 	
 	/**

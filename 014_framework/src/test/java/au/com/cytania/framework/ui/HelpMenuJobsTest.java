@@ -20,6 +20,7 @@ import java.sql.Statement;
 import java.util.concurrent.Callable;
 
 import javax.mail.internet.MimeMessage;
+import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -117,6 +118,29 @@ public class HelpMenuJobsTest {
 		} finally {
 			greenMail.stop();
 		}
+	}
+
+	/** J51: Remove on the attachments' menu takes off the attachment selected, not one clicked before. */
+	@Test
+	public void logIssueRemovesTheSelectedAttachment() throws Exception {
+		((EmailFacade) context.getBean("emailFacade")).storeCredentials("localhost", 25, "helper@localhost", "mailpw");
+		File first = File.createTempFile("first", ".txt");
+		File second = File.createTempFile("second", ".txt");
+		click(main.getJMenuBar(), "NM02005X");
+		LogIssueDialog dialog = showing(LogIssueDialog.class);
+		for (File file : new File[] { first, second }) {
+			click(dialog, "GLM0008X");
+			choose(file);
+		}
+		final JList<?> list = find(dialog, JList.class).get(0);
+		assertEquals(2, list.getModel().getSize());
+		// the first clicked, then the second selected with the keyboard and its menu opened
+		leftClick(list, list.getCellBounds(0, 0).getLocation());
+		onEdt(() -> list.setSelectedIndex(1));
+		click(rightClick(list, list.getCellBounds(1, 1).getLocation()), "GLM0046X");
+		assertEquals(1, list.getModel().getSize());
+		assertEquals(first, list.getModel().getElementAt(0));
+		dialog.dispose();
 	}
 
 	/**

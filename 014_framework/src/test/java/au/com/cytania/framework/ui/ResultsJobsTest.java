@@ -49,6 +49,7 @@ import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
+import net.sourceforge.jdatepicker.impl.JDatePickerImpl;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Row;
@@ -246,6 +247,32 @@ public class ResultsJobsTest {
 		click(dialog, "GLR0036X");
 		assertEquals("[]", criteria().toString());
 		assertEquals(3, tree.getModel().getChildCount(suite.getLastPathComponent()));
+		assertTrue(errors.toString(), errors.isEmpty());
+	}
+
+	/**
+	 * J41: a date picked and then cleared by another option is not saved when the date option is
+	 * chosen again with the picker empty; the missing date is reported instead.
+	 */
+	@Test
+	public void suitePreferenceSavesNoClearedDate() throws Exception {
+		final JTree tree = find(resultsFrame(), JTree.class).get(0);
+		click(button(rightClick(tree, down(tree, 0, 0)), "NM00419X"));
+		ExecutionTestSuiteResultsViewPrefDialog dialog = showing(ExecutionTestSuiteResultsViewPrefDialog.class);
+		// a day of this month picked on the picker's calendar
+		final JTable days = find((Container) ((JDatePickerImpl) dialog.getJDatePicker()).getJDateInstantPanel(), JTable.class).get(0);
+		onEdt(() -> days.changeSelection(2, 3, false, false));
+		leftClick(days, days.getCellRect(2, 3, true).getLocation());
+		assertTrue(dialog.getDateRadioButton().isSelected());
+		click(dialog.getLastRunRadioButton());
+		click(dialog.getDateRadioButton());
+		click(dialog, "GLR0035X");
+		try {
+			assertEquals("[]", criteria().toString());
+		} finally {
+			click(dialog, "GLR0036X");
+		}
+		waitFor("the missing date reported", () -> messages.contains(text("GMR0034X")));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 

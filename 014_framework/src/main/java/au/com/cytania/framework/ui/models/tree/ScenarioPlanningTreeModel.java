@@ -152,6 +152,9 @@ public class ScenarioPlanningTreeModel extends AbstractTreeModel implements Fram
 		Map<Integer, TestCaseBean> map = (Map<Integer, TestCaseBean>) mapObject;
 
 		if (node.isFirstLevelNode()) { // Add new TestCase to a Planned Scenario
+			if (node.getChildCount() == 0) {
+				createPlannedTestCaseNodes(node);
+			}
 			// The current child count is passed as the start sequence, so new test cases are
 			// appended after the existing ones.
 			int childCount = node.getChildCount(); // Insert at the end of children

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J10: cli.Loader runs the chosen build files through Ant (the ant.bat stand-in in stubs/bin), each
+ * cli.Loader runs the chosen build files through Ant (the ant.bat stand-in in stubs/bin), each
  * with its own Ant log, and logs each exit code; a cancelled choice ends with -1. The loader ends its JVM, so it runs in a
  * child JVM whose Driver answers the file chooser and the closing dialog.
  */

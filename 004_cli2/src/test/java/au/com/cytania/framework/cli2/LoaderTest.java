@@ -39,7 +39,7 @@ import org.springframework.beans.factory.access.SingletonBeanFactoryLocator;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * J12: cli2.Loader checks the licence before anything else; the licence stand-in refuses every
+ * cli2.Loader checks the licence before anything else; the licence stand-in refuses every
  * licence, so the run ends with -1 and nothing is run. Behind the check, the contexts the loader
  * builds parse -usr -env -reset and run the ready jobs of that user-environment in sequence, each
  * in the test tool.

@@ -24,7 +24,7 @@ import au.com.cytania.license.exceptions.LicenseException;
 import au.com.cytania.license.exceptions.PublicKeyRingException;
 
 /**
- * J2 and the start of J1: the main program with no argument reads taf.ini, configures log4j,
+ * The main program with no argument reads taf.ini, configures log4j,
  * builds the loader's contexts and stops at the licence check, which the stand-in always refuses;
  * an unknown argument ends with the loader's invalid-argument message.
  * Each dialog the program shows is answered by closing it, and its message is kept.

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J7: remove.Main on an installation laid out as the installer leaves it (stubs/layout.sh) deletes
+ * remove.Main on an installation laid out as the installer leaves it (stubs/layout.sh) deletes
  * what the manifests list and the connection properties the installation programs write, prunes the
  * emptied folders and logs each deletion in the user's home folder; the user's own files stay.
  */

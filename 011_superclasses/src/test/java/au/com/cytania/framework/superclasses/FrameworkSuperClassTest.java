@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J17 stand-alone on the RFT stand-in: a test script on the framework superclass played back with
+ * Stand-alone on the RFT stand-in: a test script on the framework superclass played back with
  * no portal bean reads its data from the datapool beside it in the datastore.
  */
 public class FrameworkSuperClassTest {

@@ -16,7 +16,7 @@ import org.junit.rules.TemporaryFolder;
 import org.springframework.context.ConfigurableApplicationContext;
 
 /**
- * J13 behind the licence check: the loader script played back with "-taf TafToTest" for a queued
+ * Behind the licence check: the loader script played back with "-taf TafToTest" for a queued
  * request. The loader listens to the run's contexts, so each data row's event of the RFT worker
  * calls the test script through the test tool (the RFT stand-in); the script reads its row,
  * writes an output and a warning, so the run ends with 1.

@@ -11,7 +11,7 @@ import org.ini4j.Wini;
 import org.junit.Test;
 
 /**
- * J13: the test tool (the rational_ft stand-in) plays back a loader script with the arguments the
+ * The test tool (the rational_ft stand-in) plays back a loader script with the arguments the
  * batch run passes; the loader checks the licence first, which the licence stand-in refuses, so the
  * run ends with -1.
  */

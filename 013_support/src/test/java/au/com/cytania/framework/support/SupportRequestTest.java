@@ -33,7 +33,7 @@ import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
 /**
- * J8: support.Main opens the support form through its own contexts; a request typed in it, with
+ * support.Main opens the support form through its own contexts; a request typed in it, with
  * one attachment, is sent by "Send" to a local SMTP server, and a request without a mail server is
  * refused by the validator and not sent.
  */

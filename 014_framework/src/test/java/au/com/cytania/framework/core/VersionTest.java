@@ -9,7 +9,7 @@ import java.io.InputStreamReader;
 import org.junit.Test;
 
 /**
- * J9: each Version program prints the version and the build date from properties/version. It
+ * Each Version program prints the version and the build date from properties/version. It
  * then shows them in a dialog; the test reads the two lines and ends the process.
  */
 public class VersionTest {

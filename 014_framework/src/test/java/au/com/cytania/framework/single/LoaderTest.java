@@ -32,7 +32,7 @@ import au.com.cytania.framework.ui.MainWindowFixture;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 
 /**
- * J6: the single user installation writes the connection properties and creates user tafuser with
+ * The single user installation writes the connection properties and creates user tafuser with
  * its environments, and tafuser signs in to one of them. The schema is the one the main program's
  * contexts use; the installation reaches it through a database user whose password is the one it is
  * given, and through the account its connection properties name (made by stubs/layout.sh). Each

@@ -77,9 +77,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The test-design jobs of the main window (J19-J27), each driven from its menu, tool bar or
- * context-menu item after sign-in, on two RFT scripts registered through Scripts > Register (J20).
- * File > Import > Scenarios (J18) is MainWindowTest's.
+ * The test-design jobs of the main window, each driven from its menu, tool bar or
+ * context-menu item after sign-in, on two RFT scripts registered through Scripts > Register.
+ * File > Import > Scenarios is MainWindowTest's.
  */
 public class DesignJobsTest {
 
@@ -98,7 +98,7 @@ public class DesignJobsTest {
 		script(scripts, "Order", "Shop", "Order", "Item", "Quantity");
 		main = signIn("designer", "secret");
 		menuBar = main.getJMenuBar();
-		// J20: Scripts > Register reads the actions and data names of the chosen sources
+		// Scripts > Register reads the actions and data names of the chosen sources
 		click(menuBar, "NM01801X");
 		choose(new File(scripts, "Login.java"), new File(scripts, "Order.java"));
 		waitFor("the scripts registered", () -> MessageFormat.format(text("CMS0004I"), 2, 2).equals(status()));
@@ -110,7 +110,7 @@ public class DesignJobsTest {
 		context.close();
 	}
 
-	/** J20: each registered script has its action and its data pool names, in the order they are read. */
+	/** Each registered script has its action and its data pool names, in the order they are read. */
 	@Test
 	public void registerScriptsFromTheScriptsMenu() throws Exception {
 		assertEquals("[Login, Order]", list("select a.name from ActionNameBean a order by a.name").toString());
@@ -118,7 +118,7 @@ public class DesignJobsTest {
 				+ " where d.scriptBean.scriptName = 'Order' and d.type = 1 order by d.sequence").toString());
 	}
 
-	/** J20: a data pool name only in code commented out in a block is not registered. */
+	/** A data pool name only in code commented out in a block is not registered. */
 	@Test
 	public void registerSkipsCommentedOutCode() throws Exception {
 		File search = new File(store, "catalogue/Search.java");
@@ -132,7 +132,7 @@ public class DesignJobsTest {
 				+ " where d.scriptBean.scriptName = 'Search' and d.type = 1").toString());
 	}
 
-	/** J19: File > Export > Scenarios writes the scenarios to a comma-delimited file; an empty import file is refused. */
+	/** File > Export > Scenarios writes the scenarios to a comma-delimited file; an empty import file is refused. */
 	@Test
 	public void exportScenariosFromTheFileMenu() throws Exception {
 		File empty = write(new File(store, "empty.csv"), "");
@@ -154,7 +154,7 @@ public class DesignJobsTest {
 		assertTrue(lines.toString(), lines.containsAll(List.of("browse,Looks around", "buy,Pays")));
 	}
 
-	/** J21: Scripts > Convert > Project converts the chosen folders; the script and its helper compile on the framework superclass. */
+	/** Scripts > Convert > Project converts the chosen folders; the script and its helper compile on the framework superclass. */
 	@Test
 	public void convertProjectFromTheScriptsMenu() throws Exception {
 		File project = new File(store, "rft");
@@ -185,7 +185,7 @@ public class DesignJobsTest {
 		assertEquals(errors.toString(), 0, rc);
 	}
 
-	/** J21: Scripts > Convert > Script writes the converted script into the chosen folder. */
+	/** Scripts > Convert > Script writes the converted script into the chosen folder. */
 	@Test
 	public void convertScriptFromTheScriptsMenu() throws Exception {
 		File script = rftScript(new File(store, "single"), "Order");
@@ -199,7 +199,7 @@ public class DesignJobsTest {
 		assertTrue(converted, converted.contains(text("CVS0001X")) && converted.contains("@testpro"));
 	}
 
-	/** J22: View > Scripts lists applications, scripts and actions; a script's actions and its data names show. */
+	/** View > Scripts lists applications, scripts and actions; a script's actions and its data names show. */
 	@Test
 	public void browseScriptsFromTheViewMenu() throws Exception {
 		click(menuBar, "NM00025X");
@@ -220,7 +220,7 @@ public class DesignJobsTest {
 		onEdt(() -> dialog.dispose());
 	}
 
-	/** J23: the script tree's Create template writes the right-clicked script's spreadsheet, which POI reads back, for a script that passes outputs on. */
+	/** The script tree's Create template writes the right-clicked script's spreadsheet, which POI reads back, for a script that passes outputs on. */
 	@Test
 	public void createTemplateFromTheDataMenu() throws Exception {
 		click(menuBar, "NM00033X");
@@ -244,7 +244,7 @@ public class DesignJobsTest {
 		assertEquals("Quantity", names.getCell(2).getStringCellValue());
 	}
 
-	/** J24: plan a scenario from the planning tree's context menus and the plan tool bar. */
+	/** Plan a scenario from the planning tree's context menus and the plan tool bar. */
 	@Test
 	public void planScenarioFromThePlanningTree() throws Exception {
 		JTree tree = find((Container) main.getDesktop().getPlanningFrame(), JTree.class).get(0);
@@ -345,7 +345,7 @@ public class DesignJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
-	/** J25: View > Actions lists the suites' actions with their data groups and exports the cross reference. */
+	/** View > Actions lists the suites' actions with their data groups and exports the cross reference. */
 	@Test
 	public void viewActionsFromTheViewMenu() throws Exception {
 		importGroup("tests.Order", "Order", "basket");
@@ -364,7 +364,7 @@ public class DesignJobsTest {
 		assertEquals("[Order, Shopping case, Shopping, Nightly]", trimmed(xref));
 	}
 
-	/** J26: View > Data groups shows a group in use, shows its data in row order and exports its cross reference. */
+	/** View > Data groups shows a group in use, shows its data in row order and exports its cross reference. */
 	@Test
 	public void viewDataGroupsFromTheViewMenu() throws Exception {
 		importGroup("tests.Login", "Login", "logins");
@@ -390,7 +390,7 @@ public class DesignJobsTest {
 		assertEquals("[logins, Login, Signing case, Signing, Weekly]", trimmed(xref));
 	}
 
-	/** J27: Data > Import > Action data from a spreadsheet, New: the new data group holds the sheet's rows. */
+	/** Data > Import > Action data from a spreadsheet, New: the new data group holds the sheet's rows. */
 	@Test
 	public void newDataGroupFromTheDataMenu() throws Exception {
 		importGroup("tests.Order", "Order", "orders");
@@ -398,7 +398,7 @@ public class DesignJobsTest {
 		assertEquals(3, count("from UserRowIdentifierBean where userScriptDataBean.dataGroupBean.name = 'orders'"));
 	}
 
-	/** J27: a number typed into the sheet is imported as it reads, without grouping separators or rounding. */
+	/** A number typed into the sheet is imported as it reads, without grouping separators or rounding. */
 	@Test
 	public void importNumbersAsTyped() throws Exception {
 		importGroup("tests.Order", "Order", "bulk", 1234.5678);

@@ -80,7 +80,7 @@ import org.junit.Test;
 import org.springframework.context.ConfigurableApplicationContext;
 
 /**
- * The execution jobs (J28-J39), each driven from its menu, toolbar or context-menu item of the main
+ * The execution jobs, each driven from its menu, toolbar or context-menu item of the main
  * window, after the administrator of a fresh installation signs in on the Default environment and
  * plans two scenarios.
  */
@@ -239,7 +239,7 @@ public class ExecutionJobsTest {
 		return tree;
 	}
 
-	/** J28: a new suite with scenarios from the plan; a scenario regenerated and removed; public, renamed, removed. */
+	/** A new suite with scenarios from the plan; a scenario regenerated and removed; public, renamed, removed. */
 	@Test
 	public void maintainExecutionSuite() throws Exception {
 		JTree tree = suite("Nightly");
@@ -272,7 +272,7 @@ public class ExecutionJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
-	/** J29: suite properties save a scenario's iteration and rows; scenario properties its variables and stop on failure. */
+	/** Suite properties save a scenario's iteration and rows; scenario properties its variables and stop on failure. */
 	@Test
 	public void editSuiteAndScenarioProperties() throws Exception {
 		JTree tree = suite("Weekly");
@@ -303,7 +303,7 @@ public class ExecutionJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
-	/** J30: a data group made from a sheet of Data > Template > Action data, attached to a suite's action, then removed. */
+	/** A data group made from a sheet of Data > Template > Action data, attached to a suite's action, then removed. */
 	@Test
 	public void attachDataGroupsFromASheet() throws Exception {
 		JTree tree = suiteWithData("Data", "Group A");
@@ -324,7 +324,7 @@ public class ExecutionJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
-	/** J31: the suite's execution data viewed; a data group's rows shown in order from its node, a value changed and saved, a row inserted and deleted. */
+	/** The suite's execution data viewed; a data group's rows shown in order from its node, a value changed and saved, a row inserted and deleted. */
 	@Test
 	public void editActionData() throws Exception {
 		JTree tree = suiteWithData("Edit", "Group E");
@@ -359,7 +359,7 @@ public class ExecutionJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
-	/** J32: action data exported from local to the share and from the share to a sheet, imported from the sheet and the share. */
+	/** Action data exported from local to the share and from the share to a sheet, imported from the sheet and the share. */
 	@Test
 	public void importAndExportActionData() throws Exception {
 		suiteWithData("Share", "Group S");
@@ -388,7 +388,7 @@ public class ExecutionJobsTest {
 	}
 
 	/**
-	 * J32: a data group's extra column, exported to the share and from the share to a workbook,
+	 * A data group's extra column, exported to the share and from the share to a workbook,
 	 * imported back from the share and exported to a workbook, keeps a cell of its own in both.
 	 */
 	@Test
@@ -498,7 +498,7 @@ public class ExecutionJobsTest {
 		return cell == null ? "" : cell.getStringCellValue();
 	}
 
-	/** J33: a suite's execution-data template, its data exported, edited and imported back over its data groups, replacing their rows. */
+	/** A suite's execution-data template, its data exported, edited and imported back over its data groups, replacing their rows. */
 	@Test
 	public void executionDataSheets() throws Exception {
 		JTree tree = suiteWithData("Exec", "Group X");
@@ -574,7 +574,7 @@ public class ExecutionJobsTest {
 	}
 
 	/**
-	 * J34: the administrator makes an environment and its first user through the environments dialog;
+	 * The administrator makes an environment and its first user through the environments dialog;
 	 * the suite the user makes public there is imported into the Default environment from the transfer
 	 * tree; at the importer's next start the execution tree lists it, and importing it again asks first.
 	 */
@@ -620,7 +620,7 @@ public class ExecutionJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
-	/** J35: a filter suite made from the execution tree, its scenarios and a keyword value added, data viewed filtered, value deleted, renamed, deleted. */
+	/** A filter suite made from the execution tree, its scenarios and a keyword value added, data viewed filtered, value deleted, renamed, deleted. */
 	@Test
 	public void defineDataFilters() throws Exception {
 		JTree tree = suiteWithData("Filtered", "Group F");
@@ -655,7 +655,7 @@ public class ExecutionJobsTest {
 	}
 
 	/**
-	 * J36: a suite of the Default environment with an action lacking data is refused with the action
+	 * A suite of the Default environment with an action lacking data is refused with the action
 	 * named; with data on every action its run with the filter chosen in the run options dialog's
 	 * filters table (right-clicked, its context-menu item Run) is saved as request 0 of the environment with that
 	 * filter, beside its job queue, and starts the test tool of the environment's type (the installed
@@ -721,7 +721,7 @@ public class ExecutionJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
-	/** J36: the run options dialog runs the suite it was opened for, though another suite of the tree is clicked while it is open. */
+	/** The run options dialog runs the suite it was opened for, though another suite of the tree is clicked while it is open. */
 	@Test
 	public void runTheDialogsSuite() throws Exception {
 		JTree tree = suiteWithData("Opened", "Group O");
@@ -749,7 +749,7 @@ public class ExecutionJobsTest {
 		return texts.toString();
 	}
 
-	/** J37: a suite added to a test plan, the plan's XML and the Ant build file that runs it generated. */
+	/** A suite added to a test plan, the plan's XML and the Ant build file that runs it generated. */
 	@Test
 	public void generateTestPlan() throws Exception {
 		JTree tree = suite("Planned");
@@ -783,7 +783,7 @@ public class ExecutionJobsTest {
 		assertTrue(errors.toString(), errors.isEmpty());
 	}
 
-	/** J38: a new job of the queue from the jobs list, a suite added to it, disabled in Maintain jobs, then reset. */
+	/** A new job of the queue from the jobs list, a suite added to it, disabled in Maintain jobs, then reset. */
 	@Test
 	public void maintainJobQueue() throws Exception {
 		JTree tree = suite("Queued");
@@ -861,7 +861,7 @@ public class ExecutionJobsTest {
 		return list;
 	}
 
-	/** J39: Create executable writes the batch file that runs the job queue from the application folder. */
+	/** Create executable writes the batch file that runs the job queue from the application folder. */
 	@Test
 	public void createJobsExecutable() throws Exception {
 		JTree tree = executionTree();

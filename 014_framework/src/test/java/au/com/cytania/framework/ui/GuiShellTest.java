@@ -36,10 +36,10 @@ import org.springframework.context.ConfigurableApplicationContext;
 import tafIntegration.TafJavaScriptLoader;
 
 /**
- * The GUI start after the licence check (J1) and the Window menu (J53): the contexts of a normal
+ * The GUI start after the licence check and the Window menu: the contexts of a normal
  * start are built as SplashWindow builds them, the sign-in form signs a user in stand alone, the
  * main form opens with its desktop, and File > Exit ends with the normal return code. A debug
- * start of the test-tool loaders (J16) signs in on the sign-check form to the same desktop.
+ * start of the test-tool loaders signs in on the sign-check form to the same desktop.
  */
 public class GuiShellTest {
 
@@ -92,7 +92,7 @@ public class GuiShellTest {
 		JMenuBar menuBar = main.getJMenuBar();
 		assertEquals(7, menuBar.getMenuCount());
 
-		// J53: the Window menu shows and hides all frames and brings one forward
+		// The Window menu shows and hides all frames and brings one forward
 		click(menuBar, "NM1407X");
 		for (JInternalFrame frame : desktop.getAllFrames()) {
 			assertFalse(frame.isVisible());
@@ -112,7 +112,7 @@ public class GuiShellTest {
 	}
 
 	/**
-	 * J16: a debug start of a test-tool loader (the RFT loader script, then the Java test project's
+	 * A debug start of a test-tool loader (the RFT loader script, then the Java test project's
 	 * loader) from the step after its licence check signs in on the sign-check form and opens the
 	 * desktop, the Java loader its execution log in the environment's log folder; File > Exit ends
 	 * the debug run: the RFT loader returns to the test tool, the Java loader ends the JVM.

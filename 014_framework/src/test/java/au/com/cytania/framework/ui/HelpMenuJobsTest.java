@@ -34,9 +34,8 @@ import com.icegreen.greenmail.util.GreenMail;
 
 /**
  * The Help menu's jobs, each run from its menu item on the main window after sign-in: the
- * documentation (J50), logging an issue by e-mail (J51) and About with the third-party licences
- * (J52). The documents open with the program the desktop opens PDFs and texts with, here one that
- * notes what it was given.
+ * documentation, logging an issue by e-mail and About with the third-party licences. The documents
+ * open with the program the desktop opens PDFs and texts with, here one that notes what it was given.
  */
 public class HelpMenuJobsTest {
 
@@ -74,7 +73,7 @@ public class HelpMenuJobsTest {
 		messages.clear();
 	}
 
-	/** J50: each Documentation item opens its guide; a guide that is not installed is reported. */
+	/** Each Documentation item opens its guide; a guide that is not installed is reported. */
 	@Test
 	public void documentationFromTheHelpMenu() throws Exception {
 		click(main.getJMenuBar(), "NM02001X");
@@ -95,7 +94,7 @@ public class HelpMenuJobsTest {
 		}
 	}
 
-	/** J51: Log issue sends the subject and details from the stored sender to the support address. */
+	/** Log issue sends the subject and details from the stored sender to the support address. */
 	@Test
 	public void logIssueFromTheHelpMenu() throws Exception {
 		GreenMail greenMail = mailServer("helper@localhost", "mailpw");
@@ -120,7 +119,7 @@ public class HelpMenuJobsTest {
 		}
 	}
 
-	/** J51: Remove on the attachments' menu takes off the attachment selected, not one clicked before. */
+	/** Remove on the attachments' menu takes off the attachment selected, not one clicked before. */
 	@Test
 	public void logIssueRemovesTheSelectedAttachment() throws Exception {
 		((EmailFacade) context.getBean("emailFacade")).storeCredentials("localhost", 25, "helper@localhost", "mailpw");
@@ -144,7 +143,7 @@ public class HelpMenuJobsTest {
 	}
 
 	/**
-	 * J52: About lists the third-party licences the installation put into the database (without the
+	 * About lists the third-party licences the installation put into the database (without the
 	 * program's own, and no empty row); View opens a library's licence text, License the program's.
 	 */
 	@Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 /**
  * The wiring every screen of the main window shares: the status bar names the signed-in user, and a
- * worker started from a menu (File > Import > Scenarios, J18) reports back to the main window
+ * worker started from a menu (File > Import > Scenarios) reports back to the main window
  * instead of ending the program.
  */
 public class MainWindowTest {

@@ -68,7 +68,7 @@ import com.icegreen.greenmail.util.GreenMail;
 import tafIntegration.TafJavaScriptLoader;
 
 /**
- * The results jobs J40-J44 as a user runs them from the Results frame. Three queued runs of one
+ * The results jobs as a user runs them from the Results frame. Three queued runs of one
  * suite are made first by the test tool's own run service (rows passed, warned and failed; the
  * third run is stopped from its execution control form after its first row), then the user signs
  * in and works on their results.
@@ -187,7 +187,7 @@ public class ResultsJobsTest {
 	}
 
 	/**
-	 * J40: the user browses from their suites down to a data group result by double-clicking rows
+	 * The user browses from their suites down to a data group result by double-clicking rows
 	 * of the results table, shows its tabbed detail and exports its script data. The runs show their
 	 * results by name; the stopped run is a warning.
 	 */
@@ -230,7 +230,7 @@ public class ResultsJobsTest {
 	}
 
 	/**
-	 * J41: the suite preference of the suite's context menu saves the search criteria "last run",
+	 * The suite preference of the suite's context menu saves the search criteria "last run",
 	 * so the suite shows its last run only; Delete removes the criteria and all runs show again.
 	 */
 	@Test
@@ -251,7 +251,7 @@ public class ResultsJobsTest {
 	}
 
 	/**
-	 * J41: a date picked and then cleared by another option is not saved when the date option is
+	 * A date picked and then cleared by another option is not saved when the date option is
 	 * chosen again with the picker empty; the missing date is reported instead.
 	 */
 	@Test
@@ -289,7 +289,7 @@ public class ResultsJobsTest {
 	}
 
 	/**
-	 * J42: each run wrote its own rows to a workbook in its environment's output path; the toolbar's
+	 * Each run wrote its own rows to a workbook in its environment's output path; the toolbar's
 	 * Export of a run's summary lists the run's rows in the workbook the user names.
 	 */
 	@Test
@@ -327,7 +327,7 @@ public class ResultsJobsTest {
 	}
 
 	/**
-	 * J43: Generate email on the toolbar exports the run's results and opens the e-mail form with
+	 * Generate email on the toolbar exports the run's results and opens the e-mail form with
 	 * the file attached; Send mails it through the stored mail server, to the sender's own address
 	 * when To is left empty.
 	 */
@@ -368,7 +368,7 @@ public class ResultsJobsTest {
 	}
 
 	/**
-	 * J44: View log on a data group result of the first run opens that run's own log, found in the
+	 * View log on a data group result of the first run opens that run's own log, found in the
 	 * environment's log path as the run wrote it, with the program the desktop opens HTML with.
 	 */
 	@Test

@@ -54,8 +54,7 @@ import org.junit.Test;
 
 /**
  * The User menu's jobs, each run from its menu item on the main window after sign-in: change
- * password (J45), preferences (J46), and the administrator's SMTP service (J47), environments
- * (J48) and licence reset (J49).
+ * password, preferences, and the administrator's SMTP service, environments and licence reset.
  */
 public class UserMenuJobsTest {
 
@@ -74,7 +73,7 @@ public class UserMenuJobsTest {
 		context.close();
 	}
 
-	/** J45: User > Change password; the user then signs in with the new password only. */
+	/** User > Change password; the user then signs in with the new password only. */
 	@Test
 	public void changePasswordFromTheUserMenu() throws Exception {
 		user(UserType.TESTER, "pat", "secret", "bench", "RFT", FOLDER);
@@ -94,7 +93,7 @@ public class UserMenuJobsTest {
 	}
 
 	/**
-	 * J46: User > Preferences. The general and data options panels keep their settings in the
+	 * User > Preferences. The general and data options panels keep their settings in the
 	 * user preferences (Apply, or Ok for the panel shown); the e-mail setup stores the user's
 	 * recipients and sender name in the database.
 	 */
@@ -162,7 +161,7 @@ public class UserMenuJobsTest {
 		}
 	}
 
-	/** J47: Administration > SMTP service stores the credentials, and Restore defaults deletes them. */
+	/** Administration > SMTP service stores the credentials, and Restore defaults deletes them. */
 	@Test
 	public void smtpServiceFromTheAdministrationMenu() throws Exception {
 		FrameworkFormImpl main = signIn("admin", "secret");
@@ -186,7 +185,7 @@ public class UserMenuJobsTest {
 		main.dispose();
 	}
 
-	/** J49: Administration > Reset licence removes the licence file entry of taf.ini. */
+	/** Administration > Reset licence removes the licence file entry of taf.ini. */
 	@Test
 	public void resetLicenceFromTheAdministrationMenu() throws Exception {
 		File ini = new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini");
@@ -210,7 +209,7 @@ public class UserMenuJobsTest {
 	}
 
 	/**
-	 * J48: Administration > Environments from a fresh installation. A new RFT environment and its first
+	 * Administration > Environments from a fresh installation. A new RFT environment and its first
 	 * user made from the tree's root and added to it; a new JAVA environment, whose list of users makes
 	 * another user; the first user disabled and enabled, her password reset, the environment's e-mail
 	 * set up and the other's description changed. The administrator and the user then sign in on the

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * J17 stand-alone: a Java test script run with a CSV file reads its data from the file's first data
+ * Stand-alone: a Java test script run with a CSV file reads its data from the file's first data
  * line, a quoted value keeping its comma; a file that is not there gives empty data.
  */
 public class JavaFrameworkSuperClassTest {

@@ -48,7 +48,7 @@ import org.springframework.context.ConfigurableApplicationContext;
 import tafIntegration.TafJavaScriptLoader;
 
 /**
- * J14 behind the licence check: the Java test project's loader (TafJavaScriptLoader) started with
+ * Behind the licence check: the Java test project's loader (TafJavaScriptLoader) started with
  * "-taf TafToTest_java" for a queued request. The request runs a script on JavaFrameworkSuperClass
  * once per data row; the results go to the results tables and the script's messages to the HTML
  * execution log in the log folder.

@@ -35,7 +35,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import tafIntegration.TafJavaScriptLoader;
 
 /**
- * J11: an Ant build runs the <taf> task, which loads the test plan through the task's contexts and
+ * An Ant build runs the <taf> task, which loads the test plan through the task's contexts and
  * the AntToTaf run contexts and runs it in the test tool; a plan file that does not exist fails
  * the build.
  */

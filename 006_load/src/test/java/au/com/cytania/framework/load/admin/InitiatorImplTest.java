@@ -18,7 +18,7 @@ import au.com.cytania.framework.ui.MainWindowFixture;
 import au.com.cytania.framework.ui.forms.FrameworkFormImpl;
 
 /**
- * J3: "admin mysql" on the installed application folder (stubs/layout.sh) and an empty schema lists
+ * "admin mysql" on the installed application folder (stubs/layout.sh) and an empty schema lists
  * the JDBC drivers and Hibernate dialects, writes both Hibernate property files when Continue is
  * pressed, then creates the super administrator typed into the form and the administrator's
  * environment, which the administrator signs in to; run again, it finds the super administrator

@@ -14,7 +14,7 @@ import org.junit.Test;
 import au.com.cytania.framework.load.Loader;
 
 /**
- * J4 and J5, started as "Loader install" and "Loader uninstall": install copies the Temp tree into
+ * "Loader install" and "Loader uninstall": install copies the Temp tree into
  * the DataStore and logs it; uninstall deletes what install.log lists, the connection properties
  * the installation programs write into the application folder too, and logs that in uninstall.log.
  */

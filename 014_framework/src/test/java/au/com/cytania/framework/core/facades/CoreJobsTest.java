@@ -53,9 +53,8 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.context.ConfigurableApplicationContext;
 
 /**
- * Facade-level runs of the planning (J24), execution suite (J28), scenario import (J18) and batch
- * job (J38) jobs, through the contexts a test-tool run loads, for a user signed in as the batch
- * facade does it.
+ * Facade-level runs of the planning, execution suite, scenario import and batch jobs, through the
+ * contexts a test-tool run loads, for a user signed in as the batch facade does it.
  */
 public class CoreJobsTest {
 
@@ -157,7 +156,7 @@ public class CoreJobsTest {
 		return plannedTestCase;
 	}
 
-	/** J24: a scenario with a test case and an action in the plan; a second scenario of the same name is refused. */
+	/** A scenario with a test case and an action in the plan; a second scenario of the same name is refused. */
 	@Test
 	public void planScenario() throws Exception {
 		PlanningFacade planning = (PlanningFacade) context.getBean("planningFacade");
@@ -176,7 +175,7 @@ public class CoreJobsTest {
 		}
 	}
 
-	/** J28: an execution suite built from a planned scenario; a second suite of the same name is refused. */
+	/** An execution suite built from a planned scenario; a second suite of the same name is refused. */
 	@Test
 	public void buildExecutionSuite() throws Exception {
 		PlannedScenarioBean plannedScenario = plan("Order", "Order one item").getPlannedScenarioBean();
@@ -207,7 +206,7 @@ public class CoreJobsTest {
 		}
 	}
 
-	/** J38: jobs keep their sequence as jobs are inserted and deleted; a job is ready to run once it has a suite. */
+	/** Jobs keep their sequence as jobs are inserted and deleted; a job is ready to run once it has a suite. */
 	@Test
 	public void maintainBatchJobs() throws Exception {
 		PlannedScenarioBean plannedScenario = plan("Stock", "Count stock").getPlannedScenarioBean();
@@ -252,7 +251,7 @@ public class CoreJobsTest {
 		return batchRequestBean;
 	}
 
-	/** J18: scenarios imported from a CSV file; a file with a name over 45 characters is refused. */
+	/** Scenarios imported from a CSV file; a file with a name over 45 characters is refused. */
 	@Test
 	public void importScenarios() throws Exception {
 		ScenarioFacade scenarios = (ScenarioFacade) context.getBean("scenarioFacade");

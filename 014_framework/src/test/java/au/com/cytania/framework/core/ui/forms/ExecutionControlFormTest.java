@@ -26,7 +26,7 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * J15: a run request opens the execution control form; its toolbar's pause, resume and stop
+ * A run request opens the execution control form; its toolbar's pause, resume and stop
  * buttons change the run service's state and which buttons can be pressed.
  */
 public class ExecutionControlFormTest {

@@ -353,7 +353,7 @@ public class ResultsJobsTest {
 				click(form, "GLM0073X");
 				assertTrue(greenMail.waitForIncomingEmail(10000, 1));
 				MimeMessage mail = greenMail.getReceivedMessages()[0];
-				assertEquals("J14 suite", mail.getSubject());
+				assertEquals("queued suite", mail.getSubject());
 				assertEquals(to.isEmpty() ? "runner@localhost" : to, mail.getAllRecipients()[0].toString());
 				Multipart parts = (Multipart) mail.getContent();
 				assertEquals(2, parts.getCount());

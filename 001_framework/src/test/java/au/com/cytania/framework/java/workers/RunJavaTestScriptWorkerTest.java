@@ -257,13 +257,13 @@ public class RunJavaTestScriptWorkerTest {
 	/** Queues a request of the suite, batch job number sequence, for the suite's user environment. Gives the request. */
 	public static BatchRequestBean seedRequest(SessionFactory sessionFactory, ExecutionTestSuiteBean suite, int sequence) {
 		BatchRequestBean request = new BatchRequestBean();
-		request.setName("J14");
+		request.setName("queued request");
 		request.setSequence(sequence);
 		request.setStatus(BatchConstants.REQUEST_RUN);
 		request.setEmailResults(false);
 		request.setUserEnvironmentBean(suite.getUserEnvironmentBean());
 		BatchSuiteBean batchSuite = new BatchSuiteBean();
-		batchSuite.setName("J14 suite");
+		batchSuite.setName("queued suite");
 		batchSuite.setSequence(0);
 		batchSuite.setMaximumRowsToExecute(0);
 		batchSuite.setSpecifyRowsToRun("");

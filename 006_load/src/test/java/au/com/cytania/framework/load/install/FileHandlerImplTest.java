@@ -23,10 +23,10 @@ public class FileHandlerImplTest {
     @Test
     public void installThenUninstall() throws Exception {
 	Wini ini = new Wini(new File(System.getenv("ALLUSERSPROFILE") + "\\TestPro\\taf.ini"));
-	File temp = new File(ini.get("Path", "Temp"), "j4");
+	File temp = new File(ini.get("Path", "Temp"), "install-test");
 	new File(temp, "scripts").mkdirs();
 	Files.write(new File(temp, "scripts/a.txt").toPath(), "a".getBytes());
-	File copied = new File(ini.get("Path", "DataStore"), "j4/scripts/a.txt");
+	File copied = new File(ini.get("Path", "DataStore"), "install-test/scripts/a.txt");
 
 	Loader.main(new String[] { "install" });
 	assertEquals("a", new String(Files.readAllBytes(copied.toPath())));

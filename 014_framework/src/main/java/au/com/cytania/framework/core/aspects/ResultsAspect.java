@@ -163,11 +163,11 @@ public class ResultsAspect extends FormatAspect {
 	}
 	
 	private String getEmailReceivers() {
-		return preferencesHandlerFacade.retrieveExecutionTestSuitePreference4(null, PreferenceKeys.EMAIL_RECIPIENT.toString());
+		return preferencesHandlerFacade.retrieveExecutionTestSuiteUserEnvironmentOrEnvironmentPreference(null, PreferenceKeys.EMAIL_RECIPIENT.toString());
 	}
 	
 	private String getEmailReplyTo() {
-		return preferencesHandlerFacade.retrieveExecutionTestSuitePreference4(null, PreferenceKeys.EMAIL_REPLY_TO.toString());
+		return preferencesHandlerFacade.retrieveExecutionTestSuiteUserEnvironmentOrEnvironmentPreference(null, PreferenceKeys.EMAIL_REPLY_TO.toString());
 	}
 	
 	private String[] formatList(final String mailString) {

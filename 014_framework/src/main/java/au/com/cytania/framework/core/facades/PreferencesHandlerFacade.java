@@ -1,28 +1,28 @@
 package au.com.cytania.framework.core.facades;
 
 /**
- * Read-only lookups returning preference values as Strings; numbered variants take different
- * inputs for related lookups.
+ * Read-only lookups returning preference values as Strings; each method asks its own chain of
+ * preference levels in turn and returns the first value set.
  */
 public interface PreferencesHandlerFacade {
 
 	String retrieveExecutionTestSuitePreference(Integer ref, String key);
 	
-	String retrieveUserEnvironmentPreference2(String ids);
+	String retrieveUserEnvironmentOrUserPreference(String key);
 
-	String retrieveUserEnvironmentPreference3(String input);
+	String retrieveUserEnvironmentOrEnvironmentPreference(String key);
 
-	String retrieveUserPreference(String userName);
+	String retrieveUserPreference(String key);
 	
-	String retrieveUserPreference2(String input);
+	String retrieveUserOrEnvironmentPreference(String key);
 	
-	String retrieveExecutionTestSuitePreference2(Integer ref, String key);
+	String retrieveExecutionTestSuiteOrEnvironmentPreference(Integer ref, String key);
 	
 	String retrieveEnvironmentPreference(String envName, String key);
 
-	String retrieveExecutionTestSuitePreference3(Integer ref, String key);
+	String retrieveExecutionTestSuiteOnlyPreference(Integer ref, String key);
 
-	String retrieveExecutionTestSuitePreference4(Integer ref, String key);
+	String retrieveExecutionTestSuiteUserEnvironmentOrEnvironmentPreference(Integer ref, String key);
 
-	String retrieveUserEnvironmentPreference(String input);
+	String retrieveUserEnvironmentPreference(String key);
 }

@@ -31,7 +31,7 @@ public class PreferencesHandlerFacadeImpl implements PreferencesHandlerFacade{
 		return executionTestSuitePreferenceHandler.handlePreferenceRetrieval(key);
 	}
 	
-	public String retrieveUserEnvironmentPreference2(
+	public String retrieveUserEnvironmentOrUserPreference(
 			String key) {
 		UserEnvironmentPreferenceHandler userEnvironmentPreferenceHandler = objectFactory.getUserEnvironmentPreferenceHandler();
 		UserPreferenceHandler userPreferenceHandler = objectFactory.getUserPreferenceHandler();
@@ -47,7 +47,7 @@ public class PreferencesHandlerFacadeImpl implements PreferencesHandlerFacade{
 		return userPreferenceHandler.handlePreferenceRetrieval(key);
 	}
 
-	public String retrieveUserPreference2(String key) {
+	public String retrieveUserOrEnvironmentPreference(String key) {
 		UserPreferenceHandler userPreferenceHandler = objectFactory.getUserPreferenceHandler();
 		EnvironmentPreferenceHandler environmentPreferenceHandler = objectFactory.getEnvironmentPreferenceHandler();
 		// Falls back from user to environment preferences, skipping the user-environment level.
@@ -55,7 +55,7 @@ public class PreferencesHandlerFacadeImpl implements PreferencesHandlerFacade{
 		return userPreferenceHandler.handlePreferenceRetrieval(key);
 	}
 
-	public String retrieveExecutionTestSuitePreference2(
+	public String retrieveExecutionTestSuiteOrEnvironmentPreference(
 			Integer executionTestSuiteRef, String key) {
 		ExecutionTestSuitePreferenceHandler executionTestSuitePreferenceHandler = objectFactory.getExecutionTestSuitePreferenceHandler();
 		EnvironmentPreferenceHandler environmentPreferenceHandler = objectFactory.getEnvironmentPreferenceHandler();
@@ -77,7 +77,7 @@ public class PreferencesHandlerFacadeImpl implements PreferencesHandlerFacade{
 		return environmentPreferenceHandler.handlePreferenceRetrieval(key);
 	}
 	
-	public String retrieveExecutionTestSuitePreference3(
+	public String retrieveExecutionTestSuiteOnlyPreference(
 			Integer executionTestSuiteRef, String key) {
 		ExecutionTestSuitePreferenceHandler executionTestSuitePreferenceHandler = objectFactory.getExecutionTestSuitePreferenceHandler();
 		if (executionTestSuiteRef != null) {
@@ -88,7 +88,7 @@ public class PreferencesHandlerFacadeImpl implements PreferencesHandlerFacade{
 		return executionTestSuitePreferenceHandler.handlePreferenceRetrieval(key);
 	}
 
-	public String retrieveExecutionTestSuitePreference4(
+	public String retrieveExecutionTestSuiteUserEnvironmentOrEnvironmentPreference(
 			Integer executionTestSuiteRef, String key) {
 		ExecutionTestSuitePreferenceHandler executionTestSuitePreferenceHandler = objectFactory.getExecutionTestSuitePreferenceHandler();
 		UserEnvironmentPreferenceHandler userEnvironmentPreferenceHandler = objectFactory.getUserEnvironmentPreferenceHandler();
@@ -110,7 +110,7 @@ public class PreferencesHandlerFacadeImpl implements PreferencesHandlerFacade{
 		return userEnvironmentPreferenceHandler.handlePreferenceRetrieval(key);
 	}
 	
-	public String retrieveUserEnvironmentPreference3(
+	public String retrieveUserEnvironmentOrEnvironmentPreference(
 			String key) {
 		UserEnvironmentPreferenceHandler userEnvironmentPreferenceHandler = objectFactory.getUserEnvironmentPreferenceHandler();
 		EnvironmentPreferenceHandler environmentPreferenceHandler = objectFactory.getEnvironmentPreferenceHandler();

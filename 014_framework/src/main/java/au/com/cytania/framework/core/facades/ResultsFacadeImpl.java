@@ -311,7 +311,7 @@ public class ResultsFacadeImpl extends AbstractFacade implements ResultsFacade {
 	@Override
 	public Timestamp retrieveExecutionSuiteResultsStartTimestamp() {
 
-		String preferenceValue = preferencesHandlerFacade.retrieveUserEnvironmentPreference2(PreferenceKeys.RESULTS_SEARCH_CRITERIA_KEY.toString());
+		String preferenceValue = preferencesHandlerFacade.retrieveUserEnvironmentOrUserPreference(PreferenceKeys.RESULTS_SEARCH_CRITERIA_KEY.toString());
 		return resultsSearchCriteriaBean.convertCriteriaToTimestamp(preferenceValue);
 	}
 

@@ -211,7 +211,7 @@ public class EmailServiceHandler extends FrameworkFormAspect {
      */
     final String getEmailReplyTo() {
 
-        return this.preferencesHandlerFacade.retrieveUserEnvironmentPreference3
+        return this.preferencesHandlerFacade.retrieveUserEnvironmentOrEnvironmentPreference
                 (PreferenceKeys.EMAIL_REPLY_TO.toString());
     }
 
@@ -221,7 +221,7 @@ public class EmailServiceHandler extends FrameworkFormAspect {
      */
     public String getEmailReceiver() {
 
-        return this.preferencesHandlerFacade.retrieveUserEnvironmentPreference3
+        return this.preferencesHandlerFacade.retrieveUserEnvironmentOrEnvironmentPreference
                 (PreferenceKeys.EMAIL_RECIPIENT.toString());
     }
 

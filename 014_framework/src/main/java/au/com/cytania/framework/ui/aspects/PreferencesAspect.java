@@ -285,20 +285,20 @@ public class PreferencesAspect extends FrameworkFormAspect {
         } else if (preferenceType.equals("Suite")) {
             if (emailAddressType.equals("Recipient")) {
                 preferenceValue = preferencesHandlerFacade
-                        .retrieveExecutionTestSuitePreference4(null,
+                        .retrieveExecutionTestSuiteUserEnvironmentOrEnvironmentPreference(null,
                                 PreferenceKeys.EMAIL_RECIPIENT.toString());
             } else if (emailAddressType.equals("ReplyTo")) {
                 preferenceValue = preferencesHandlerFacade
-                        .retrieveExecutionTestSuitePreference4(null,
+                        .retrieveExecutionTestSuiteUserEnvironmentOrEnvironmentPreference(null,
                                 PreferenceKeys.EMAIL_REPLY_TO.toString());
             }
         } else if (preferenceType.equals("UserEnvironment")) {
             if (emailAddressType.equals("Recipient")) {
                 preferenceValue = preferencesHandlerFacade
-                        .retrieveUserEnvironmentPreference3(PreferenceKeys.EMAIL_RECIPIENT.toString());
+                        .retrieveUserEnvironmentOrEnvironmentPreference(PreferenceKeys.EMAIL_RECIPIENT.toString());
             } else if (emailAddressType.equals("ReplyTo")) {
                 preferenceValue = preferencesHandlerFacade
-                        .retrieveUserEnvironmentPreference3(PreferenceKeys.EMAIL_REPLY_TO.toString());
+                        .retrieveUserEnvironmentOrEnvironmentPreference(PreferenceKeys.EMAIL_REPLY_TO.toString());
             }
         }
         return (preferenceValue == null ? null : preferenceValue.split(";"));

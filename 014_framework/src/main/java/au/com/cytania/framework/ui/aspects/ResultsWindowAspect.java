@@ -334,7 +334,7 @@ public class ResultsWindowAspect extends FrameworkFormAspect {
 
 	private void populateCriteriaPaneForExecutionTestSuite(Integer executionTestSuiteRef) {
 
-		String prefValue = preferencesHandlerFacade.retrieveExecutionTestSuitePreference3(executionTestSuiteRef,
+		String prefValue = preferencesHandlerFacade.retrieveExecutionTestSuiteOnlyPreference(executionTestSuiteRef,
 				PreferenceKeys.RESULTS_SEARCH_CRITERIA_KEY.toString());
 
 		populateCriteriaPane(prefValue);
@@ -472,7 +472,7 @@ public class ResultsWindowAspect extends FrameworkFormAspect {
 	 */
 	private void populateCriteriaPaneForUser() {
 
-		String preferenceValue = preferencesHandlerFacade.retrieveUserEnvironmentPreference2(PreferenceKeys.RESULTS_SEARCH_CRITERIA_KEY.toString());
+		String preferenceValue = preferencesHandlerFacade.retrieveUserEnvironmentOrUserPreference(PreferenceKeys.RESULTS_SEARCH_CRITERIA_KEY.toString());
 		String[] typeAndValue = null;
 
 		if (preferenceValue != null) {

@@ -79,7 +79,7 @@ public class ResultsTreeRenderer extends CommonTreeRenderer {
             // The tool tip is recomputed on every paint. A missing preference gives a null tip,
             // which clears any tip left over from the previously painted row.
             String prefValue = preferencesHandlerFacade
-                    .retrieveUserEnvironmentPreference2(PreferenceKeys.RESULTS_SEARCH_CRITERIA_KEY.toString());
+                    .retrieveUserEnvironmentOrUserPreference(PreferenceKeys.RESULTS_SEARCH_CRITERIA_KEY.toString());
             String toolTip = null;
             if (prefValue != null) {
                 toolTip = resultsSearchCriteriaBean.displayCriteria(prefValue);

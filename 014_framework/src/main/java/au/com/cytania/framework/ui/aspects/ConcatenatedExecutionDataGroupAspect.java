@@ -57,7 +57,7 @@ public class ConcatenatedExecutionDataGroupAspect extends FrameworkFormAspect im
 
 
     @Pointcut("call(* performAction(java.lang.String, java.lang.Object)) && args(name, obj)")
-    public void performActionPC2(String name, Object obj){
+    public void performActionWithObjectPC(String name, Object obj){
     }
 
 
@@ -211,7 +211,7 @@ public class ConcatenatedExecutionDataGroupAspect extends FrameworkFormAspect im
      * Matches every two-argument performAction call; names not listed here pass through with no
      * effect.
      */
-    @Before("performActionPC2(actionName, obj)")
+    @Before("performActionWithObjectPC(actionName, obj)")
     public void beforePerformActionWithObject(String actionName, Object obj) {
         // A non-matching or null argument leaves the local bean null, which sends both handled
         // actions to their else branch without touching the file chooser.

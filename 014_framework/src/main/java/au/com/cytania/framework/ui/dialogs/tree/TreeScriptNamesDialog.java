@@ -119,7 +119,7 @@ public class TreeScriptNamesDialog extends CommonTableDialog
 	private JSplitPane getSplitPane() {
 		JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT);
 		splitPane.setLeftComponent(getScriptsScrollPane());
-		splitPane.setRightComponent(getSplitPane2());
+		splitPane.setRightComponent(getActionsDataGroupsSplitPane());
 		splitPane.setDividerLocation(240);
 		return splitPane;
 	}
@@ -178,7 +178,7 @@ public class TreeScriptNamesDialog extends CommonTableDialog
 	}
 	
 	
-	private JSplitPane getSplitPane2() {
+	private JSplitPane getActionsDataGroupsSplitPane() {
 		JSplitPane splitPane = new JSplitPane(JSplitPane.VERTICAL_SPLIT);
 		splitPane.setLeftComponent(getActionsScrollPane());
 		splitPane.setRightComponent(getDataGroupsScrollPane());

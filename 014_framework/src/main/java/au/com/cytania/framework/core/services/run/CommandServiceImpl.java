@@ -464,7 +464,7 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 				throw new DataNotFoundException(formatString("CME0091W", new Object[]{batchRequestBean.getName(), executionTestSuiteBean.getName()}));
 			}
 
-			for (ExecutionScenarioBean executionScenarioBean : (Set<ExecutionScenarioBean>) set2)
+			for (ExecutionScenarioBean executionScenarioBean : set2)
 			{
 				Set<ExecutionTestCaseBean> set3 = executionScenarioBean.getExecutionTestCaseSet();
 
@@ -473,7 +473,7 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 					throw new DataNotFoundException(formatString("CME0092W", new Object[]{batchRequestBean.getName(), executionScenarioBean.getName(), executionTestSuiteBean.getName()}));
 				}
 
-				for (ExecutionTestCaseBean executionTestCaseBean : (Set<ExecutionTestCaseBean>) set3)
+				for (ExecutionTestCaseBean executionTestCaseBean : set3)
 				{
 					Set set4 = executionTestCaseBean.getExecutionActionSet();
 

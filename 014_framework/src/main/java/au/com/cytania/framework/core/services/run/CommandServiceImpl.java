@@ -447,47 +447,47 @@ public class CommandServiceImpl extends AbstractUserService implements CommandSe
 	@SuppressWarnings("unchecked")
 	private void checkComplete(BatchRequestBean batchRequestBean) throws DataNotFoundException
 	{
-		Set set1 = batchRequestBean.getBatchSuitesSet();
+		Set batchSuites = batchRequestBean.getBatchSuitesSet();
 
-		if (set1.isEmpty())
+		if (batchSuites.isEmpty())
 		{
 			throw new DataNotFoundException(formatString("CME0090W", new Object[]{batchRequestBean.getName()}));
 		}
 
-		for (BatchSuiteBean batchSuiteBean : (Set<BatchSuiteBean>) set1)
+		for (BatchSuiteBean batchSuiteBean : (Set<BatchSuiteBean>) batchSuites)
 		{
 			ExecutionTestSuiteBean executionTestSuiteBean = batchSuiteBean.getExecutionTestSuiteBean();
-			Set<ExecutionScenarioBean> set2 = executionTestSuiteBean.getExecutionScenarioSet();
+			Set<ExecutionScenarioBean> executionScenarios = executionTestSuiteBean.getExecutionScenarioSet();
 
-			if (set2.isEmpty())
+			if (executionScenarios.isEmpty())
 			{
 				throw new DataNotFoundException(formatString("CME0091W", new Object[]{batchRequestBean.getName(), executionTestSuiteBean.getName()}));
 			}
 
-			for (ExecutionScenarioBean executionScenarioBean : set2)
+			for (ExecutionScenarioBean executionScenarioBean : executionScenarios)
 			{
-				Set<ExecutionTestCaseBean> set3 = executionScenarioBean.getExecutionTestCaseSet();
+				Set<ExecutionTestCaseBean> executionTestCases = executionScenarioBean.getExecutionTestCaseSet();
 
-				if (set3.isEmpty())
+				if (executionTestCases.isEmpty())
 				{
 					throw new DataNotFoundException(formatString("CME0092W", new Object[]{batchRequestBean.getName(), executionScenarioBean.getName(), executionTestSuiteBean.getName()}));
 				}
 
-				for (ExecutionTestCaseBean executionTestCaseBean : set3)
+				for (ExecutionTestCaseBean executionTestCaseBean : executionTestCases)
 				{
-					Set set4 = executionTestCaseBean.getExecutionActionSet();
+					Set executionActions = executionTestCaseBean.getExecutionActionSet();
 
-					if (set4.isEmpty())
+					if (executionActions.isEmpty())
 					{
 						throw new DataNotFoundException(formatString("CME0093W", new Object[]{batchRequestBean.getName(), executionTestCaseBean.getName(), executionScenarioBean.getName(),
 								executionTestSuiteBean.getName()}));
 					}
 
-					for (ExecutionActionBean executionActionBean : (Set<ExecutionActionBean>) set4)
+					for (ExecutionActionBean executionActionBean : (Set<ExecutionActionBean>) executionActions)
 					{
-						Set set5 = executionActionBean.getExecutionDataGroupSet();
+						Set executionDataGroups = executionActionBean.getExecutionDataGroupSet();
 
-						if (set5.isEmpty())
+						if (executionDataGroups.isEmpty())
 						{
 							throw new DataNotFoundException(formatString("CME0094W", new Object[]{batchRequestBean.getName(), executionActionBean.getName(), executionTestCaseBean.getName(),
 									executionScenarioBean.getName(), executionTestSuiteBean.getName()}));

@@ -286,21 +286,21 @@ public class RunServiceImpl extends AbstractUserService implements RunService{
 		
 		// Mirrors the execution tree, with scenarios holding test cases and test cases holding
 		// actions. Each action carries its planned action name and script.
-		Set<ExecutionScenarioBean> set1 = executionTestSuiteBean.getExecutionScenarioSet();
-		for(ExecutionScenarioBean executionScenarioBean : set1){
+		Set<ExecutionScenarioBean> executionScenarios = executionTestSuiteBean.getExecutionScenarioSet();
+		for(ExecutionScenarioBean executionScenarioBean : executionScenarios){
 			ScenarioRunBean scenarioRunBean = objectFactory.getScenarioRunBean();
 			scenarioRunBean.setExecutionScenarioBean(executionScenarioBean);
 			testSuiteRunBean.putScenarioToRun(scenarioRunBean);
 			
-			Set<ExecutionTestCaseBean> set2 = executionScenarioBean.getExecutionTestCaseSet();
-			for(ExecutionTestCaseBean executionTestCaseBean : set2){
+			Set<ExecutionTestCaseBean> executionTestCases = executionScenarioBean.getExecutionTestCaseSet();
+			for(ExecutionTestCaseBean executionTestCaseBean : executionTestCases){
 				TestCaseRunBean testCaseRunBean = objectFactory.getTestCaseRunBean();
 				testCaseRunBean.setExecutionTestCaseBean(executionTestCaseBean);
 				testCaseRunBean.setTestCaseBean(executionTestCaseBean.getPlannedTestCaseBean().getTestCaseBean());
 				scenarioRunBean.putTestCaseToRun(testCaseRunBean);
 				
-				Set<ExecutionActionBean> set3 = executionTestCaseBean.getExecutionActionSet();
-				for(ExecutionActionBean executionActionBean : set3){
+				Set<ExecutionActionBean> executionActions = executionTestCaseBean.getExecutionActionSet();
+				for(ExecutionActionBean executionActionBean : executionActions){
 					ActionRunBean actionRunBean = objectFactory.getActionRunBean();
 					actionRunBean.setExecutionActionBean(executionActionBean);
 					ActionNameBean actionNameBean = executionActionBean.getPlannedActionBean().getActionNameBean();
@@ -367,16 +367,16 @@ public class RunServiceImpl extends AbstractUserService implements RunService{
 			DataGroupRunBean dataGroupRunBean = map.get(sequence);
 			
 			String dataGroupName = dataGroupRunBean.getDataGroupBean().getName();
-			Map<Integer, DataGroupRunDataBean> map2 = dataGroupRunBean.getDataGroupRunDataMap();
+			Map<Integer, DataGroupRunDataBean> dataGroupRunDataMap = dataGroupRunBean.getDataGroupRunDataMap();
 			// Don't add empty data groups
-			if(map2.isEmpty()){
+			if(dataGroupRunDataMap.isEmpty()){
 				list.add(dataGroupName);
 				continue;
 			}
 			
-			Set<Integer> set2 = map2.keySet();
-			for(Integer row : set2){
-				actionRunBean.putDataGroupExecutionData(runRow++, map2.get(row));
+			Set<Integer> rows = dataGroupRunDataMap.keySet();
+			for(Integer row : rows){
+				actionRunBean.putDataGroupExecutionData(runRow++, dataGroupRunDataMap.get(row));
 			}
 		}
 
@@ -562,7 +562,7 @@ public class RunServiceImpl extends AbstractUserService implements RunService{
 	@SuppressWarnings("unchecked")
 	private int retrieveScenarioData(ScenarioRunBean scenarioRunBean) throws DataNotFoundException, ConversionException, ExecutionException {
 		ExecutionScenarioBean executionScenarioBean = scenarioRunBean.getExecutionScenarioBean();
-		Map<String, String> map1 = retrievePassedValues(executionScenarioBean.getExecutionScenarioVariablesSet());
+		Map<String, String> passedValues = retrievePassedValues(executionScenarioBean.getExecutionScenarioVariablesSet());
 		
 		FilterScenarioBean filterScenarioBean = selectionRunBean.isFiltered() ? 
 				filterScenariosDao.retrieveFilterScenario(executionScenarioBean, selectionRunBean.getFilterSuiteBean()) : null;
@@ -571,24 +571,24 @@ public class RunServiceImpl extends AbstractUserService implements RunService{
 		
 		int spreadsheetRows = 0;
 		
-		Map<Integer, TestCaseRunBean> map2 = scenarioRunBean.getTestCaseRunMap();
-		Set<Integer> set2 = map2.keySet();
+		Map<Integer, TestCaseRunBean> testCaseRunMap = scenarioRunBean.getTestCaseRunMap();
+		Set<Integer> testCaseSequences = testCaseRunMap.keySet();
 		
-		for(Integer testCaseSequence : set2){
-			TestCaseRunBean testCaseRunBean = map2.get(testCaseSequence);
-			Map<Integer, ActionRunBean> map3 = testCaseRunBean.getActionRunMap();
-			Set<Integer> set3 = map3.keySet();
+		for(Integer testCaseSequence : testCaseSequences){
+			TestCaseRunBean testCaseRunBean = testCaseRunMap.get(testCaseSequence);
+			Map<Integer, ActionRunBean> actionRunMap = testCaseRunBean.getActionRunMap();
+			Set<Integer> actionSequences = actionRunMap.keySet();
 			
-			for(Integer actionSequence : set3){
-				ActionRunBean actionRunBean = map3.get(actionSequence);
+			for(Integer actionSequence : actionSequences){
+				ActionRunBean actionRunBean = actionRunMap.get(actionSequence);
 				selectionRunBean.setScriptBean(actionRunBean.getScriptBean());
 				
-				List<ExecutionDataGroupBean> list1 = executionDataGroupsDao.retrieveExecutionActionDataGroups(
+				List<ExecutionDataGroupBean> executionDataGroups = executionDataGroupsDao.retrieveExecutionActionDataGroups(
 						actionRunBean.getExecutionActionBean());
 				
 				// Retrieve the scenario/action data groups from here
 				
-				for(ExecutionDataGroupBean executionDataGroupBean : list1){
+				for(ExecutionDataGroupBean executionDataGroupBean : executionDataGroups){
 					DataGroupRunBean dataGroupRunBean = objectFactory.getDataGroupRunBean();
 					dataGroupRunBean.setExecutionDataGroupBean(executionDataGroupBean);
 					dataGroupRunBean.setDataGroupBean(executionDataGroupBean.getDataGroupBean());
@@ -597,16 +597,16 @@ public class RunServiceImpl extends AbstractUserService implements RunService{
 					
 				}
 					
-				Map<Integer, DataGroupRunBean> map4 = actionRunBean.getDataGroupRunMap();
-				Set<Integer> set4 = map4.keySet();
+				Map<Integer, DataGroupRunBean> dataGroupRunMap = actionRunBean.getDataGroupRunMap();
+				Set<Integer> dataGroupRunSequences = dataGroupRunMap.keySet();
 				
-				for(Integer dataGroupRunSequence : set4){
+				for(Integer dataGroupRunSequence : dataGroupRunSequences){
 					
 					Object runDataObject = null;
-					DataGroupRunBean dataGroupRunBean = map4.get(dataGroupRunSequence);
+					DataGroupRunBean dataGroupRunBean = dataGroupRunMap.get(dataGroupRunSequence);
 					ExecutionDataGroupBean executionDataGroupBean = dataGroupRunBean.getExecutionDataGroupBean();
 					
-					if(map1.isEmpty()){
+					if(passedValues.isEmpty()){
 						
 						// If the user has specified filtering :- get the filters
 
@@ -632,9 +632,9 @@ public class RunServiceImpl extends AbstractUserService implements RunService{
 									findFilter(
 											filterScenarioBean.getFilterTestCasesSet(), 
 											executionDataGroupBean.getDataGroupBean(), actionRunBean.getActionNameBean()),
-									map1);
+									passedValues);
 						}else{
-							runDataObject = retrieveScriptRunData(executionDataGroupBean, map1);
+							runDataObject = retrieveScriptRunData(executionDataGroupBean, passedValues);
 						}
 					}
 					
@@ -783,20 +783,20 @@ public class RunServiceImpl extends AbstractUserService implements RunService{
 		Map<String, String> suiteDataMap = testPortalBean.getSuiteDataMap();
 		
 		scenarioResultsBean = scenarioResultForTestSuite(scenarioRunBean.getScenarioBean(), iteration);
-		Map<Integer, TestCaseRunBean> map2 = scenarioRunBean.getTestCaseRunMap();
-		Set<Integer> set2 = map2.keySet();
+		Map<Integer, TestCaseRunBean> testCaseRunMap = scenarioRunBean.getTestCaseRunMap();
+		Set<Integer> testCaseSequences = testCaseRunMap.keySet();
 
-		for(Iterator<Integer> it2=set2.iterator(); it2.hasNext() && running < STOP_TEST; ){
-			Integer testCaseSequence = it2.next();
-			TestCaseRunBean testCaseRunBean = map2.get(testCaseSequence);
+		for(Iterator<Integer> testCaseIterator=testCaseSequences.iterator(); testCaseIterator.hasNext() && running < STOP_TEST; ){
+			Integer testCaseSequence = testCaseIterator.next();
+			TestCaseRunBean testCaseRunBean = testCaseRunMap.get(testCaseSequence);
 			testCaseResultsBean = testCaseResultForScenario(testCaseRunBean.getTestCaseBean());
 			
-			Map<Integer, ActionRunBean> map3 = testCaseRunBean.getActionRunMap();
-			Set<Integer> set3 = map3.keySet();
-			for(Iterator<Integer> it3=set3.iterator(); it3.hasNext() && running < STOP_TEST; ){
+			Map<Integer, ActionRunBean> actionRunMap = testCaseRunBean.getActionRunMap();
+			Set<Integer> actionSequences = actionRunMap.keySet();
+			for(Iterator<Integer> actionIterator=actionSequences.iterator(); actionIterator.hasNext() && running < STOP_TEST; ){
 				checkForPause();
-				Integer actionSequence = it3.next();			
-				ActionRunBean actionRunBean = map3.get(actionSequence);
+				Integer actionSequence = actionIterator.next();			
+				ActionRunBean actionRunBean = actionRunMap.get(actionSequence);
 				scriptToRun = actionRunBean.getScriptBean().getPackageAndScriptName();
 				
 				actionResultsBean = actionResultForTestCase(actionRunBean.getActionNameBean());

@@ -36,12 +36,12 @@ public class FileHandlerImpl extends AbstractHandler implements FileHandler
         File nfile = new File(tmp);
 		// The root comes first and each directory comes before its contents, so directories are
 		// created before files are copied into them.
-		List<String> list1 = readStructure(nfile);
+		List<String> tempFileNames = readStructure(nfile);
 		// The temp path's length is the prefix cut from each entry. For example, temp "C:\tmp" (6
 		// chars) and entry "C:\tmp\a\b.txt" give "\a\b.txt", which becomes "D:\store\a\b.txt" for
 		// data store "D:\store". The root itself maps to the data store.
-		List<String> list2 = writeStructure(tmp.length(), list1, ini.getDataStorePath());
-		writeLog(installLog, list2);
+		List<String> installLogEntries = writeStructure(tmp.length(), tempFileNames, ini.getDataStorePath());
+		writeLog(installLog, installLogEntries);
 	}
 
 

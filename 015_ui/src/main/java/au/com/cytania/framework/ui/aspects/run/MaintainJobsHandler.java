@@ -71,11 +71,11 @@ public class MaintainJobsHandler extends JobTreeHandler implements TableModelLis
 		// read as the BatchRequestBean in updateRows and the status menu action. View columns 1
 		// and 2 stay aligned with model columns 1 and 2 because they come before the removed one.
 		jobsTable.removeColumn(columnModel.getColumn(3));
-		TableColumn col1 = columnModel.getColumn(1);
-		col1.setCellEditor(batchSequenceCellEditor);
-		TableColumn col2 = columnModel.getColumn(2);
+		TableColumn sequenceColumn = columnModel.getColumn(1);
+		sequenceColumn.setCellEditor(batchSequenceCellEditor);
+		TableColumn statusColumn = columnModel.getColumn(2);
 		JComboBox combo = initComboBox();
-		col2.setCellEditor(new DefaultCellEditor(combo));		
+		statusColumn.setCellEditor(new DefaultCellEditor(combo));		
 		jobsTable.addMouseListener(new MouseAdapter() {
 
 			@Override

@@ -70,10 +70,10 @@ public class MaintainJobsHandler extends JobTreeHandler implements TableModelLis
 		// Removes the bean column from the view only. The model keeps column 3, which is still
 		// read as the BatchRequestBean in updateRows and the status menu action. View columns 1
 		// and 2 stay aligned with model columns 1 and 2 because they come before the removed one.
-		jobsTable.removeColumn(columnModel.getColumn(3));
-		TableColumn sequenceColumn = columnModel.getColumn(1);
+		jobsTable.removeColumn(columnModel.getColumn(BatchJobsTableModel.OBJECT_COLUMN));
+		TableColumn sequenceColumn = columnModel.getColumn(BatchJobsTableModel.SEQUENCE_COLUMN);
 		sequenceColumn.setCellEditor(batchSequenceCellEditor);
-		TableColumn statusColumn = columnModel.getColumn(2);
+		TableColumn statusColumn = columnModel.getColumn(BatchJobsTableModel.STATUS_COLUMN);
 		JComboBox combo = initComboBox();
 		statusColumn.setCellEditor(new DefaultCellEditor(combo));		
 		jobsTable.addMouseListener(new MouseAdapter() {
@@ -110,12 +110,12 @@ public class MaintainJobsHandler extends JobTreeHandler implements TableModelLis
 			BatchJobsTableModel model = (BatchJobsTableModel)e.getSource();
 			// This compares against model column 1. Whole-row updates report ALL_COLUMNS and are
 			// ignored, and only the first changed row is checked.
-			if (e.getColumn() == 1) {
+			if (e.getColumn() == BatchJobsTableModel.SEQUENCE_COLUMN) {
 				int row = e.getFirstRow();
-				Object value = model.getValueAt(row, 1);
+				Object value = model.getValueAt(row, BatchJobsTableModel.SEQUENCE_COLUMN);
 				if (value instanceof String) {
 					if (value.equals("")) {
-						model.setValueAt(new Integer(1), row, 1);
+						model.setValueAt(new Integer(1), row, BatchJobsTableModel.SEQUENCE_COLUMN);
 					}
 				}
 			}
@@ -191,9 +191,9 @@ public class MaintainJobsHandler extends JobTreeHandler implements TableModelLis
 	final String updateRows(BatchJobsTableModel model, int rows) throws Exception {
 		Set<BatchUpdateBean> updateSet = new HashSet<BatchUpdateBean>();
 		for (int row = 0; row < rows; row++) {
-			Integer sequence = toInteger(model.getValueAt(row, 1));
-			Integer status = translate((String)model.getValueAt(row, 2));
-			BatchRequestBean bean = (BatchRequestBean)model.getValueAt(row, 3);
+			Integer sequence = toInteger(model.getValueAt(row, BatchJobsTableModel.SEQUENCE_COLUMN));
+			Integer status = translate((String)model.getValueAt(row, BatchJobsTableModel.STATUS_COLUMN));
+			BatchRequestBean bean = (BatchRequestBean)model.getValueAt(row, BatchJobsTableModel.OBJECT_COLUMN);
 			// Only rows whose sequence or status differ from the loaded bean are sent. If none
 			// differ, the facade is never called.
 			if (!bean.getSequence().equals(sequence) ||
@@ -226,7 +226,7 @@ public class MaintainJobsHandler extends JobTreeHandler implements TableModelLis
 		for (int row = 0; row < rows; row++) {
 			// A non-numeric string throws NumberFormatException here, which the save listener
 			// reports as a warning.
-			Integer sequence = toInteger(model.getValueAt(row, 1));
+			Integer sequence = toInteger(model.getValueAt(row, BatchJobsTableModel.SEQUENCE_COLUMN));
 			if (sequenceSet.contains(sequence)) {
 				sequenceSet.remove(sequence);
 			} else {
@@ -260,7 +260,7 @@ public class MaintainJobsHandler extends JobTreeHandler implements TableModelLis
 				int[] rows = jobsTable.getSelectedRows();
 				Map<Integer, BatchRequestBean> rowBeanMap = new HashMap<Integer, BatchRequestBean>(); 
 				for (int row : rows) {
-					BatchRequestBean bean = (BatchRequestBean)model.getValueAt(row, 3);
+					BatchRequestBean bean = (BatchRequestBean)model.getValueAt(row, BatchJobsTableModel.OBJECT_COLUMN);
 					Integer status = bean.getStatus();
 					if (status != BatchConstants.DISABLED && status != BatchConstants.INCOMPLETE) {
 						rowBeanMap.put(row, bean);
@@ -318,7 +318,7 @@ public class MaintainJobsHandler extends JobTreeHandler implements TableModelLis
 		for (int row : rows) {
 			// This reads the display text of column 2, while the action below tests the bean
 			// status in column 3.
-			String status = (String)model.getValueAt(row, 2);
+			String status = (String)model.getValueAt(row, BatchJobsTableModel.STATUS_COLUMN);
 			if (status.equals("Disabled") || status.equals("Ready to Run") || status.equals("Incomplete")) {				
 			} else {
 				resetStatus = false;

@@ -57,7 +57,7 @@ public class BatchJobsTableModel extends CommonTableModel implements TableModel 
     public boolean isCellEditable(int rowIndex, int columnIndex) {
     	// Only column 1, the sequence, can be edited in place; the other columns are derived from
     	// the bean.
-    	if(columnIndex == 1) {
+    	if(columnIndex == SEQUENCE_COLUMN) {
     		return true;
     	} else {
     		return false;

@@ -7,8 +7,6 @@ import au.com.cytania.framework.core.constants.ConversionConstants;
 import au.com.cytania.framework.core.services.aspectj.ConversionService;
 import au.com.cytania.framework.core.services.run.RunService;
 
-import java.util.Set;
-
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
 import org.aspectj.lang.annotation.Before;
@@ -36,15 +34,13 @@ public class DataConversionHandler {
       this.userActionDataBean = userActionDataBean;
       // Only values matching the encode pattern are converted before being stored; all others pass
       // through unchanged.
-      boolean _matches = ConversionConstants.ENCODE_PATTERN.matcher(dataValue).matches();
-      if (_matches) {
-        String _convert = this.conversionService.convert(dataValue);
-        DataConversionHandler.proceedSetDataValueUserAction(userActionDataBean, _convert, ajc$aroundClosure);
+      if (ConversionConstants.ENCODE_PATTERN.matcher(dataValue).matches()) {
+        DataConversionHandler.proceedSetDataValueUserAction(userActionDataBean, this.conversionService.convert(dataValue), ajc$aroundClosure);
       } else {
         DataConversionHandler.proceedSetDataValueUserAction(userActionDataBean, dataValue, ajc$aroundClosure);
       }
-    } catch (Throwable _e) {
-      throw DataConversionHandler.sneakyThrow(_e);
+    } catch (Throwable e) {
+      throw DataConversionHandler.sneakyThrow(e);
     }
   }
   
@@ -63,11 +59,10 @@ public class DataConversionHandler {
     try {
       // Kept so a later decrypt call can be given this bean by beforeDecrypt.
       this.userDataRunBean = userDataRunBean;
-      String _proceedGetDataValue = DataConversionHandler.proceedGetDataValue(userDataRunBean, ajc$aroundClosure);
       // Every value read from a run bean goes through convert, whether or not it was encoded.
-      return this.conversionService.convert(_proceedGetDataValue);
-    } catch (Throwable _e) {
-      throw DataConversionHandler.sneakyThrow(_e);
+      return this.conversionService.convert(DataConversionHandler.proceedGetDataValue(userDataRunBean, ajc$aroundClosure));
+    } catch (Throwable e) {
+      throw DataConversionHandler.sneakyThrow(e);
     }
   }
   
@@ -96,18 +91,15 @@ public class DataConversionHandler {
   @Around(value = "(call(* *.setDataValue(String)) && (target(resultsDataBean) && args(dataValue)))", argNames = "resultsDataBean,dataValue,ajc$aroundClosure")
   public void aroundSetDataValueResults(final ResultsDataBean resultsDataBean, final String dataValue, final ProceedingJoinPoint ajc$aroundClosure) {
     try {
-      Set<String> _encryptedSet = this.conversionService.getEncryptedSet();
-      String _dataName = resultsDataBean.getDataName();
       // A data name listed in the encrypted set is stored as the literal "encrypted" so the real
       // value never reaches the results.
-      boolean _contains = _encryptedSet.contains(_dataName);
-      if (_contains) {
+      if (this.conversionService.getEncryptedSet().contains(resultsDataBean.getDataName())) {
         DataConversionHandler.proceedSetDataValueResults(resultsDataBean, "encrypted", ajc$aroundClosure);
       } else {
         DataConversionHandler.proceedSetDataValueResults(resultsDataBean, dataValue, ajc$aroundClosure);
       }
-    } catch (Throwable _e) {
-      throw DataConversionHandler.sneakyThrow(_e);
+    } catch (Throwable e) {
+      throw DataConversionHandler.sneakyThrow(e);
     }
   }
   

@@ -45,47 +45,40 @@ public class ExecutionControlToolBarHandler {
   
   @Before(value = "(execution(* *.call()) && this(au.com.cytania.framework.core.threads.run.RunRequestWorker))", argNames = "")
   public void beforeRunRequestWorkerCall() {
-    Runnable _function = new Runnable() {
+    // The form is built on the Swing event thread, not the worker thread this advice runs on.
+    SwingUtilities.invokeLater(new Runnable() {
       public void run() {
         ExecutionControlToolBarHandler.this.form = new ExecutionControlForm();
         // The form opens minimised unless the user's toolbar preference is set.
         ExecutionControlToolBarHandler.this.form.setExtendedState(((ExecutionControlToolBarHandler.this.userPreferences.isToolBarSetting()) ? Frame.NORMAL : Frame.ICONIFIED));
         ExecutionControlToolBarHandler.this.form.setVisible(true);
       }
-    };
-    // The form is built on the Swing event thread, not the worker thread this advice runs on.
-    SwingUtilities.invokeLater(_function);
+    });
   }
   
   @Around(value = "(call(* *.get*Button()) && this(toolBar))", argNames = "toolBar,ajc$aroundClosure")
   public JButton aroundGetButton(final ExecutionControlToolBar toolBar, final ProceedingJoinPoint ajc$aroundClosure) {
     try {
-      JButton _proceedGetButton = ExecutionControlToolBarHandler.proceedGetButton(toolBar, ajc$aroundClosure);
-      final JButton retval = _proceedGetButton;
+      final JButton retval = ExecutionControlToolBarHandler.proceedGetButton(toolBar, ajc$aroundClosure);
       // A new listener is added on every getter call, so calling a get*Button method twice makes
       // one click fire twice.
       ActionListener al = new ActionListener() {
         public void actionPerformed(final ActionEvent evt) {
           JButton button = ((JButton) evt.getSource());
-          String _name = button.getName();
-          String componentName = _name;
+          String componentName = button.getName();
           // The button name picks the action; a name outside RESUME, PAUSE, STOP and ERROR does
           // nothing.
-          boolean _equals = componentName.equals("RESUME");
-          if (_equals) {
+          if (componentName.equals("RESUME")) {
             // this here is the listener, whose own methods below hold each action.
             this.resumeProcessing();
           } else {
-            boolean _equals_1 = componentName.equals("PAUSE");
-            if (_equals_1) {
+            if (componentName.equals("PAUSE")) {
               this.pauseProcessing();
             } else {
-              boolean _equals_2 = componentName.equals("STOP");
-              if (_equals_2) {
+              if (componentName.equals("STOP")) {
                 this.stopProcessing();
               } else {
-                boolean _equals_3 = componentName.equals("ERROR");
-                if (_equals_3) {
+                if (componentName.equals("ERROR")) {
                   this.abortProcessing();
                 }
               }
@@ -120,8 +113,8 @@ public class ExecutionControlToolBarHandler {
       };
       retval.addActionListener(al);
       return retval;
-    } catch (Throwable _e) {
-      throw ExecutionControlToolBarHandler.sneakyThrow(_e);
+    } catch (Throwable e) {
+      throw ExecutionControlToolBarHandler.sneakyThrow(e);
     }
   }
   
@@ -136,16 +129,13 @@ public class ExecutionControlToolBarHandler {
     // The severity is the eighth character of the ID, e.g. "CME0066W" gives "W"; IDs shorter than
     // eight characters throw, and any letter other than I, W or E logs as fatal.
     String severity = messageID.substring(7);
-    boolean _equals = severity.equals("I");
-    if (_equals) {
+    if (severity.equals("I")) {
       this.logger.info(message);
     } else {
-      boolean _equals_1 = severity.equals("W");
-      if (_equals_1) {
+      if (severity.equals("W")) {
         this.logger.warn(message);
       } else {
-        boolean _equals_2 = severity.equals("E");
-        if (_equals_2) {
+        if (severity.equals("E")) {
           this.logger.error(message);
         } else {
           this.logger.fatal(message);
@@ -161,14 +151,13 @@ public class ExecutionControlToolBarHandler {
   }
   
   private void setStatus(final String message) {
-    Runnable _function = new Runnable() {
+    SwingUtilities.invokeLater(new Runnable() {
       public void run() {
         // form is only set inside the later Swing task, so a status sent before that task runs
         // meets a null form.
         ExecutionControlToolBarHandler.this.form.setStatus(message);
       }
-    };
-    SwingUtilities.invokeLater(_function);
+    });
   }
   
   private String formatString(final String string) {

@@ -108,14 +108,12 @@ public class MessagesAspect {
 	
 	public static String proceedGetMessage(final String message, final ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
         // The argument order here must match the intercepted formatString(String) signature.
-        Object[] _args = { message };
-        return (String)ajc$aroundClosure.proceed(_args);
+        return (String)ajc$aroundClosure.proceed(new Object[] { message });
 	}
 	
     public static String proceedGetMessageWithArgs(final String message, final Object[] args, final ProceedingJoinPoint ajc$aroundClosure) throws Throwable {
         // The order message, args must match formatString(String, Object[]).
-        Object[] _args = { message, args };
-        return (String)ajc$aroundClosure.proceed(_args);
+        return (String)ajc$aroundClosure.proceed(new Object[] { message, args });
     }
 
     private static<T extends Throwable> RuntimeException rethrow(Throwable t) throws T {

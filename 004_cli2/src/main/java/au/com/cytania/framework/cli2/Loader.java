@@ -218,8 +218,7 @@ public class Loader {
 		// instance for the same key.
 		BeanFactoryReference reference = SingletonBeanFactoryLocator.getInstance("CLIContexts.xml").useBeanFactory("cliContexts");
 		CLIServiceFactory cliServiceFactory = (CLIServiceFactory)reference.getFactory().getBean("cliServiceFactory");
-	    CommandService commandService = cliServiceFactory.getCommandService();
-	    return commandService;
+	    return cliServiceFactory.getCommandService();
 	}
 	private void verifyLicense(Wini ini) throws Exception {
 

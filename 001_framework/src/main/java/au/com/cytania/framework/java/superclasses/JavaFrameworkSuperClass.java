@@ -118,8 +118,7 @@ public abstract class JavaFrameworkSuperClass {
     }
 
     protected String getOutput(String shared) {
-        String result = runByFramework ? testPortalBean.getOutput(shared) : "";
-        return result;
+        return runByFramework ? testPortalBean.getOutput(shared) : "";
     }
     
     protected void setMessage(String description) {

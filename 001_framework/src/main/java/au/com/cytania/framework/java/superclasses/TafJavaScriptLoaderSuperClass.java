@@ -183,8 +183,7 @@ public abstract class TafJavaScriptLoaderSuperClass implements PropertyChangeLis
 		System.out.println(CommonUtils.stackTraceToString(e));
 		Logger logger = Logger.getLogger(TafJavaScriptLoaderSuperClass.class);
 		logger.error(CommonUtils.stackTraceToString(e));
-		int returnCode = CoreConstants.ERROR_RETURN;
-		return returnCode;
+		return CoreConstants.ERROR_RETURN;
 	}
 
 	//property changed, exit if required

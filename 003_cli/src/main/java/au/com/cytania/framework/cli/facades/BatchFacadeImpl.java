@@ -26,10 +26,9 @@ public class BatchFacadeImpl implements BatchFacade {
         	// The current file is stored in a field so getCommandsFile can read it while the
         	// command is built.
         	file = commandFiles[index];
-        	FrameworkRunnableService exe = runnableService;
         	// A fresh command is taken per file; it picks up the file from this facade.
         	AntCommand antCommand = objectFactory.getAntCommand();
-        	exe.execute(antCommand);
+        	runnableService.execute(antCommand);
         }
 	}
 	

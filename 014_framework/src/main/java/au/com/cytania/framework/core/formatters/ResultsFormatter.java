@@ -330,8 +330,7 @@ public class ResultsFormatter {
     private String formatString(String message) {
         // The id is returned unchanged here; the text is substituted around this call by
         // MessagesAspect.
-        String formattedMessage = message;
-        return formattedMessage;
+        return message;
     }
 
     /**
@@ -344,8 +343,7 @@ public class ResultsFormatter {
     private String formatString(String message, Object[] parameters) {
         // The parameters are not used here; the id and its parameters are turned into text by
         // MessagesAspect.
-        String formattedMessage = message;
-        return formattedMessage;
+        return message;
     }
 
     /**

@@ -680,8 +680,7 @@ public class EmailFormDialog extends CommonDialog {
 	 * Looks up the message text for the given id and formats it.
 	 */
 	private String formatMessageId(final String messageId) {
-		final String message = messageId;
-		return formatString(message);
+		return formatString(messageId);
 	}
 
 }

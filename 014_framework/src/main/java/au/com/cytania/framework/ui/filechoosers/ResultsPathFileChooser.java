@@ -56,7 +56,6 @@ public class ResultsPathFileChooser extends AbstractFrameworkFileChooser impleme
 	private static String formatLabelWithMessage(ResultsPathFileChooser target, String messageId) {
 		// The message text comes from the MessagesAspect singleton's message factory, read through
 		// the aspect's generated accessor, and only then goes through formatString.
-		String message = messageId;
-		return target.formatString(message);
+		return target.formatString(messageId);
 	}
 }

@@ -51,9 +51,7 @@ public abstract class AbstractForm extends JFrame
 	protected String formatString(String message, Object[] args)
 	{
 		// Returns the message unchanged; the arguments are ignored here.
-		String text = message;
-
-		return text;
+		return message;
 	}
 	
 	/**

@@ -37,8 +37,7 @@ public class UserResultsServiceImpl extends AbstractResultsService implements Us
     // get the current user's bean
     @Override
     public NodeBean getFrameworkUserBean() {
-        NodeBean node = getCurrentUser();
-        return node;
+        return getCurrentUser();
     }
 
     // format results for a test suite run

@@ -174,8 +174,7 @@ public class ListTestCasesDialog extends CommonTableDialog implements PropertyCh
 	 * @return The formatted message
 	 */
 	private String formatLabel(String labelId) {
-		String message = labelId;
-		return formatString(message);
+		return formatString(labelId);
 	}
 	
 	/**

@@ -123,8 +123,7 @@ public class ListTestSuitePropertiesDialog extends CommonTableDialog implements 
 	 * @return The formatted message
 	 */
 	private String formatLabel(String labelId) {
-		String message = labelId;
-		return formatString(message);
+		return formatString(labelId);
 	}
 
 	/**

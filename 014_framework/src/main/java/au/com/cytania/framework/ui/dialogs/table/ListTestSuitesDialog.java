@@ -100,8 +100,7 @@ public class ListTestSuitesDialog extends CommonTableDialog implements PropertyC
 	 * @return The formatted message
 	 */
 	private String formatLabel(String labelId) {
-		String message = labelId;
-		return formatString(message);
+		return formatString(labelId);
 	}
 
 	/**

@@ -115,7 +115,6 @@ public class TreeScriptsDialog extends CommonDialog
 
 	// Looks up the message text for the given id and formats it
 	private String formatMessage(String messageId) {
-		String message = messageId;
-		return formatString(message);
+		return formatString(messageId);
 	}
 }

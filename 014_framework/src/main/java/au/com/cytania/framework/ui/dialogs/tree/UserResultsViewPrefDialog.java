@@ -147,7 +147,6 @@ public class UserResultsViewPrefDialog extends ResultsSearchDialog  {
 
 	// Looks up the message text for the given id and formats it
 	private String formatMessage(String messageId) {
-		String message = messageId;
-		return formatString(message);
+		return formatString(messageId);
 	}
 }

@@ -59,7 +59,6 @@ public class ExportActionsXrefFileChooser extends AbstractFrameworkFileChooser i
     private static String formatLabelWithMessage(ExportActionsXrefFileChooser target, String messageId) {
         // Looks the id up through the MessagesAspect singleton's generated accessor for its
         // message factory, then formats the text.
-        String message = messageId;
-        return target.formatString(message);
+        return target.formatString(messageId);
     }
 }

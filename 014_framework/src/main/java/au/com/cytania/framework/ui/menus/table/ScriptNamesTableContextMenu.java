@@ -48,8 +48,7 @@ public class ScriptNamesTableContextMenu extends PropertyChangeContextMenu {
 
 	// Looks up the message text for the given id and formats it
 	private String formatMessageId(String messageId) {
-		String message = messageId;
-		return formatString(message);
+		return formatString(messageId);
 	}
 
 }

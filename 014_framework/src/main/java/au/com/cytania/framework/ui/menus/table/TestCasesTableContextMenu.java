@@ -37,8 +37,7 @@ public class TestCasesTableContextMenu extends PropertyChangeContextMenu impleme
 
 	// Looks up the message text for the given id and formats it
 	private String formatMessageId(String messageId) {
-		String message = messageId;
-		return formatString(message);
+		return formatString(messageId);
 	}
 
 }

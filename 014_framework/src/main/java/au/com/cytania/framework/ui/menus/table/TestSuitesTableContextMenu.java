@@ -39,8 +39,7 @@ public class TestSuitesTableContextMenu extends PropertyChangeContextMenu implem
 
 	// Looks up the message text for the given id and formats it with the arguments
 	private String formatMessageId(String messageId, Object[] args) {
-		String message = messageId;
-		return formatString(message, args);
+		return formatString(messageId, args);
 	}
 
 }

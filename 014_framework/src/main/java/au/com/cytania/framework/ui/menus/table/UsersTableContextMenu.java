@@ -36,8 +36,7 @@ public class UsersTableContextMenu extends PropertyChangeContextMenu implements 
 
 	// Looks up the message text for the given id and formats it
 	private String formatMessageId(String messageId) {
-		String message = messageId;
-		return formatString(message);
+		return formatString(messageId);
 	}
 
 }

@@ -60,8 +60,7 @@ public class DataGroupsTreeContextMenu extends PropertyChangeContextMenu impleme
 
 	// Looks up the message text for the given id and formats it
 	private String formatMessageId(String messageId) {
-		String message = messageId;
-		return formatString(message);
+		return formatString(messageId);
 	}
 	
 }

@@ -25,8 +25,7 @@ public class ScriptActionNamesTreeContextMenu extends PropertyChangeContextMenu 
 		final String keywordAddMsgCode = "GLM0050X";
 		// The label text comes from the shared message factory, looked up by message code, so the
 		// wording lives in the message catalogue rather than here.
-		String menuOption = keywordAddMsgCode;
-		JMenuItem menuItem = new JMenuItem(formatString(menuOption));
+		JMenuItem menuItem = new JMenuItem(formatString(keywordAddMsgCode));
 			
 		
 		menuItem.addActionListener(new ActionListener() {

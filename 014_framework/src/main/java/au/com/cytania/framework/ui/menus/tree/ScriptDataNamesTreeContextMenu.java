@@ -25,8 +25,7 @@ public class ScriptDataNamesTreeContextMenu extends PropertyChangeContextMenu {
 	
 	private JMenuItem getAddKeywordMenuItem() {
 		final String keywordAddMsgCode = "GLM0050X";
-		String keywordAddItem = keywordAddMsgCode;
-		JMenuItem addKeywordMenuItem = new JMenuItem(formatString(keywordAddItem));
+		JMenuItem addKeywordMenuItem = new JMenuItem(formatString(keywordAddMsgCode));
 		// The component name identifies this item to code that looks it up by name, so keep it
 		// stable.
 		addKeywordMenuItem.setName("NM00101X");

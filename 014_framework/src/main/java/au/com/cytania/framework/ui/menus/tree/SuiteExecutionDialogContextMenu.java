@@ -32,8 +32,7 @@ public class SuiteExecutionDialogContextMenu extends PropertyChangeContextMenu {
 		executionTestSuiteBean = (ExecutionTestSuiteBean) currentNode.getUserObject();
 		
 		final String createExecutionDataMsgCode = "GLM0085X";
-		String createExecutionDataTemplateItem = createExecutionDataMsgCode;
-		final JMenuItem createExecutionDataTemplateMenuItem = new JMenuItem(formatString(createExecutionDataTemplateItem));
+		final JMenuItem createExecutionDataTemplateMenuItem = new JMenuItem(formatString(createExecutionDataMsgCode));
 		
 		createExecutionDataTemplateMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -47,8 +46,7 @@ public class SuiteExecutionDialogContextMenu extends PropertyChangeContextMenu {
 		addSeparator();
 		
 		final String importExecutionDataMsgCode = "GLM0087X";
-		String importExecutionDataItem = importExecutionDataMsgCode;
-		final JMenuItem importExecutionDataMenuItem = new JMenuItem(formatString(importExecutionDataItem));
+		final JMenuItem importExecutionDataMenuItem = new JMenuItem(formatString(importExecutionDataMsgCode));
 		
 		importExecutionDataMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
@@ -62,8 +60,7 @@ public class SuiteExecutionDialogContextMenu extends PropertyChangeContextMenu {
 		addSeparator();
 	
 		final String exportExecutionDataMsgCode = "GLM0089X";
-		String exportExecutionDataItem = exportExecutionDataMsgCode;
-		final JMenuItem exportExecutionDataMenuItem = new JMenuItem(formatString(exportExecutionDataItem));
+		final JMenuItem exportExecutionDataMenuItem = new JMenuItem(formatString(exportExecutionDataMsgCode));
 		
 		exportExecutionDataMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {

@@ -23,8 +23,7 @@ public class UserEnvironmentsTreeContextMenu extends PropertyChangeContextMenu i
 	public UserEnvironmentsTreeContextMenu(final FrameworkNode currentNode) {
 
 		final String importSuiteMsgCode = "GLM0020X";
-		String menuOption = importSuiteMsgCode;
-		JMenuItem menuItem = new JMenuItem(formatString(menuOption));
+		JMenuItem menuItem = new JMenuItem(formatString(importSuiteMsgCode));
 			
 		
 		menuItem.addActionListener(new ActionListener() {

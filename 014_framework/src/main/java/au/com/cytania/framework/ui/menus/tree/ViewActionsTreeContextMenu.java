@@ -31,8 +31,7 @@ public class ViewActionsTreeContextMenu extends JPopupMenu implements FrameworkP
 	private JMenuItem getExportMenuItem() {
 
 		final String exportMsgCode = "GLM0012X";
-		String menuOption = exportMsgCode;
-		JMenuItem menuItem = new JMenuItem(formatString(menuOption));
+		JMenuItem menuItem = new JMenuItem(formatString(exportMsgCode));
 			
 		
 		return menuItem;

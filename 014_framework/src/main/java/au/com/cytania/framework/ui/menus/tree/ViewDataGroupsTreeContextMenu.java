@@ -43,8 +43,7 @@ public class ViewDataGroupsTreeContextMenu extends JPopupMenu implements Framewo
 	private JMenuItem getShowDataMenuItem() {
 		
 		final String showDataMsgCode = "GLE0017X";
-		String menuOption = showDataMsgCode;
-		JMenuItem menuItem = new JMenuItem(formatString(menuOption));
+		JMenuItem menuItem = new JMenuItem(formatString(showDataMsgCode));
 		// The handler reads this name to tell show data apart from export, so it must stay
 		// distinct from the export item's name.
 		menuItem.setName("NM00219X");
@@ -55,8 +54,7 @@ public class ViewDataGroupsTreeContextMenu extends JPopupMenu implements Framewo
 	private JMenuItem getExportMenuItem() {
 
 		final String exportMsgCode = "GLM0012X";
-		String menuOption = exportMsgCode;
-		JMenuItem menuItem = new JMenuItem(formatString(menuOption));
+		JMenuItem menuItem = new JMenuItem(formatString(exportMsgCode));
 		// Must differ from the show data item's name, because both items share one handler.
 		menuItem.setName("NM00012X");
 		return menuItem;

@@ -302,7 +302,7 @@ public class PlannedScenariosDao extends BaseDao {
 		// Stops at the first test case without actions. The set's iteration order decides which
 		// test case name appears in the CME0050W message.
 		while (itPlannedTestCases.hasNext()) {
-			PlannedTestCaseBean plannedTestCaseBean = (PlannedTestCaseBean) itPlannedTestCases
+			PlannedTestCaseBean plannedTestCaseBean = itPlannedTestCases
 					.next();
 			Set<?> plannedActionsSet = plannedTestCaseBean
 					.getPlannedActionsSet();

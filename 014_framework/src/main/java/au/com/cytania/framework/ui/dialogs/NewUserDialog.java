@@ -331,7 +331,7 @@ public class NewUserDialog extends NewCommonDialog{
     {
     	if (isCorrectInput())
     	{
-    		SignCredentialsBean signCredentialsBean = (SignCredentialsBean)guiObjectFactory
+    		SignCredentialsBean signCredentialsBean = guiObjectFactory
     			.getSignCredentialsBean();
     		// The selected group name is passed straight to UserType.valueOf, so every name
     		// listListGroups returns must equal a UserType constant exactly, or valueOf throws

@@ -38,7 +38,7 @@ public class TransferableTreeNode implements Transferable {
 	public synchronized Object getTransferData(DataFlavor flavor) throws UnsupportedFlavorException, IOException {
 		if (isDataFlavorSupported(flavor)) {
 			// Returns the same node instance held here, so the drop works on the live node.
-			return (Object) treeNode;
+			return treeNode;
 		} else {
 			throw new UnsupportedFlavorException(flavor);
 		}

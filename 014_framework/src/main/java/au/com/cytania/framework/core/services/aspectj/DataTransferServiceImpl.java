@@ -994,7 +994,7 @@ public class DataTransferServiceImpl
             // Records that the local data was already cleared by an earlier sheet in this call, so
             // later sheets for the same group append instead of wiping it again.
             boolean cleared = false;
-            Map<Integer,SpreadsheetBean> map = (Map<Integer,SpreadsheetBean>)data.getSpreadsheetsMap();
+            Map<Integer,SpreadsheetBean> map = data.getSpreadsheetsMap();
             Set<Integer> set = map.keySet();
             for(Integer seq : set){
                 SpreadsheetBean spreadsheetBean = map.get(seq);
@@ -1019,7 +1019,7 @@ public class DataTransferServiceImpl
                 }
                 // All sheets go into the group at key 0 of the data groups map, created for the
                 // script if it does not exist.
-                dataGroupBean = checkCreateDataGroup((DataGroupBean)data.getDataGroupsMap().get(0));
+                dataGroupBean = checkCreateDataGroup(data.getDataGroupsMap().get(0));
                 UserScriptDataBean userScriptDataBean = userScriptDataDao.retrieveCurrentUserScriptData(dataGroupBean, frameworkUserBean);
                 if(data.isReplace()){
                     // A second sheet under replace must not bring extra columns the first one did
@@ -1133,7 +1133,7 @@ public class DataTransferServiceImpl
         if(dataNameAbsentList.size()>0){
             StringBuffer sb = new StringBuffer();
             for(int seq=0;seq < dataNameAbsentList.size();seq++)
-                sb.append((String)dataNameAbsentList.get(seq)).append(",");
+                sb.append(dataNameAbsentList.get(seq)).append(",");
             // Removes the trailing comma; the list is non-empty here so there is always one.
             sb.deleteCharAt(sb.length()-1);
             Object [] messageArgs = {sb.toString()};

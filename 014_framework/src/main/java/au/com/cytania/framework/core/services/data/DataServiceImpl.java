@@ -59,7 +59,7 @@ public class DataServiceImpl extends AbstractUserService implements DataService 
         try {
             setSessions(true);
             
-            DataGroupBean fromDataGroupBean = (DataGroupBean) map.get(0);
+            DataGroupBean fromDataGroupBean = map.get(0);
             
             UserScriptDataBean userScriptDataBean = userScriptDataDao.retrieveUserScriptDataByGroup(fromDataGroupBean, frameworkUserBean);
             DataGroupBean toDataGroupBean = getToDataGroup(map, userScriptDataBean.getDataGroupBean());

@@ -147,7 +147,7 @@ public class FilterActionsServiceImpl extends AbstractUserService implements Fil
 				
 				while (it.hasNext() && !testCaseMatch)
 				{
-					FilterTestCaseBean filterTestCaseBean = (FilterTestCaseBean) it.next();
+					FilterTestCaseBean filterTestCaseBean = it.next();
 					// A filter test case matches only when both name and sequence agree, so the
 					// same test case name at two sequences stays as two separate filters. The loop
 					// ends at the first match.
@@ -204,7 +204,7 @@ public class FilterActionsServiceImpl extends AbstractUserService implements Fil
 		
 		while (it.hasNext() && !actionMatch)
 		{
-			FilterActionBean filterActionBean = (FilterActionBean) it.next();
+			FilterActionBean filterActionBean = it.next();
 			// Actions match on name and sequence, the same rule as test cases.
 			actionMatch = actionName.equals(filterActionBean.getName()) &&
 						  actionSequence == filterActionBean.getExecutionActionBean().getSequence();
@@ -242,7 +242,7 @@ public class FilterActionsServiceImpl extends AbstractUserService implements Fil
 		 
 		 while (it.hasNext() && !dataGroupMatch)
 		 {
-			FilterDataGroupBean filterDataGroupBean = (FilterDataGroupBean) it.next();
+			FilterDataGroupBean filterDataGroupBean = it.next();
 			String filteredDataGroup = filterDataGroupBean.getName();
 			// Data groups match on name and sequence, the same rule as test cases.
 			dataGroupMatch = dataGroupName.equals(filteredDataGroup) &&
@@ -278,7 +278,7 @@ public class FilterActionsServiceImpl extends AbstractUserService implements Fil
 		
 		while (it.hasNext() && !keywordMatch)
 		{
-			FilterKeywordBean filterKeywordBean = (FilterKeywordBean) it.next();
+			FilterKeywordBean filterKeywordBean = it.next();
 			filteredKeyword = filterKeywordBean.getName();
 			// Keywords match on data name only; no sequence is compared at this level.
 			keywordMatch = keywordDataName.equals(filteredKeyword);
@@ -313,7 +313,7 @@ public class FilterActionsServiceImpl extends AbstractUserService implements Fil
 		
 		while (it.hasNext() && !valueMatch)
 		{
-			FilterValueBean filterValueBean = (FilterValueBean) it.next();
+			FilterValueBean filterValueBean = it.next();
 			filteredDataValue = filterValueBean.getName();
 			// Values are compared by their string alone, so a value already in the set is never
 			// added again.

@@ -205,7 +205,7 @@ public class PlannedTestCasesServiceImpl extends AbstractUserService implements 
 			PlannedTestCaseBean plannedTestCaseBean;
 			Integer seq = (Integer) it.next();
 			// retrieve the select test case (by ref) from the map of selected test cases
-			TestCaseBean testCaseBean = (TestCaseBean) map.get(seq);
+			TestCaseBean testCaseBean = map.get(seq);
 			// The selected bean is reloaded by its id so the planned test case refers to a
 			// persistent test case in this session.
 			testCaseBean = testCasesDao.retrieveTestCaseByRef(testCaseBean.getId());
@@ -346,7 +346,7 @@ public class PlannedTestCasesServiceImpl extends AbstractUserService implements 
 		// iterate through the map
 		for (Iterator it = set.iterator(); it.hasNext();) {
 			Integer sequence = (Integer) it.next();
-			TestCaseBean testCaseBean = (TestCaseBean)map.get(sequence);
+			TestCaseBean testCaseBean = map.get(sequence);
 			refsSet.add(testCaseBean.getId());
 		}
 		// An empty selection gives an empty array.

@@ -134,7 +134,7 @@ public class DataTransferSwingWorker extends SwingWorker<Object, Object> impleme
 		for(Object message : messages) {
 			sb.append(message);
 		}
-		dialog.showProgress((String) sb.toString());
+		dialog.showProgress(sb.toString());
 	}
 	/**
 	 * Sets the cursor back and closes JDialog.

@@ -205,8 +205,8 @@ public class ActionDataModifyHandler extends FrameworkFormAspect {
         TreeMap<Integer, TabulatedRowBean> shiftupTabulatedRowBeanMap = new TreeMap<Integer, TabulatedRowBean>();
         Set<Integer> keySet = tabulatedRowsMap.keySet();
         for (Iterator<Integer> iterator = keySet.iterator(); iterator.hasNext();){
-            Integer row = (Integer)iterator.next();
-            tabulatedRowBean = (TabulatedRowBean) tabulatedRowsMap.get(row);
+            Integer row = iterator.next();
+            tabulatedRowBean = tabulatedRowsMap.get(row);
             if (row < rowNum.intValue()){
                 shiftupTabulatedRowBeanMap.put(row, tabulatedRowBean);
             }else if (row > rowNum.intValue()){

@@ -400,7 +400,7 @@ public class ImportExportDataAspect extends FrameworkFormAspect {
                 // Source
                 if (dataTransferBean.isSourceSheet()) {
                     // The sheet stored at key 0 by getImportDataFile.
-                    SpreadsheetBean spreadsheetBean = (SpreadsheetBean) dataTransferBean.getSpreadsheetsMap().get(0);
+                    SpreadsheetBean spreadsheetBean = dataTransferBean.getSpreadsheetsMap().get(0);
 
                     createDataGroupNodes(dataGroupsFacade.retrieveDataGroups(spreadsheetBean.getPackageName(),
                                                                              spreadsheetBean.getScriptName()));

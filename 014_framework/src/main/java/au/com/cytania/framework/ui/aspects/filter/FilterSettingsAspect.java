@@ -195,7 +195,7 @@ abstract public class FilterSettingsAspect extends FrameworkFormAspect {
 	}
 
 	private void createExecutionFilterNodes(FrameworkNode node) throws ExecutionException {
-		List<ExecutionTestSuiteBean> list = (List<ExecutionTestSuiteBean>) filtersFacade.retrieveFilteredExecutionSuites();
+		List<ExecutionTestSuiteBean> list = filtersFacade.retrieveFilteredExecutionSuites();
 		ExecutionFilterNode executionFilterNode;
 		int seq = 0;
 		for (ExecutionTestSuiteBean executionTestSuiteBean : list) {

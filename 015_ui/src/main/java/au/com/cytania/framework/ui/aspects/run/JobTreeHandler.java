@@ -36,7 +36,7 @@ public abstract class JobTreeHandler extends FrameworkFormAspect {
         try {
             // The advised initJobsTree runs first; tree and model are only set once it returns,
             // and the cast assumes its model is a BatchJobsTreeModel.
-            tree = (JTree) goInitJobsTree(dialog, aroundClosure);
+            tree = goInitJobsTree(dialog, aroundClosure);
             model = (BatchJobsTreeModel) tree.getModel();
             tree.addMouseListener(new MouseAdapter() {
                 @Override

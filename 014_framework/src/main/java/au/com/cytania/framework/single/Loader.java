@@ -1,5 +1,6 @@
 package au.com.cytania.framework.single;
 
+import au.com.cytania.framework.single.constants.CoreConstants;
 import au.com.cytania.framework.single.factories.ObjectFactory;
 import au.com.cytania.framework.core.util.CommonUtils;
 
@@ -119,6 +120,6 @@ public class Loader {
                 "Single User Installation",
                 JOptionPane.ERROR_MESSAGE);
         Logger.getLogger(Loader.class).error(CommonUtils.stackTraceToString(cause));
-        return 1;
+        return CoreConstants.ERROR_RETURN;
     }
 }

@@ -17,6 +17,7 @@ import au.com.cytania.framework.ui.exceptions.AspectException;
 import au.com.cytania.framework.ui.exceptions.RunOptionException;
 import au.com.cytania.framework.ui.listeners.table.RunOptionsTableListener;
 import au.com.cytania.framework.ui.menus.table.RunOptionsTableContextMenu;
+import au.com.cytania.framework.ui.models.table.RunOptionsTableModel;
 import au.com.cytania.framework.ui.nodes.FrameworkNode;
 
 import java.awt.Dialog;
@@ -214,7 +215,7 @@ public class RunTestSuiteHandler
         
                     // Display the row popup menu
                     filtersTable.getSelectionModel().setSelectionInterval(rowClicked, rowClicked);
-                    filtersTable.getRootPane().putClientProperty(FilterSuiteBean.class, filtersTable.getModel().getValueAt(rowClicked, 1));
+                    filtersTable.getRootPane().putClientProperty(FilterSuiteBean.class, filtersTable.getModel().getValueAt(rowClicked, RunOptionsTableModel.BEAN_COLUMN));
                     runOptionsDialog.getRunOptionsTableContextMenu().show(filtersTable, event.getX(), event.getY());
                 }
             }

@@ -33,9 +33,9 @@ public abstract class AbstractScenarioHandler {
 		int rows = table.getRowCount();
 		for (int row = 0, seq = 0; row < rows; row++) {
 			// Column 0 must hold a non-null Boolean, otherwise the unboxing throws.
-			boolean checked = (boolean) scenariosTableModel.getValueAt(row, 0);
+			boolean checked = (boolean) scenariosTableModel.getValueAt(row, ScenariosTableModel.SELECTED_COLUMN);
 			if (checked || table.isRowSelected(row)) {
-				selectionsMap.put(seq++, scenariosTableModel.getValueAt(row, 3));
+				selectionsMap.put(seq++, scenariosTableModel.getValueAt(row, ScenariosTableModel.OBJECT_COLUMN));
 			}
 		}
 		return selectionsMap;
@@ -47,9 +47,9 @@ public abstract class AbstractScenarioHandler {
 		TestCasesTableModel testCasesTableModel = (TestCasesTableModel) table.getModel();
 		int rows = table.getRowCount();
 		for (int row = 0, seq = 0; row < rows; row++) {
-			boolean checked = (boolean) testCasesTableModel.getValueAt(row, 0);
+			boolean checked = (boolean) testCasesTableModel.getValueAt(row, TestCasesTableModel.SELECTED_COLUMN);
 			if (checked || table.isRowSelected(row)) {
-				selectionsMap.put(seq++, testCasesTableModel.getValueAt(row, 3));
+				selectionsMap.put(seq++, testCasesTableModel.getValueAt(row, TestCasesTableModel.OBJECT_COLUMN));
 			}
 		}
 		return selectionsMap;

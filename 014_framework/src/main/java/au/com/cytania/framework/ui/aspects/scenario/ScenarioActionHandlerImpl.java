@@ -63,7 +63,7 @@ public class ScenarioActionHandlerImpl implements ScenarioActionHandler {
         // be checked.
         for (int row = rows - 1; row >= 0; row--) {
             // Column 0 must hold a non-null Boolean, or the unboxing throws.
-            boolean checked = (Boolean) scenariosTableModel.getValueAt(row, 0);
+            boolean checked = (Boolean) scenariosTableModel.getValueAt(row, ScenariosTableModel.SELECTED_COLUMN);
             // A row goes if it is ticked or highlighted, so either way of choosing counts as
             // handled.
             if (checked || table.isRowSelected(row)) {

@@ -3,6 +3,7 @@ package au.com.cytania.framework.ui.listeners.table;
 import au.com.cytania.framework.core.beans.filter.FilterSuiteBean;
 import au.com.cytania.framework.ui.listeners.PropertyChangeAdapter;
 import au.com.cytania.framework.ui.menus.FrameworkContextMenu;
+import au.com.cytania.framework.ui.models.table.RunOptionsTableModel;
 
 import java.awt.event.MouseEvent;
 
@@ -31,7 +32,7 @@ public class RunOptionsTableListener extends PropertyChangeAdapter {
                 // A left click on a selected row captures the FilterSuiteBean from column 1.
                 if (mouseEvent.getButton() == MouseEvent.BUTTON1) {
                     filterSuiteBean = (FilterSuiteBean) filtersTable.getModel().
-                        getValueAt(filtersTable.getSelectedRow(), 1);
+                        getValueAt(filtersTable.getSelectedRow(), RunOptionsTableModel.BEAN_COLUMN);
                 } else if (mouseEvent.getButton() == MouseEvent.BUTTON3) {
                     FrameworkContextMenu contextMenu =
                         guiObjectFactory.getRunOptionsTableContextMenu();

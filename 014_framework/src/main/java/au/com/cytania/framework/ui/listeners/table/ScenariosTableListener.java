@@ -3,6 +3,7 @@ package au.com.cytania.framework.ui.listeners.table;
 import au.com.cytania.framework.core.beans.define.ScenarioBean;
 import au.com.cytania.framework.ui.listeners.PropertyChangeAdapter;
 import au.com.cytania.framework.ui.menus.FrameworkContextMenu;
+import au.com.cytania.framework.ui.models.table.ScenariosTableModel;
 
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
@@ -72,7 +73,7 @@ public class ScenariosTableListener extends PropertyChangeAdapter {
         TableModel model = scenariosTable.getModel();
         for (int row = 0; row < rows.length; row++) {
             int rowNumber = rows[row];
-            newMap.put(row, (ScenarioBean) model.getValueAt(rowNumber, 3));
+            newMap.put(row, (ScenarioBean) model.getValueAt(rowNumber, ScenariosTableModel.OBJECT_COLUMN));
         }
         return newMap;
     }

@@ -3,6 +3,7 @@ package au.com.cytania.framework.ui.listeners.table;
 import au.com.cytania.framework.core.beans.define.TestCaseBean;
 import au.com.cytania.framework.ui.listeners.PropertyChangeAdapter;
 import au.com.cytania.framework.ui.menus.FrameworkContextMenu;
+import au.com.cytania.framework.ui.models.table.TestCasesTableModel;
 
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
@@ -33,7 +34,7 @@ public class TestCasesTableListener extends PropertyChangeAdapter {
 		int[] selectedRows = testCasesTable.getSelectedRows();
 		for (int i=0; i<selectedRows.length; i++) {
 			int selectedRow = selectedRows[i];
-			TestCaseBean testCaseBean = (TestCaseBean)testCaseTableModel.getValueAt(selectedRow, 3);
+			TestCaseBean testCaseBean = (TestCaseBean)testCaseTableModel.getValueAt(selectedRow, TestCasesTableModel.OBJECT_COLUMN);
 			// Keyed by position in the selection, not by table row, so keys always run 0..n-1 in
 			// selection order.
 			map.put(i, testCaseBean);

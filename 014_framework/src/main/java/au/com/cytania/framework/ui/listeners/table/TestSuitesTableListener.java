@@ -3,6 +3,7 @@ package au.com.cytania.framework.ui.listeners.table;
 import au.com.cytania.framework.core.beans.execution.ExecutionTestSuiteBean;
 import au.com.cytania.framework.ui.listeners.PropertyChangeAdapter;
 import au.com.cytania.framework.ui.menus.FrameworkContextMenu;
+import au.com.cytania.framework.ui.models.table.TestSuitesTableModel;
 
 import java.awt.event.MouseEvent;
 import java.beans.PropertyChangeEvent;
@@ -47,7 +48,7 @@ public class TestSuitesTableListener extends PropertyChangeAdapter {
 	 */
 	private ExecutionTestSuiteBean getSelection() {
 		TableModel testSuiteTableModel = testSuitesTable.getModel();
-		ExecutionTestSuiteBean executionTestSuiteBean = (ExecutionTestSuiteBean)testSuiteTableModel.getValueAt(testSuitesTable.getSelectedRow(), 2);
+		ExecutionTestSuiteBean executionTestSuiteBean = (ExecutionTestSuiteBean)testSuiteTableModel.getValueAt(testSuitesTable.getSelectedRow(), TestSuitesTableModel.OBJECT_COLUMN);
 		return executionTestSuiteBean;
 	}
 

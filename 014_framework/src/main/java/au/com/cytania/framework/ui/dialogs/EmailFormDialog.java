@@ -454,7 +454,8 @@ public class EmailFormDialog extends CommonDialog {
 	 */
 	private JButton getSendButtonWithListener() {
 		final JButton button = getSendButton();
-		// This listener gets the email service handler and this dialog, so sending is handled
+		// EmailServiceHandler's advice on getSendButton adds the listener that sends the e-mail
+		// built from this dialog's fields.
 		return button;
 	}
 

@@ -115,7 +115,8 @@ public class ListScenariosDialog extends CommonTableDialog implements PropertyCh
         buttonsPane.setBorder(BorderFactory.createEmptyBorder(10, 1, 20, 1));
         buttonsPane.setLayout(new FlowLayout(FlowLayout.RIGHT, 20, 5));
         JButton button = defineAddButton();
-        // The Add button's action goes to the scenario aspect's handler, which receives this
+        // ScenarioAdviceHandler's advice on defineAddButton adds the listener that creates the
+        // scenarios picked in this dialog.
         buttonsPane.add(button);
     	return buttonsPane;		
 	}

@@ -109,7 +109,8 @@ public class EmailResultsDialog extends ExportRunResultsDialog {
 
         // Add the button.
         JButton generateEmailButton = getGenerateEmailButton();
-        // The listener gets both the aspect and this dialog, so clicking generates the email for
+        // ExportResultsAspect's advice on getGenerateEmailButton adds the listener that exports
+        // the results chosen in this dialog and asks for an e-mail.
         buttonsPanel.add(generateEmailButton);
         buttonsPanel.add(getCancelButton());
 

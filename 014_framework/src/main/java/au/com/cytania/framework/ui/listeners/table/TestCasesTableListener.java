@@ -41,8 +41,8 @@ public class TestCasesTableListener extends PropertyChangeAdapter {
 		}
 
 		FrameworkContextMenu popup = guiObjectFactory.getTestCasesTableContextMenu();
-		// The listener is added again on every right-click; events then arrive once per
-		// registration if the menu is a shared instance.
+		// Each right-click gets a new menu, which keeps this listener as its single property
+		// change listener.
 		popup.addPropertyChangeListener(this);
 		popup.show(testCasesTable, me.getX(), me.getY());
 	}

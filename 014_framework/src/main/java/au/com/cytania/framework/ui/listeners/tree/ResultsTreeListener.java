@@ -39,8 +39,8 @@ public class ResultsTreeListener extends AbstractTreeListener {
                     checkExpandPath(resultsTreeModel.getPathToRoot(node));
                     loadTableModel(node);
                 } else if (evt.getButton() == MouseEvent.BUTTON3) {
-                    // This listener is added to the menu on every right click, so the same menu
-                    // may hold several registrations of it.
+                    // Each right click gets a new menu, which keeps this listener as its single
+                    // property change listener.
                     FrameworkContextMenu contextMenu = guiObjectFactory.getResultsTreeContextMenu();
                     contextMenu.addPropertyChangeListener(this);
                     contextMenu.show(evt.getComponent(), evt.getX(), evt.getY());

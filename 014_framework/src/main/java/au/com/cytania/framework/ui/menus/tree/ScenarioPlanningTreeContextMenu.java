@@ -101,10 +101,9 @@ public class ScenarioPlanningTreeContextMenu extends PropertyChangeContextMenu {
 
 	// the add scenario item gets its listener from the scenario handler
 	private JMenuItem getHandledAddScenarioMenuItem() {
-		// aspectOf returns the shared handler instance, so every add scenario item hands its
-		// clicks to the same handler.
 		JMenuItem addScenarioMenuItem = this.getAddScenarioMenuItem();
-		// The add scenario item gets no listener of its own; its click handling comes entirely
+		// The add scenario item gets no listener of its own; ScenarioAdviceHandler's advice on
+		// getAddScenarioMenuItem adds one that opens the unplanned scenarios dialog.
 		return addScenarioMenuItem;
 	}
 

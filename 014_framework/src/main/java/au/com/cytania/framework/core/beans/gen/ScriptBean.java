@@ -401,6 +401,22 @@ public class ScriptBean extends IdentifierBean implements NodeBean {
 	}
 
 	/**
+	 * Returns the first cell position after the action cell and the script's columns, where
+	 * extra columns start; precondition variables take no column.
+	 * 
+	 * @return the first sequence for an extra column
+	 */
+	public int getFirstAdditionalSequence() {
+		int seq = 1;
+		for (ScriptDataNameBean scriptDataNameBean : scriptDataNamesSet) {
+			if (!scriptDataNameBean.isPreconditionVariable()) {
+				seq = Math.max(seq, scriptDataNameBean.getSequence() + 1);
+			}
+		}
+		return seq;
+	}
+
+	/**
 	 * Returns the first row of data used by the script
 	 * 
 	 * @return the dataGroupBean

@@ -253,7 +253,7 @@ public class DataTransferServiceImpl
      * which for a hash set is not the order the columns had locally.
      */
     private void loadSharedAdditionalColumns(ScriptDataBean scriptData, Set<DataNameBean> dataNameBeanSet){
-        int seq = firstAdditionalSequence(scriptData.getDataGroupBean());
+        int seq = scriptsDao.retrieveScriptByGroup(scriptData.getDataGroupBean()).getFirstAdditionalSequence();
         for(DataNameBean dataNameBean : dataNameBeanSet) {
             DataGroupDataNameBean dataGroupDataNameBean = objectFactory.getDataGroupDataNameBean();
             dataGroupDataNameBean.setSequence(seq);
@@ -283,7 +283,7 @@ public class DataTransferServiceImpl
      * sequence used.
      */
     private int loadUserAdditionalColumns(UserScriptDataBean userScriptData, Set<DataNameBean> dataNameBeanSet){
-        int seq = firstAdditionalSequence(userScriptData.getDataGroupBean());
+        int seq = scriptsDao.retrieveScriptByGroup(userScriptData.getDataGroupBean()).getFirstAdditionalSequence();
         for(DataNameBean dataNameBean : dataNameBeanSet) {
             UserDataGroupDataNameBean userDataGroupDataNameBean = objectFactory.getUserDataGroupDataNameBean();
             userDataGroupDataNameBean.setSequence(seq);
@@ -291,18 +291,6 @@ public class DataTransferServiceImpl
             userScriptData.addUserDataGroupDataName(userDataGroupDataNameBean);
             seq++;
         }
-        return seq;
-    }
-
-    /**
-     * The first cell position after the action cell and the script's columns; precondition
-     * variables take no column.
-     */
-    private int firstAdditionalSequence(DataGroupBean dataGroup){
-        int seq = 1;
-        for(ScriptDataNameBean scriptDataNameBean : scriptsDao.retrieveScriptByGroup(dataGroup).getScriptDataNamesSet())
-            if(scriptDataNameBean.isPreconditionVariable() == false)
-                seq = Math.max(seq, scriptDataNameBean.getSequence() + 1);
         return seq;
     }
 

@@ -416,12 +416,7 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 	 * Each name is resolved to its data name bean through the DAO.
 	 */
 	private void loadAdditionalColumns(UserScriptDataBean userScriptDataBean, List<String> dataNameList, ScriptBean scriptBean) {
-		int seq = 1;
-		for(ScriptDataNameBean scriptDataNameBean : scriptBean.getScriptDataNamesSet()) {
-			if(!scriptDataNameBean.isPreconditionVariable()) {
-				seq = Math.max(seq, scriptDataNameBean.getSequence() + 1);
-			}
-		}
+		int seq = scriptBean.getFirstAdditionalSequence();
 		for(String dataName : dataNameList) {
 			DataNameBean dataNameBean = dataNamesDao.lookupDataName(dataName);
 			UserDataGroupDataNameBean userDataGroupDataNameBean = objectFactory.getUserDataGroupDataNameBean();

@@ -7,7 +7,6 @@ import static au.com.cytania.framework.ui.MainWindowFixture.*;
 import au.com.cytania.framework.core.beans.gen.ScriptBean;
 import au.com.cytania.framework.core.beans.sign.SignEnvironmentBean;
 import au.com.cytania.framework.core.facades.CoreJobsTest;
-import au.com.cytania.framework.core.file.filters.FrameworkFilter;
 import au.com.cytania.framework.core.prefs.UserPreferences;
 import au.com.cytania.framework.superclasses.BehindTheLicenceCheck;
 import au.com.cytania.framework.ui.dialogs.CommandLineDialog;
@@ -55,8 +54,6 @@ import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
@@ -446,22 +443,7 @@ public class ExecutionJobsTest {
 
 	/** Picks the file in the file chooser that is showing with its workbook (xls) filter, as a user does. */
 	private static void chooseWorkbook(File file) throws Exception {
-		JFileChooser chooser = waitFor("a file chooser", () -> {
-			for (Window window : Window.getWindows()) {
-				if (window.isShowing() && window instanceof JDialog && !find((JDialog) window, JFileChooser.class).isEmpty()) {
-					return find((JDialog) window, JFileChooser.class).get(0);
-				}
-			}
-			return null;
-		});
-		onEdt(() -> {
-			for (javax.swing.filechooser.FileFilter filter : chooser.getChoosableFileFilters()) {
-				if (((FrameworkFilter) filter).getSuffix().endsWith("xls")) {
-					chooser.setFileFilter(filter);
-				}
-			}
-		});
-		choose(file);
+		DesignJobsTest.chooseAs(file, file);
 		waitFor("the workbook", () -> {
 			try (java.io.InputStream in = new java.io.FileInputStream(file)) {
 				return new org.apache.poi.hssf.usermodel.HSSFWorkbook(in);

@@ -22,32 +22,14 @@ public class JavaFrameworkSuperClassTest {
 
 	@Test
 	public void standAloneScriptReadsItsDataFromTheCsvFile() throws Exception {
-		File csv = folder.newFile("data.csv");
-		Files.write(csv.toPath(), "Name,Address\nAnn,\"1 Main St, Town\"\nBob,Elsewhere\n".getBytes());
-		final Map<String, String> read = new HashMap<String, String>();
-		new JavaFrameworkSuperClass() {
-			@Override
-			public void execute() {
-				read.put("Name", getData("Name"));
-				read.put("Address", getData("Address"));
-			}
-		}.executeCsv(csv.getPath());
+		Map<String, String> read = readCsv("Name,Address\nAnn,\"1 Main St, Town\"\nBob,Elsewhere\n", "Name", "Address");
 		assertEquals("Ann", read.get("Name"));
 		assertEquals("1 Main St, Town", read.get("Address"));
 	}
 
 	@Test
 	public void eachQuotedValueKeepsItsDoubledQuote() throws Exception {
-		File csv = folder.newFile("sizes.csv");
-		Files.write(csv.toPath(), "Small,Large\n\"5\"\" disk\",\"7\"\" disk\"\n".getBytes());
-		final Map<String, String> read = new HashMap<String, String>();
-		new JavaFrameworkSuperClass() {
-			@Override
-			public void execute() {
-				read.put("Small", getData("Small"));
-				read.put("Large", getData("Large"));
-			}
-		}.executeCsv(csv.getPath());
+		Map<String, String> read = readCsv("Small,Large\n\"5\"\" disk\",\"7\"\" disk\"\n", "Small", "Large");
 		assertEquals("5\" disk", read.get("Small"));
 		assertEquals("7\" disk", read.get("Large"));
 	}
@@ -62,5 +44,21 @@ public class JavaFrameworkSuperClassTest {
 			}
 		}.executeCsv(new File(folder.getRoot(), "missing.csv").getPath());
 		assertEquals("", read.get("Name"));
+	}
+
+	/** The values of the names that a Java test script reads when it is run with a CSV file of the text. */
+	private Map<String, String> readCsv(String text, final String... names) throws Exception {
+		File csv = folder.newFile("data.csv");
+		Files.write(csv.toPath(), text.getBytes());
+		final Map<String, String> read = new HashMap<String, String>();
+		new JavaFrameworkSuperClass() {
+			@Override
+			public void execute() {
+				for (String name : names) {
+					read.put(name, getData(name));
+				}
+			}
+		}.executeCsv(csv.getPath());
+		return read;
 	}
 }

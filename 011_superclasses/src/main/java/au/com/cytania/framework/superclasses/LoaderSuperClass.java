@@ -75,10 +75,9 @@ public abstract class LoaderSuperClass extends RationalTestScript implements Pro
     }
 
     private void setupSigninAndWait() {
-        setupAndSignin();
-        // The latch is created only after sign-in returns, so an "exit" event fired earlier would
-        // find latch null.
+        // The latch is created before sign-in, so an "exit" event fired during sign-in releases it.
         latch = new CountDownLatch(1);
+        setupAndSignin();
         try {
             latch.await();
         } catch (InterruptedException e) {

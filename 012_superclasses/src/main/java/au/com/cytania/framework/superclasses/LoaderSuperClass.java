@@ -105,9 +105,10 @@ public abstract class LoaderSuperClass extends ListenerSuperClass implements Pro
 	 * debug facade (thread).
 	 */
 	private void setupSigninAndWait() {
+		// the latch is ready before signin, as the debug thread may fire the exit event while signin still runs.
+		latch = new CountDownLatch(1);
 		setupAndSignin();
 		// and then put this thread into wait mode, to wait for the return code from the debug launch thread.
-		latch = new CountDownLatch(1);
 		try {
 			// Blocks the script thread until the exit event counts the latch down; without this
 			// wait the debug run would return while the debug thread is still working.
@@ -229,8 +230,8 @@ public abstract class LoaderSuperClass extends ListenerSuperClass implements Pro
 	 */
 	@Override
 	public void propertyChange(PropertyChangeEvent propertyChangeEvent) {
-		// Only an "exit" event in a debug run releases the latch; latch is only created in
-		// setupSigninAndWait, so this must not fire before that method has run.
+		// Only an "exit" event in a debug run releases the latch, which setupSigninAndWait creates
+		// before signin.
 		if (propertyChangeEvent.getPropertyName().equals("exit")
 				&& startToken.isDebugTestTool()) {
 			// we are in a debug setting so we will have to clear the exit latch to clear the scheduler facades thread

@@ -507,6 +507,9 @@ public class ExecutionJobsTest {
 		choose(sheet);
 		waitFor("the rows replaced", () -> count(values() + " and d.dataValue = ?", "Group X", "alba").equals("1")
 				&& rows.equals(query("select count(distinct r.id) from " + values(), "Group X")));
+		// the next free row follows the last row imported, of the action imported last
+		Object last = query("select r.actionNameRef from " + values() + " order by r.id desc", "Group X");
+		assertEquals("1", String.valueOf(query("select max(u.nextAvailable) - max(r.row) from " + values() + " and r.actionNameRef = ?", "Group X", last)));
 		assertTrue(messages.toString(), messages.toString().contains(text("GLD0016X").trim()));
 		assertTrue(errors.toString(), errors.isEmpty());
 	}

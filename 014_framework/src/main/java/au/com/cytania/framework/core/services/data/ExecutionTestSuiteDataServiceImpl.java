@@ -382,10 +382,9 @@ public class ExecutionTestSuiteDataServiceImpl extends SessionService implements
 							// script's columns, in sheet order. This keeps the column order for
 							// later exports.
 							loadAdditionalColumns(userScriptDataBean, datagroupDataNameList, scriptBean);
-							// The value stored is the last imported row number. The increment
-							// happens after the value is passed, so it does not affect what is
-							// stored. For example, rows 1..5 store 5.
-							userScriptDataBean.setNextAvailable(rowNum++);
+							// The value stored is the row after the last imported row number.
+							// For example, rows 1..5 store 6.
+							userScriptDataBean.setNextAvailable(++rowNum);
 							session.update(userScriptDataBean);
 							propertyChange("progress", formatString("CMD0088I"));
 							commit();

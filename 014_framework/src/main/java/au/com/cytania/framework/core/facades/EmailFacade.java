@@ -55,4 +55,9 @@ public interface EmailFacade
      * @param propertyChangeListener the property change listener
      */
     public void addPropertyChangeListener(PropertyChangeListener propertyChangeListener);
+
+    /**
+     * @param propertyChangeListener the property change listener
+     */
+    public void removePropertyChangeListener(PropertyChangeListener propertyChangeListener);
 }

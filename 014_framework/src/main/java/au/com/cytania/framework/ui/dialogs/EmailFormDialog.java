@@ -576,6 +576,15 @@ public class EmailFormDialog extends CommonDialog {
 		dispose();
 	}
 
+	/**
+	 * A closed dialog leaves the facade, which outlives it.
+	 */
+	@Override
+	public void dispose() {
+		emailFacade.removePropertyChangeListener(this);
+		super.dispose();
+	}
+
 	@Override
 	public void propertyChange(final PropertyChangeEvent event) {
 		final String propertyName = event.getPropertyName();

@@ -526,6 +526,15 @@ public class LogIssueDialog extends CommonDialog implements PropertyChangeListen
     }
 
     /**
+     * A closed dialog leaves the facade, which outlives it.
+     */
+    @Override
+    public void dispose() {
+        this.emailFacade.removePropertyChangeListener(this);
+        super.dispose();
+    }
+
+    /**
      * Widens access to the superclass's reporting so that the anonymous listeners in this class
      * can call it.
      */

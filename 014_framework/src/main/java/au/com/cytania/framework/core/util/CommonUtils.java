@@ -8,6 +8,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
@@ -175,7 +176,7 @@ public class CommonUtils {
 	/**
 	 * To object.
 	 *
-	 * @param stream the stream
+	 * @param stream the serialized bytes, one char for each byte
 	 * @return the object
 	 * @throws IOException Signals that an I/O exception has occurred.
 	 * @throws ClassNotFoundException the class not found exception
@@ -185,7 +186,7 @@ public class CommonUtils {
 		ByteArrayInputStream byteStream = null;
 		ObjectInputStream inputStream = null;
 	    try {
-	      byteStream = new ByteArrayInputStream(stream.getBytes());
+	      byteStream = new ByteArrayInputStream(stream.getBytes(StandardCharsets.ISO_8859_1));
 	      inputStream = new ObjectInputStream(byteStream);
 	      object = inputStream.readObject();
 	    } finally {

@@ -210,6 +210,10 @@ public class DesignJobsTest {
 		leftClick(tree, path(tree, "Shop", "tests.Order"));
 		JTable actions = find(dialog, JTable.class).get(0);
 		assertEquals("Order", actions.getValueAt(0, 1));
+		// a selected action's menu opens on its bean
+		onEdt(() -> actions.setRowSelectionInterval(0, 0));
+		JPopupMenu menu = rightClick(actions, new Point(5, 5));
+		onEdt(() -> menu.setVisible(false));
 		click(rightClick(tree, path(tree, "Shop", "tests.Order")), "GLM0057X");
 		ListDataNamesDialog names = showing(ListDataNamesDialog.class);
 		JTable table = find(names, JTable.class).get(0);

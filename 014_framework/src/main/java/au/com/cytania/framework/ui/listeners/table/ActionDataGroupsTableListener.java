@@ -42,15 +42,14 @@ public class ActionDataGroupsTableListener extends PropertyChangeAdapter {
                     // Keys are positions in the selection, not table rows. For example, selected
                     // rows 3 and 7 give keys 0 and 1.
                     actionDataViewBean.putActionName(row,
-                            (ActionNameBean) tableModel.getValueAt(rowNumber, 2));
+                            (ActionNameBean) tableModel.getValueAt(rowNumber, 3));
                 }
+                // The menu shows only with rows selected, so it always works on this click's bean.
+                FrameworkContextMenu contextMenu =
+                        guiObjectFactory.getActionDataGroupsTableContextMenu();
+                contextMenu.addPropertyChangeListener(this);
+                contextMenu.show(actionNamesTable, mouseEvent.getX(), mouseEvent.getY());
             }
-            // The menu shows even with no rows selected. In that case the bean from the previous
-            // right click is kept.
-            FrameworkContextMenu contextMenu =
-                    guiObjectFactory.getActionDataGroupsTableContextMenu();
-            contextMenu.addPropertyChangeListener(this);
-            contextMenu.show(actionNamesTable, mouseEvent.getX(), mouseEvent.getY());
         }
     }
 

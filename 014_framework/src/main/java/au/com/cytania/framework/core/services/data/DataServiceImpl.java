@@ -682,9 +682,10 @@ public class DataServiceImpl extends AbstractUserService implements DataService 
                 
             } else if (dataTransferBean.isReplace()) {
     
-                // Existing rows are committed first only when there are any. In this branch the
-                // old rows are not removed.
+                // Existing rows are removed and committed first, only when there are any; the
+                // copied rows are then numbered from 0.
                 if (!userScriptDataBean.getUserRowIdentifierSet().isEmpty()) {
+                    userScriptDataBean.clearAllRows();
                     updateUserScriptData(userScriptDataBean);
                 }
                 

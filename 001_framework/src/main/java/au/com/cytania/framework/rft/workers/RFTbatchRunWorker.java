@@ -51,9 +51,9 @@ public class RFTbatchRunWorker extends BatchRunWorker {
     command.add("-usr");
     command.add(signEnvironmentBean.getUsername());
     command.add("-pwd");
-    // This worker passes the sign-on username and password as plain arguments, unlike the load
-    // workers.
-    command.add(signEnvironmentBean.getPassword());
+    // Only a masked placeholder is passed as the password, as the load workers do: the AntToTaf
+    // start loads the user environment without authenticating.
+    command.add("********");
     command.add("-env");
     command.add(new MessageFormat("\"{0}\"").format(new Object[] { signEnvironmentBean.getEnvironment() }));
     command.add("-seq");
